@@ -1,0 +1,23 @@
+package adapters
+
+import android.os.Handler
+import app.util.MainThreadUtils
+
+class ActionRunnable(val actionType: Int, val action: () -> Unit): Runnable {
+
+    override fun run() {
+        // Type 0 and any unknown type run the action on the calling thread; type 1 passes it to c.
+        when(actionType) {
+            0 -> {
+                action.invoke()
+            }
+            1 -> {
+                com.inmobi.media.b0_2.c(action)
+            }
+            else -> {
+                val mainHandler: Handler = MainThreadUtils.mainHandler
+                action.invoke()
+            }
+        }
+    }
+}

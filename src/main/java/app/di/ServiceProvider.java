@@ -1,0 +1,58 @@
+package app.di;
+
+import core.Cache;
+
+import factory.Repository;
+
+import java.util.Objects;
+
+import module.Bridge;
+import module.Settings;
+
+import token.TokenStore;
+
+/**
+ * Provider whose output depends on switchId. Case 0 builds a Bridge, and any other value builds a
+ * Cache. The casts assume the three providers were passed in that order with matching types.
+ */
+public final class ServiceProvider implements jd.c_2 {
+
+    public final kd.a_2 firstProvider;
+    public final kd.a_2 secondProvider;
+    public final kd.a_2 thirdProvider;
+    public final int switchId;
+
+    public ServiceProvider(kd.a_2 firstProvider, kd.a_2 secondProvider,
+                           kd.a_2 thirdProvider, int switchId) {
+        this.switchId = switchId;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (switchId) {
+            // Expects a repository, then settings, then a token store. A mismatched order fails
+            // with a ClassCastException when get() is called.
+            case 0: {
+                Repository factory = (Repository) firstProvider.get();
+                Settings settings = (Settings) secondProvider.get();
+                TokenStore token = (TokenStore) thirdProvider.get();
+                return new Bridge(factory, settings, token);
+            }
+            // Every switchId other than 0 ends up here. Both flags are unboxed, so a null Boolean
+            // from either provider throws a NullPointerException.
+            default: {
+                Object uninitialized = jd.b_2.c;
+                // Reuse the provider as a lazy value if it already is one.
+                id.a_2 client = firstProvider instanceof id.a_2 ? (id.a_2) firstProvider : new jd.b_2<>(Objects.requireNonNull(firstProvider));
+                // The client is wrapped lazily, so only the flags are resolved on each get().
+                boolean firstFlag = (Boolean) secondProvider.get();
+                boolean secondFlag = (Boolean) thirdProvider.get();
+                return new Cache(client, firstFlag, secondFlag);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.velvovik.internal.impl
+
+import ads.ConsentRequest
+import ads.InitListener
+import com.velvovik.mediation.MediationConfig2
+import java.util.HashMap
+
+internal class MediationInfo {
+    var adapter: MediationConfig2? = null
+    var settings: InitListener? = null
+    var enabled = false
+    /**
+     * Default priority is 7 until set otherwise.
+     */
+    var priority = 7
+    var placement: String = ""
+    /**
+     * id is fixed to an empty string and can never be changed.
+     */
+    val id: String = ""
+    val extras: HashMap<String, String> = HashMap()
+    var listener: ConsentRequest? = null
+}

@@ -1,0 +1,17 @@
+package div.patch
+
+import app.factory.g_2
+import app.factory.j_2
+import kd.a_2
+
+class PatchApplier (
+    val divPatchCache: PatchCache,
+    divViewCreator: a_2<g_2>,
+) {
+    /**
+     * The root view's dataTag is the cache key, and patch passes through as given.
+     */
+    fun applyPatch(rootView: j_2, patch: String?) {
+        divPatchCache.addPatch(rootView.dataTag, patch)
+    }
+}

@@ -1,0 +1,41 @@
+package zenrera.letsplay.app
+
+import android.app.Application
+import android.net.Uri
+import core.ApiService
+import retrofit2.Retrofit
+
+class Ahluguq : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        initApiService()
+    }
+
+    private fun initApiService() {
+        // Base URL of the backend, reduced to scheme, host and port
+        val baseUrl = getString(2131886365)
+        val url = Uri.parse(baseUrl)
+        val port = url.port
+        val host = url.scheme + "://" + url.host
+        var baseUrlCompiled = host
+        // Uri.port is -1 when the URL names no port, and then the port suffix is left off.
+        if (port > -1) {
+            baseUrlCompiled = "$host:$port"
+        }
+        apiService = Retrofit.Builder()
+            .baseUrl(baseUrlCompiled)
+            .build()
+            .create(ApiService::class.java)
+    }
+
+
+    companion object {
+        /**
+         * Assigned in onCreate. Reading it before then throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var apiService: ApiService
+    }
+
+}

@@ -1,0 +1,13 @@
+package zenrera.letsplay.app.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.ui.screens.widthSpacer
+
+/**
+ * Shared spacer items for the wallpaper list, built once and reused on every composition.
+ */
+object ComposableLambdas {
+    val itemOneLambda: @Composable LazyItemScope.() -> Unit = { widthSpacer(13) }
+    val itemTwoLambda: @Composable LazyItemScope.() -> Unit = { widthSpacer(20) }
+}

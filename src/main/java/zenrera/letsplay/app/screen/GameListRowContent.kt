@@ -1,0 +1,24 @@
+package zenrera.letsplay.app.screen
+
+import androidx.compose.foundation.lazy.LazyListScope
+import zenrera.letsplay.app.MainActivity
+import com.google.gson.Gson
+import models.GameData
+import storage.DataCache
+
+class GameListRowContent(private val activity: MainActivity) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        scope.item(content = GameRowItems.leadingItem)
+        val context = activity
+        // The stored JSON is parsed once and then kept in the cache.
+        if (DataCache.cachedData == null) {
+            val prefs = context.getSharedPreferences("", 0)
+            // Falls back to an empty string when no data is stored.
+            val data = prefs.getString("DATA", "")
+            DataCache.cachedData = Gson().fromJson(data, GameData::class.java)
+        }
+        // The row holds one entry per cached item, after the leading item.
+        val size = DataCache.cachedData!!.items.size
+        scope.items(count = size) { index -> GameItemContent2(context)(index) }
+    }
+}

@@ -1,0 +1,24 @@
+package zenrera.letsplay.app.screen
+
+import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import zenrera.letsplay.app.MainActivity
+import zenrera.letsplay.app.R
+import screens.NavButton
+import app.ui.screens.WidthSpacer
+
+/**
+ * The button is labelled as help but opens the wallpapers route, not the help route.
+ */
+internal class HelpButtonLambda(private val activity: MainActivity) {
+    @Composable
+    operator fun invoke(scope: LazyListItemScope) {
+        NavButton(
+            stringResource(R.string.txt_help_button),
+            NavigateWallpapersAction(activity)
+        )
+        // A large trailing gap of 46 follows the button.
+        WidthSpacer.widthSpacer(46f)
+    }
+}

@@ -1,0 +1,24 @@
+package zenrera.letsplay.app.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import zenrera.letsplay.app.MainActivity
+import zenrera.letsplay.app.R
+import components.ScreenButton
+
+/**
+ * Draws the button that opens the mod screen and loads an ad through the navigation handler.
+ */
+internal class ModAttButtonItemLambda(private val activity: MainActivity) {
+    @Composable
+    fun Content(item: LazyItemScope) {
+
+        val nameRes = stringResource(R.string.update_title)
+
+        ScreenButton(
+            nameRes,
+            NavigateToModAttLambda(activity)
+        )
+    }
+}

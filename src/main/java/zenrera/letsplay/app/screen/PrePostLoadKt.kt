@@ -1,0 +1,29 @@
+package zenrera.letsplay.app.screen
+
+import android.os.Looper
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import zenrera.letsplay.app.MainActivity
+import components.showModRetryState
+
+@Composable
+fun showPrePostLoad(mainActivity: MainActivity, isPostLoad: Boolean = false) {
+    // Changing this counter recomposes showModRetryState; the observer receives it so it can
+    // trigger a retry.
+    val retryKey = remember { mutableStateOf(0) }
+    showModRetryState(retryKey.value)
+
+    val uiHandler = Looper.getMainLooper()
+    val owner = LocalLifecycleOwner.current
+    // The observer posts work through the main looper and is removed by PrePostLoadCleanup on
+    // dispose or when the owner changes.
+    DisposableEffect(owner) {
+        val observer = observer(uiHandler, retryKey, mainActivity, isPostLoad)
+
+        owner.lifecycle.addObserver(observer)
+        PrePostLoadCleanup(owner, observer)
+    }
+}

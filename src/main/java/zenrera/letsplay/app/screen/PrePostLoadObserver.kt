@@ -1,0 +1,50 @@
+package zenrera.letsplay.app.screen
+
+/**
+ * On ON_CREATE it starts the splash delay on a new thread, passing the looper, result holder and
+ * retry flag through unchanged.
+ */
+internal class PrePostLoadObserver(
+    val looper: android.os.Looper,
+    val result: d0.o1_2<kotlin.Int>,
+    val activity: zenrera.letsplay.app.MainActivity,
+    val retry: kotlin.Boolean,
+) : androidx.lifecycle.LifecycleEventObserver {
+    override fun onStateChanged(
+        source: androidx.lifecycle.LifecycleOwner,
+        event: androidx.lifecycle.Lifecycle.Event,
+    ) {
+        when (event) {
+            androidx.lifecycle.Lifecycle.Event.ON_CREATE -> {
+                val am = activity
+                val skip = retry
+                val looper1 = looper
+                val result1 = result
+                val preLoadRunnable =
+                    zenrera.letsplay.app.screen.SplashDelayRunnable(looper1, result1, am, skip)
+                // The work runs off the calling thread so the delay does not block lifecycle
+                // dispatch. A new thread is started on each ON_CREATE.
+                val mThread = Thread(preLoadRunnable)
+                mThread.start()
+            }
+
+            androidx.lifecycle.Lifecycle.Event.ON_START -> {
+            }
+
+            androidx.lifecycle.Lifecycle.Event.ON_RESUME -> {
+            }
+
+            androidx.lifecycle.Lifecycle.Event.ON_PAUSE -> {
+            }
+
+            androidx.lifecycle.Lifecycle.Event.ON_STOP -> {
+            }
+
+            androidx.lifecycle.Lifecycle.Event.ON_DESTROY -> {
+            }
+
+            androidx.lifecycle.Lifecycle.Event.ON_ANY -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package zenrera.letsplay.app.screen
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import zenrera.letsplay.app.MainActivity
+import zenrera.letsplay.app.R
+import zenrera.letsplay.app.screen.ButtonItem
+import components.ContentSpacer
+
+/**
+ * Button that opens the second main screen, followed by a gap.
+ */
+class SecondMainButtonItem(private val activity: MainActivity) {
+    @Composable
+    operator fun invoke() {
+        ButtonItem(stringResource(R.string.title_text2), OpenSecondMainAction(activity))
+        // Ten units of space below the button.
+        ContentSpacer(10)
+    }
+}

@@ -1,0 +1,53 @@
+package zenrera.letsplay.app.screen
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import zenrera.letsplay.app.MainActivity
+import components.AdBanner
+import components.HeightSpacer
+
+@Composable
+fun SecondMainScreen(mainActivity: MainActivity) {
+    // Placed outside the Column, so how it sits relative to the list depends on the caller's
+    // layout.
+    HeightSpacer()
+    Column(
+        modifier = Modifier
+            .fillMaxSize(),
+    ) {
+        // fillMaxHeight inside the Column takes all the remaining height before AdBanner is
+        // measured, which can leave the banner with no space.
+        LazyColumn(
+            modifier = Modifier
+                .fillMaxWidth()
+                .fillMaxHeight(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Item order here is the order shown on screen, from top to bottom.
+            item { SecondaryItemHeader(mainActivity) }
+            item { AboutButtonItem(mainActivity) }
+            item { AboutGameButtonItem(mainActivity) }
+            item { SecondButtonItem(mainActivity) }
+        }
+
+        AdBanner(mainActivity)
+    }
+
+    val owner = LocalLifecycleOwner.current
+    // Observe the lifecycle while this screen is shown
+    DisposableEffect(owner) {
+        val observer = ShluguqSecondMainObserver(mainActivity)
+        owner.lifecycle.addObserver(observer)
+        onDispose {
+            owner.lifecycle.removeObserver(observer)
+        }
+    }
+}

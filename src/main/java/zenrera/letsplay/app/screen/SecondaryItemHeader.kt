@@ -1,0 +1,16 @@
+package zenrera.letsplay.app.screen
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import zenrera.letsplay.app.MainActivity
+import zenrera.letsplay.app.R
+import app.ui.screens.ScreenHeader
+
+class SecondaryItemHeader(private val activity: MainActivity) {
+    @Composable
+    operator fun invoke(t: LazyItemScope) {
+        // Header item for a lazy list; the LazyItemScope argument is unused.
+        ScreenHeader.screenHeader(activity, stringResource(R.string.loadsec_header))
+    }
+}

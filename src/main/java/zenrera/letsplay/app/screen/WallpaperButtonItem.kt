@@ -1,0 +1,46 @@
+package zenrera.letsplay.app.screen
+
+import android.content.SharedPreferences
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import zenrera.letsplay.app.MainActivity
+import zenrera.letsplay.app.R
+import com.google.gson.Gson
+import components.ScreenItemButton
+import data.AppHolder
+import model.Settings
+
+fun WallpaperButtonItem(
+    activity: MainActivity,
+    wallpaperName: String
+): @Composable LazyItemScope.() -> Unit = {
+    ScreenItemButton(label = stringResource(R.string.set_wallpaper), action = {
+        var settings: Settings? = null
+        // Settings are loaded from preferences once and cached
+        if (AppHolder.settings == null) {
+            // Settings JSON is read once into AppHolder.settings; later taps use the cached value
+            // and skip this read.
+            val preferences: SharedPreferences = activity.getSharedPreferences("", 0)
+            val json: String? = preferences.getString("DATA", "")
+            // If the stored string is empty, Gson returns null and the !! on the next line throws.
+            AppHolder.settings = Gson().fromJson(json, Settings::class.java)
+        }
+
+        settings = AppHolder.settings!!
+
+        // With ads enabled, an ad is shown first when one is ready
+        if (!settings.ads().isEnabled()) {
+            saveWallpaper(activity, wallpaperName)
+        } else {
+            activity.setupAds()
+            // When ads are enabled but no ad is ready, the wallpaper is saved straight away so the
+            // tap still has an effect.
+            if (MainActivity.adManager.isReady()) {
+                MainActivity.adManager.show(activity, AdCompletionListener(activity, wallpaperName))
+            } else {
+                saveWallpaper(activity, wallpaperName)
+            }
+        }
+    }, false)
+}
