@@ -6,6 +6,12 @@ import com.google.gson.annotations.SerializedName
  * Absent keys leave empty lists and empty strings instead of null.
  */
 data class AppData(
+    @SerializedName("ads")
+    var ads: Ads = Ads(),
+
+    @SerializedName("mods")
+    var mods: ArrayList<Mod> = ArrayList(),
+
     @SerializedName("info")
     var info: ArrayList<Info> = ArrayList(),
 

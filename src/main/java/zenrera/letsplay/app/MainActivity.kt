@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 import core.AdsInitListener
-import model.AppData
+import app.model.AppData
 import storage.AppStorage
 
 class MainActivity : ComponentActivity() {
@@ -89,7 +89,7 @@ class MainActivity : ComponentActivity() {
             AppStorage.appData = Gson().fromJson(string, AppData::class.java)
         }
         val appData = AppStorage.appData!!
-        if (appData.adSettings.enabled) {
+        if (appData.ads.enable) {
             // Once true, debug logging stays on. The second-process branch turns it back off.
             if (!o_2.k) {
                 o_2.k = true
@@ -203,7 +203,7 @@ class MainActivity : ComponentActivity() {
                 AppStorage.appData = Gson().fromJson(string, AppData::class.java)
             }
             val bannerData = AppStorage.appData!!
-            if (bannerData.adSettings.enabled) {
+            if (bannerData.ads.enable) {
                 bannerView = s5.b_2(this, adManager)
                 bannerView.setSize(r5.e_2.d)
                 bannerView.isAutoloadEnabled = true
@@ -228,7 +228,7 @@ class MainActivity : ComponentActivity() {
                     AppStorage.appData = Gson().fromJson(string, AppData::class.java)
                 }
                 val visibilityData = AppStorage.appData!!
-                if (visibilityData.adSettings.enabled) {
+                if (visibilityData.ads.enable) {
                     // The banner starts hidden. showBanner makes it visible.
                     bannerView.visibility = View.GONE
                 }
@@ -248,7 +248,7 @@ class MainActivity : ComponentActivity() {
             AppStorage.appData = Gson().fromJson(string, AppData::class.java)
         }
         val appData = AppStorage.appData!!
-        if (appData.adSettings.enabled) {
+        if (appData.ads.enable) {
             bannerView.visibility = View.VISIBLE
         }
     }
@@ -260,7 +260,7 @@ class MainActivity : ComponentActivity() {
             AppStorage.appData = Gson().fromJson(string, AppData::class.java)
         }
         val appData = AppStorage.appData!!
-        if (appData.adSettings.enabled) {
+        if (appData.ads.enable) {
             // Requires adManager to be assigned, which happens in setupAds.
             adManager.b(this, null)
         }

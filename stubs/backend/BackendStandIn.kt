@@ -1,0 +1,58 @@
+// Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
+// that serves data.json (the JSON shape of app.model.AppData) at the app's data path and the
+// mod images under /img/. Run by the start command and by the tests.
+package backend
+
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+
+object BackendStandIn {
+    const val PORT = 8089
+    private val root = File(System.getProperty("backend.dir", "stubs/backend"))
+    private var server: HttpServer? = null
+
+    /** The requests served so far, as "METHOD path X-BUNDLE X-LANGUAGE". */
+    val requests = mutableListOf<String>()
+
+    fun start() {
+        if (server != null) return
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
+        http.createContext("/api/data") { exchange ->
+            synchronized(requests) {
+                requests.add(
+                    "${exchange.requestMethod} ${exchange.requestURI.path} " +
+                        "${exchange.requestHeaders.getFirst("X-BUNDLE")} ${exchange.requestHeaders.getFirst("X-LANGUAGE")}"
+                )
+            }
+            val body = File(root, "data.json").readBytes()
+            exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        http.createContext("/img/") { exchange ->
+            val file = File(root, "img/" + File(exchange.requestURI.path).name)
+            if (file.isFile) {
+                exchange.responseHeaders.add("Content-Type", "image/png")
+                exchange.sendResponseHeaders(200, file.length())
+                exchange.responseBody.use { it.write(file.readBytes()) }
+            } else {
+                exchange.sendResponseHeaders(404, -1)
+            }
+            exchange.close()
+        }
+        http.start()
+        server = http
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    @JvmStatic
+    fun main(args: Array<String>) {
+        start()
+        println("Backend stand-in on http://127.0.0.1:$PORT/")
+    }
+}
