@@ -22,8 +22,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import components.ModImage
-import model.ModRegistry
+import images.AssetImage
+import storage.AppStorage
+import zenrera.letsplay.app.screen.LabeledButton
+import app.model.AppData
 import theme.appFontFamily
 import theme.scaledSp
 
@@ -31,15 +33,15 @@ import theme.scaledSp
 fun ModListItem(mainActivity: MainActivity,index: Int) {
 
     // Load the mod list from preferences on first use
-    if (AppSettings.modRegistry==null){
+    if (AppStorage.appData==null){
         val sharedPreferences=mainActivity.getSharedPreferences("", Context.MODE_PRIVATE)
         val json = sharedPreferences.getString("DATA","")
         // Gson returns null for an empty string, so with no saved "DATA" the registry stays null
         // and the force unwrap below throws.
-        AppSettings.modRegistry = Gson().fromJson(json, ModRegistry::class.java)
+        AppStorage.appData = Gson().fromJson(json, AppData::class.java)
     }
 
-    val listModRegistry = AppSettings.modRegistry!!
+    val listModRegistry = AppStorage.appData!!
     // index must be within the mods list, and each mod needs at least one image because images[0]
     // is read without a check.
     val modItemInstance=listModRegistry.mods[index]
@@ -52,15 +54,15 @@ Column(modifier = Modifier
     }
     .background(Color.White)) {
 
-    ModImage(
-        modItemInstance.images[0],
+    AssetImage(
+        modItemInstance.imgs[0],
         Modifier.fillMaxWidth().aspectRatio(0.78571427f)
     )
     Box(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-        Text(text = modItemInstance.title,Modifier.fillMaxSize().padding(8.dp,0.dp),color = Color.Black,fontSize = scaledSp(15f), fontFamily = appFontFamily, textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis, maxLines = 2)
+        Text(text = modItemInstance.name,Modifier.fillMaxSize().padding(8.dp,0.dp),color = Color.Black,fontSize = scaledSp(15f), fontFamily = appFontFamily, textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis, maxLines = 2)
     }
     Box(modifier = Modifier.fillMaxWidth().padding(start = 10.dp, end = 10.dp, bottom = 10.dp)) {
-        AppButton(stringResource(2131886483), { saveModIndex(mainActivity, index) })
+        LabeledButton(stringResource(2131886483), { saveModIndex(mainActivity, index) })
     }
 }}
 fun saveModIndex(context: MainActivity,i: Int){
@@ -76,6 +78,6 @@ fun saveModIndex(context: MainActivity,i: Int){
     editor.commit()
 
     // Open the page of the selected mod
-    context.getNavController().navigate("ShluguqMod")
+    context.navController.navigate("ShluguqMod")
 
 }

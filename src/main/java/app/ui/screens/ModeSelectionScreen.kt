@@ -1,5 +1,6 @@
 package app.ui.screens
 
+import components.ScreenBackground
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,7 +23,7 @@ import theme.scaledSp
  fun ModeSelectionScreen(modeOptions: Int = 0) {
      Box(modifier = Modifier.fillMaxSize()){
          // The background is drawn first so every child of the column paints over it.
-         BackgroundImage(0.5f)
+         ScreenBackground(0.5f)
          // The column centres its children on both axes, so the logo, title and option row sit as
          // one block in the middle of the screen.
          Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {

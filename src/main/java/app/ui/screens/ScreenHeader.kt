@@ -40,7 +40,7 @@ fun ScreenHeader(mainActivity: MainActivity, title: String) {
             .clickable(interactionSource = interactionSource, indication = null) {
                 // popBackStack returns to the previous destination; on the start destination there
                 // is nothing to pop.
-                mainActivity.getNavController().popBackStack()
+                mainActivity.navController.popBackStack()
             }, contentScale = ContentScale.Fit)
         Spacer(modifier = Modifier.fillMaxHeight().width(15.dp))
         // Long titles are cut to one line with an ellipsis so the header height stays fixed.

@@ -12,3 +12,6 @@ fun WidthSpacer(width:Float) {
     // Despite the name, the value sets the spacer's height in dp; it fills the width.
     Spacer(modifier = Modifier.fillMaxWidth().height(width.dp))
 }
+
+@Composable
+fun WidthSpacer(width: Int) = WidthSpacer(width.toFloat())

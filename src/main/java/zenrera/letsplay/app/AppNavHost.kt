@@ -44,15 +44,15 @@ fun AppNavHost(activity: MainActivity){
         composable("ShluguqHelp") { ShluguqHelp(activity) }
         composable("ShluguqFinish") { FinishScreen(activity) }
 
-        composable("ShluguqListMod") { HomeRoute(activity) }
-        composable("ShluguqFirstMain") { SettingsRoute(activity) }
-        composable("ShluguqSecondMain") { ProfileRoute(activity) }
-        composable("ShluguqAboutGame") { DetailRoute(activity) }
-        composable("ShluguqMore") { SearchRoute(activity) }
-        composable("ShluguqMoreRobloxInfo") { GameRoute(activity) }
+        composable("ShluguqListMod", content = HomeRoute(activity))
+        composable("ShluguqFirstMain", content = SettingsRoute(activity))
+        composable("ShluguqSecondMain", content = ProfileRoute(activity))
+        composable("ShluguqAboutGame", content = DetailRoute(activity))
+        composable("ShluguqMore", content = SearchRoute(activity))
+        composable("ShluguqMoreRobloxInfo", content = GameRoute(activity))
         // Route spellings must match the navigate calls exactly, including "ShluguqWallapers"
         // versus "ShluguqWallaper".
-        composable("ShluguqWallapers") { ResultRoute(activity) }
+        composable("ShluguqWallapers", content = ResultRoute(activity))
         composable("ShluguqWallaper") { WallpaperScreen(activity) }
 
         composable("ShluguqAnotherGames") { showAnotherGames(activity)}

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import zenrera.letsplay.app.screen.ButtonItem
-import components.ContentSpacer
+import app.ui.screens.WidthSpacer
 
 /**
  * Draws the description button followed by a fixed gap.
@@ -14,11 +13,11 @@ class AboutButtonItem(private val activity: MainActivity) {
     @Composable
     operator fun invoke() {
         // The label is read from resources at composition, so it follows the current locale.
-        ButtonItem(
+        LabeledButton(
             stringResource(R.string.app_description),
-            AboutButtonAction(activity)
+            NavigateMainAction(activity)
         )
         // Ten units of space below the button before the next item.
-        ContentSpacer(10)
+        WidthSpacer(10)
     }
 }

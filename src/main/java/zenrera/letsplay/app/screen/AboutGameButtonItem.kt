@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import zenrera.letsplay.app.screen.ButtonItem
-import components.ContentSpacer
+import app.ui.screens.WidthSpacer
 
 /**
  * Content button that opens the about-game screen, followed by a gap.
@@ -13,8 +12,8 @@ import components.ContentSpacer
 class AboutGameButtonItem(private val activity: MainActivity) {
     @Composable
     operator fun invoke() {
-        ButtonItem(stringResource(R.string.content_text), OpenAboutGameAction(activity))
+        LabeledButton(stringResource(R.string.content_text), OpenAboutGameAction(activity))
         // Ten units of space below the button.
-        ContentSpacer(10)
+        WidthSpacer(10)
     }
 }

@@ -21,14 +21,14 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import zenrera.letsplay.app.MainActivity
-import components.BannerAd
+import components.ScreenFooter
 import components.ScreenBackground
 import images.AssetImage
-import model.Game
-import repository.GamesRepository
-import util.adaptiveTextSize
-import util.appFontFamily
-import util.language
+import app.model.Games
+import repository.DataRepository
+import theme.scaledSp
+import theme.appFontFamily
+import utils.getLanguage
 
 @Composable
 fun showAnotherGames(activity: MainActivity) {
@@ -39,16 +39,16 @@ fun showAnotherGames(activity: MainActivity) {
             Modifier.fillMaxWidth().statusBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            item { AnotherGamesHeader(activity) }
+            item { HeaderTextItemLambda(activity).Content(this) }
 
             // The count is read while the list is built; each item receives only its index into
             // the repository's games list.
-            val count = GamesRepository.getInstance(activity).games.size
+            val count = DataRepository.getInstance(activity).games.size
             items(count) { index ->
-                GamesListContent(activity, index)
+                ModListItemLambda(activity).Content(this, index)
             }
         }
-        BannerAd(activity)
+        ScreenFooter(activity)
     }
 
     val owner = LocalLifecycleOwner.current
@@ -67,37 +67,37 @@ fun showAnotherGames(activity: MainActivity) {
  * space that separates the cards.
  */
 @Composable
-fun showGameCard(activity: MainActivity, game: Game) {
+fun showGameCard(activity: MainActivity, game: Games) {
     Column(
         Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 0.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Only the "ru" language selects the Ru fields; every other language falls back to the
         // default title.
-        val title = if (language(activity) == "ru") game.titleRu else game.title
+        val title = if (getLanguage(activity) == "ru") game.titleRu else game.title
         Text(
             title,
             Modifier.fillMaxWidth(),
             color = Color(0xFFFFFFFF),
-            fontSize = adaptiveTextSize(25),
+            fontSize = scaledSp(25),
             fontFamily = appFontFamily,
             textAlign = TextAlign.Center
         )
         Spacer(Modifier.fillMaxWidth().height(5.dp))
-        // game.image is a file name relative to the appdata folder inside the APK assets.
+        // game.img is a file name relative to the appdata folder inside the APK assets.
         AssetImage(
-            "file:///android_asset/appdata/" + game.image,
+            "file:///android_asset/appdata/" + game.img,
             Modifier.fillMaxWidth().aspectRatio(2.2857144f).clip(RoundedCornerShape(10))
         )
         Spacer(Modifier.fillMaxWidth().height(5.dp))
         // This uses the same language rule as the title, so the title and description always
         // match.
-        val description = if (language(activity) == "ru") game.descriptionRu else game.description
+        val description = if (getLanguage(activity) == "ru") game.textRu else game.text
         Text(
             description,
             Modifier.fillMaxWidth(),
             color = Color(0xFFFFFFFF),
-            fontSize = adaptiveTextSize(15),
+            fontSize = scaledSp(15),
             fontFamily = appFontFamily,
             textAlign = TextAlign.Start
         )

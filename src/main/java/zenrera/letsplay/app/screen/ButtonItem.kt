@@ -5,16 +5,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import components.AppButton
 
 class ButtonItem(private val activity: MainActivity) {
     @Composable
     operator fun invoke(t: LazyItemScope) {
-        AppButton(
+        LabeledButton(
             stringResource(R.string.load_button),
             {
                 // Navigation happens first, then an ad load is requested.
-                activity.navController.navigate("ShluguqFirstMain", NavigatePopAllLambda.INSTANCE)
+                activity.navController.navigate("ShluguqFirstMain", NavigatePopAllLambda)
                 activity.loadAd()
             }
         )

@@ -2,18 +2,18 @@ package zenrera.letsplay.app.screen
 
 import androidx.compose.runtime.Composable
 import zenrera.letsplay.app.MainActivity
-import models.ModInfo
+import app.model.Info
 
 /**
  * Wraps an info card for one mod item so it can be invoked as content.
  */
 class ContentUpdater(
     private val activity: MainActivity,
-    private val item: ModInfo,
+    private val item: Info,
 ) {
     @Composable
     operator fun invoke() {
         // Passes the activity and item straight through.
-        InfoCard(activity, item)
+        ScreenInfoCard(activity, item)
     }
 }

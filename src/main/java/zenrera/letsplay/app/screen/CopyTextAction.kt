@@ -1,17 +1,17 @@
 package zenrera.letsplay.app.screen
 
 import zenrera.letsplay.app.MainActivity
-import model.AppItem
+import app.model.More
 import util.openStorePage
 
 class CopyTextAction(
     val activity: MainActivity,
-    val item: AppItem
+    val item: More
 ) : () -> Unit {
     /**
      * Opens the store page for the item's package name and does not copy any text.
      */
     override fun invoke() {
-        openStorePage(activity, item.packageName)
+        openStorePage(activity, item.bundle)
     }
 }

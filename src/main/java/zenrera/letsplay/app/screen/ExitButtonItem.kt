@@ -12,8 +12,8 @@ import app.ui.screens.WidthSpacer
  * the button.
  */
 fun ExitButtonItem(activity: MainActivity): @Composable LazyItemScope.() -> Unit = {
-    LabeledButton(label = stringResource(R.string.exit), onClick = {
+    LabeledButton(text = stringResource(R.string.exit), onClick = {
         activity.finish()
-    }, false)
+    })
     WidthSpacer(20)
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import zenrera.letsplay.app.R
 import app.ui.screens.WidthSpacer
 import theme.scaledSp
-import theme.specialFont
+import theme.appFontFamily
 
 /**
  * Lambdas in this object are meant to be passed to LazyListScope.item, so each one runs inside a
@@ -40,7 +40,7 @@ object FirstScreenItems {
                 .padding(horizontal = 60.dp, vertical = 0.dp),
             color = Color.White,
             fontSize = scaledSp(25),
-            fontFamily = specialFont,
+            fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
         )
     }
@@ -55,7 +55,7 @@ object FirstScreenItems {
                 .padding(horizontal = 60.dp, vertical = 0.dp),
             color = Color.White,
             fontSize = scaledSp(15),
-            fontFamily = specialFont,
+            fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
         )
     }
@@ -73,7 +73,7 @@ object FirstScreenItems {
                 .padding(horizontal = 60.dp, vertical = 0.dp),
             color = Color.White,
             fontSize = scaledSp(15),
-            fontFamily = specialFont,
+            fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
         )
     }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import zenrera.letsplay.app.MainActivity
-import components.ModItem
+import app.ui.screens.ModListItem
 
 /**
  * One entry in the game row for a given cache index.
@@ -22,7 +22,7 @@ class GameItemContent2(private val activity: MainActivity) {
         Row(modifier = Modifier.fillMaxHeight()) {
             // Fixed 110 by 230 dp cell, so every entry has the same footprint.
             Box(modifier = Modifier.size(110.dp, 230.dp)) {
-                ModItem(activity, index)
+                ModListItem(activity, index)
             }
             // 20 dp gap after each entry separates neighbouring cells.
             Spacer(Modifier.fillMaxHeight().width(20.dp))

@@ -3,22 +3,22 @@ package zenrera.letsplay.app.screen
 import androidx.compose.foundation.lazy.LazyListScope
 import zenrera.letsplay.app.MainActivity
 import com.google.gson.Gson
-import models.GameData
-import storage.DataCache
+import app.model.AppData
+import storage.AppStorage
 
 class GameListRowContent(private val activity: MainActivity) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         scope.item(content = GameRowItems.leadingItem)
         val context = activity
         // The stored JSON is parsed once and then kept in the cache.
-        if (DataCache.cachedData == null) {
+        if (AppStorage.appData == null) {
             val prefs = context.getSharedPreferences("", 0)
             // Falls back to an empty string when no data is stored.
             val data = prefs.getString("DATA", "")
-            DataCache.cachedData = Gson().fromJson(data, GameData::class.java)
+            AppStorage.appData = Gson().fromJson(data, AppData::class.java)
         }
         // The row holds one entry per cached item, after the leading item.
-        val size = DataCache.cachedData!!.items.size
+        val size = AppStorage.appData!!.mods.size
         scope.items(count = size) { index -> GameItemContent2(context)(index) }
     }
 }

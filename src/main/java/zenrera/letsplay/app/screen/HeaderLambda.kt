@@ -4,10 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
-import components.MenuButton
 
 @Composable
 fun LazyItemScope.HeaderLambda(activity: MainActivity) {
     // The menu button label comes from a string resource, and a click opens this app's store page.
-    MenuButton(stringResource(2131886465), RateAppAction(activity))
+    LabeledButton(stringResource(2131886465), RateAppAction(activity))
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import components.screenHeader
+import app.ui.screens.ScreenHeader
 
 /**
  * Draws the list header. The item scope is accepted but unused, so it can sit in any lazy list
@@ -18,6 +18,6 @@ internal class HeaderTextItemLambda(private val activity: MainActivity) {
         // The string is resolved during composition, so it follows the current locale and
         // configuration.
         val text = stringResource(R.string.show_moves)
-        screenHeader(activity, text)
+        ScreenHeader(activity, text)
     }
 }

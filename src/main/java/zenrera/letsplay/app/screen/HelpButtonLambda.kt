@@ -1,11 +1,10 @@
 package zenrera.letsplay.app.screen
 
-import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import screens.NavButton
 import app.ui.screens.WidthSpacer
 
 /**
@@ -13,12 +12,12 @@ import app.ui.screens.WidthSpacer
  */
 internal class HelpButtonLambda(private val activity: MainActivity) {
     @Composable
-    operator fun invoke(scope: LazyListItemScope) {
-        NavButton(
+    operator fun invoke(scope: LazyItemScope) {
+        LabeledButton(
             stringResource(R.string.txt_help_button),
             NavigateWallpapersAction(activity)
         )
         // A large trailing gap of 46 follows the button.
-        WidthSpacer.widthSpacer(46f)
+        WidthSpacer(46f)
     }
 }

@@ -1,18 +1,14 @@
 package zenrera.letsplay.app.screen
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.ui.screens.WidthSpacer
 
 /**
  * Lazy list item that draws a 15f width spacer, the same width as the feedback item.
  */
-internal object HelpItemLambda : Function3<LazyItemScope, Composer?, Int, Unit> {
-  override operator fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
-    if ((p3 and 81) != 16 || !p2!!.skipping) {
-      WidthSpacer.widthSpacer(15f, p2, 6)
-    } else {
-      p2!!.skipToGroupEnd()
-    }
+internal object HelpItemLambda {
+  @Composable
+  operator fun invoke() {
+    WidthSpacer(15f)
   }
 }

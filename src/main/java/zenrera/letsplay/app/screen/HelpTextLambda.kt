@@ -1,6 +1,6 @@
 package zenrera.letsplay.app.screen
 
-import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
@@ -12,8 +12,8 @@ import app.ui.screens.ScreenHeader
  */
 internal class HelpTextLambda(private val activity: MainActivity) {
     @Composable
-    operator fun invoke(scope: LazyListItemScope) {
-        ScreenHeader.screenHeader(
+    operator fun invoke(scope: LazyItemScope) {
+        ScreenHeader(
             activity, stringResource(R.string.txt_shlg_help)
         )
     }

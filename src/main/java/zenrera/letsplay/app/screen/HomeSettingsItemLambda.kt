@@ -1,11 +1,10 @@
 package zenrera.letsplay.app.screen
 
-import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import screens.NavButton
 import app.ui.screens.WidthSpacer
 
 /**
@@ -13,12 +12,12 @@ import app.ui.screens.WidthSpacer
  */
 internal class HomeSettingsItemLambda(private val activity: MainActivity) {
     @Composable
-    operator fun invoke(scope: LazyListItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The button text comes from a string resource, so it follows the device locale.
-        NavButton(
+        LabeledButton(
             stringResource(R.string.txt_more_roblox_news),
             MoreRobloxInfoNavigation(activity)
         )
-        WidthSpacer.widthSpacer(10f)
+        WidthSpacer(10f)
     }
 }

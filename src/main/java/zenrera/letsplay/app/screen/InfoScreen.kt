@@ -22,34 +22,34 @@ import androidx.compose.ui.unit.dp
 import zenrera.letsplay.app.MainActivity
 import components.ScreenBackground
 import components.ScreenFooter
-import data.GameDataRepository
-import extensions.listPadding
-import media.ImageBanner
-import model.InfoItem
-import util.AppFontFamily
-import util.adaptiveFontSize
-import util.getLanguage
+import repository.DataRepository
+import androidx.compose.foundation.layout.statusBarsPadding
+import images.AssetImage
+import app.model.Info
+import theme.appFontFamily
+import theme.scaledSp
+import utils.getLanguage
 
 @Composable
 fun InfoScreen(mainActivity: MainActivity) {
     ScreenBackground()
     Column(modifier = Modifier.fillMaxSize()) {
         LazyColumn(
-            modifier = Modifier.fillMaxWidth().listPadding(),
+            modifier = Modifier.fillMaxWidth().statusBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item(content = InfoHeaderItem(mainActivity))
             // The item count is taken from the repository's list once per composition; each index
             // is passed to the content lambda, which must accept any index below that size.
-            items(GameDataRepository.getInstance(mainActivity).getItems().size, itemContent = GameItemContent(mainActivity))
+            items(DataRepository.getInstance(mainActivity).getItems().size) { index -> GameItemContent(mainActivity)(this, index) }
         }
-        mainActivity.ScreenFooter()
+        ScreenFooter(mainActivity)
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner so the observer follows owner changes and is not added twice on
     // recomposition.
     DisposableEffect(lifecycleOwner) {
-        val observer = InfoScreenObserver(mainActivity)
+        val observer = MoreRobloxInfoObserver(mainActivity)
         lifecycleOwner.lifecycle.addObserver(observer)
         // The returned result detaches the observer when the effect is disposed
         ObserverRemovalDisposableTwo(lifecycleOwner, observer)
@@ -61,28 +61,28 @@ fun InfoScreen(mainActivity: MainActivity) {
  * before the next card.
  */
 @Composable
-fun ScreenInfoCard(activity: MainActivity, item: InfoItem) {
+fun ScreenInfoCard(activity: MainActivity, item: Info) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // An empty image name means no banner and no 5dp spacer, so the text starts at the top of
         // the card.
-        if (item.image.length > 0) {
-            ImageBanner(
-                "file:///android_asset/appdata/" + item.image,
+        if (item.img.length > 0) {
+            AssetImage(
+                "file:///android_asset/appdata/" + item.img,
                 Modifier.fillMaxWidth().aspectRatio(2.2857144f).clip(RoundedCornerShape(10))
             )
             Spacer(Modifier.fillMaxWidth().height(5.dp))
         }
         // Only "ru" selects the Russian text; every other language falls back to English.
-        val title = if (getLanguage(activity) == "ru") item.textRu else item.textEn
+        val title = if (getLanguage(activity) == "ru") item.textRu else item.text
         Text(
             title,
             Modifier.fillMaxWidth(),
             color = Color(0xFFFFFFFF),
-            fontSize = adaptiveFontSize(15),
-            fontFamily = AppFontFamily,
+            fontSize = scaledSp(15),
+            fontFamily = appFontFamily,
             textAlign = TextAlign.Start
         )
         Spacer(Modifier.fillMaxWidth().height(40.dp))

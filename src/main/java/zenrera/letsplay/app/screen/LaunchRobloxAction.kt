@@ -6,9 +6,9 @@ import android.net.Uri
 import android.widget.Toast
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import model.Game
+import app.model.Mod
 
-class LaunchRobloxAction(private val activity: MainActivity, private val game: Game) :
+class LaunchRobloxAction(private val activity: MainActivity, private val game: Mod) :
     () -> Unit {
     /**
      * Opens the Roblox client at the chosen place and then moves to the finish route; if the

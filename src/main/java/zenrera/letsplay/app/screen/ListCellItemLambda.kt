@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import zenrera.letsplay.app.MainActivity
-import components.modItem
+import app.ui.screens.ModListItem
 
 /**
  * Wraps each mod cell in a fixed-shape box so every cell in the grid has the same height.
@@ -22,7 +22,7 @@ internal class ListCellItemLambda(private val activity: MainActivity) {
                 .fillMaxWidth()
                 .aspectRatio(11f / 23f)
         ) {
-            modItem(activity, index)
+            ModListItem(activity, index)
         }
     }
 }

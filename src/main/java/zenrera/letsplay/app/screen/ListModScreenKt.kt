@@ -17,21 +17,21 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import cache.ModCache
+import storage.AppStorage
 import com.google.gson.Gson
 import components.ScreenFooter
-import components.ScreenSpacer
-import components.screenHeader
-import model.ModData
-import ui.contentArea
+import components.ScreenBackground
+import app.ui.screens.ScreenHeader
+import app.model.AppData
+import androidx.compose.foundation.layout.statusBarsPadding
 
 @Composable
 fun ShowListMod(activity: MainActivity) {
-    ScreenSpacer()
+    ScreenBackground()
 
     val gridModifier = Modifier
         .fillMaxWidth()
-        .contentArea()
+        .statusBarsPadding()
 
     val verticalArrangement = Arrangement.spacedBy(20.dp)
     val horizontalArrangement = Arrangement.spacedBy(20.dp)
@@ -43,7 +43,7 @@ fun ShowListMod(activity: MainActivity) {
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-        screenHeader(activity, stringResource(R.string.mods))
+        ScreenHeader(activity, stringResource(R.string.mods))
 
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
@@ -53,21 +53,21 @@ fun ShowListMod(activity: MainActivity) {
             horizontalArrangement = horizontalArrangement
         ) {
             // Load the mod data stored in preferences on first use
-            if (ModCache.cachedData == null) {
+            if (AppStorage.appData == null) {
                 val prefs = activity.getSharedPreferences("", 0)
                 // When the DATA key is absent, the empty default string is what gets passed to
                 // Gson.
                 val json =
                     prefs.getString("DATA", "")
                 val gson = Gson()
-                ModCache.cachedData = gson.fromJson(json, ModData::class.java)
+                AppStorage.appData = gson.fromJson(json, AppData::class.java)
             }
 
-            val data = ModCache.cachedData
+            val data = AppStorage.appData
 
             // The cell count follows the cached item list, so the grid and each cell's index come
             // from the same data.
-            items(count = data!!.items().size, itemContent = itemList)
+            items(count = data!!.mods.size, itemContent = itemList)
         }
 
         ScreenFooter(activity)
@@ -78,7 +78,7 @@ fun ShowListMod(activity: MainActivity) {
     // Keying the effect on the lifecycle owner re-registers the observer if the owner changes, and
     // dispose removes it.
     DisposableEffect(lifecycleOwner) {
-        val observer = ShluguqListModObserver(activity)
+        val observer = ListModObserver(activity)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

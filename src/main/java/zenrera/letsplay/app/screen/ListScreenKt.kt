@@ -8,13 +8,13 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import app.ui.screens.topSpacer
+import components.ScreenBackground
 import zenrera.letsplay.app.MainActivity
 
 @Composable
 fun ListScreen(activity: MainActivity) {
     // Unlike the other screens this one shows no footer below the list.
-    topSpacer()
+    ScreenBackground()
     Column(Modifier.fillMaxSize()) {
         LazyColumn(
             Modifier.fillMaxSize(),
@@ -29,11 +29,11 @@ fun ListScreen(activity: MainActivity) {
             item(content = ScreenItems.versionTextItem)
             item(content = ScreenItems.aboutItem)
             item(content = ScreenItems.licenseTextItem)
-            item(content = SupportButtonItem2(activity))
+            item(content = SecondButtonItem2(activity))
             item(content = ScreenItems.privacyItem)
-            item(content = HelpButtonItem(activity))
+            item { HelpButtonItem(activity)(this) }
             item(content = ScreenItems.helpItem)
-            item(content = FeedbackButtonItem(activity))
+            item { PrivacyButtonLambda(activity)(this) }
             item(content = ScreenItems.feedbackItem)
         }
     }
@@ -42,7 +42,7 @@ fun ListScreen(activity: MainActivity) {
     // Keyed on the lifecycle owner so exactly one observer is attached while this screen is
     // composed.
     DisposableEffect(lifecycleOwner) {
-        val observer = ShluguqPpObserver(activity)
+        val observer = PpObserver(activity)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

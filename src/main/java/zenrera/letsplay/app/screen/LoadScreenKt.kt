@@ -11,7 +11,7 @@ import zenrera.letsplay.app.R
 import com.google.gson.Gson
 import com.yandex.metrica.YandexMetrica
 import app.ui.screens.ModeSelectionScreen
-import models.AppData
+import app.model.AppData
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,12 +25,12 @@ import utils.getLanguage
  */
 @Composable
 fun ShowLoadScreen(activity: MainActivity) {
-    ModeSelectionScreen.modeOptions(0)
+    ModeSelectionScreen(0)
 
     //Observe the lifecycle while the screen is shown
     val lifecycleOwner  = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
-        val observerGot = ShluguqLoadObserver(activity)
+        val observerGot = LoadObserver(activity)
         lifecycleOwner.lifecycle.addObserver(observerGot)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observerGot)
@@ -56,6 +56,13 @@ fun showLoadError(activity: MainActivity) {
     dialog.show()
 }
 
+/**
+ * The load error dialog's button: the data is asked for again.
+ */
+fun handleDialogConfirm(activity: MainActivity) {
+    loadAppData(activity)
+}
+
 fun loadAppData(activity: MainActivity) {
     val lang = getLanguage(activity)
     val headerMap = hashMapOf(
@@ -65,7 +72,7 @@ fun loadAppData(activity: MainActivity) {
     )
     // Request headers carry the package name and the current language code; the call runs
     // asynchronously and its callbacks drive the next screen.
-    Ahluguq.api
+    Ahluguq.apiService
         .getData(activity.getString(R.string.URL_API_DATA), headerMap)
         .enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {

@@ -12,36 +12,36 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import zenrera.letsplay.app.MainActivity
 import components.ScreenBackground
 import components.ScreenFooter
-import extensions.listPadding
+import androidx.compose.foundation.layout.statusBarsPadding
 
 /**
  * Order matters: the background is emitted first so the list and footer are drawn over it.
  */
 @Composable
-fun MainScreen(mainActivity: MainActivity) {
+fun FirstMainScreen(mainActivity: MainActivity) {
     ScreenBackground()
     Column(modifier = Modifier.fillMaxSize()) {
         // The list is sized to fill width only, leaving room below it in the column for the
         // footer.
         LazyColumn(
-            modifier = Modifier.fillMaxWidth().listPadding(),
+            modifier = Modifier.fillMaxWidth().statusBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Items appear in the order added, so moving a line here reorders the screen.
-            item(content = TitleItem(mainActivity))
-            item(content = AboutGameItemContent(mainActivity))
-            item(content = SettingsComposables.bodyLambda)
-            item(content = SettingsComposables.smallSpacerLambda)
-            item(content = SettingsComposables.descriptionLambda)
-            item(content = SettingsComposables.largeSpacerLambda)
+            item { TitleItem(mainActivity)(this) }
+            item { AboutGameItemContent(mainActivity)(this) }
+            item { SettingsComposables.bodyLambda(this) }
+            item { SettingsComposables.smallSpacerLambda(this) }
+            item { SettingsComposables.descriptionLambda(this) }
+            item { SettingsComposables.largeSpacerLambda(this) }
         }
-        mainActivity.ScreenFooter()
+        ScreenFooter(mainActivity)
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner: if it changes, the old observer is detached and a new one is
     // attached to the new owner.
     DisposableEffect(lifecycleOwner) {
-        val observer = MainScreenObserver(mainActivity)
+        val observer = FirstMainObserver(mainActivity)
         lifecycleOwner.lifecycle.addObserver(observer)
         // The returned result detaches the observer when the effect is disposed
         ObserverRemovalDisposable(lifecycleOwner, observer)

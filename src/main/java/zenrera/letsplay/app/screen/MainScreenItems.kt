@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import zenrera.letsplay.app.R
 import app.ui.screens.WidthSpacer
 import theme.appFontFamily
-import theme.textSize
+import theme.scaledSp
 
 /**
  * Each value is a lambda handed to a lazy list as one item, so the list shows them in the order
@@ -34,7 +34,7 @@ object MainScreenItems {
         Text(
             text = stringResource(R.string.open_roblox_fast),
             color = Color.Red,
-            fontSize = textSize(25),
+            fontSize = scaledSp(25),
             fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 60.dp, vertical = 0.dp)
@@ -50,7 +50,7 @@ object MainScreenItems {
         Text(
             text = stringResource(R.string.select_privileges),
             color = Color.White,
-            fontSize = textSize(15),
+            fontSize = scaledSp(15),
             fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 60.dp, vertical = 0.dp)

@@ -1,5 +1,8 @@
 package zenrera.letsplay.app.screen
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -24,57 +27,55 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleEventObserver
 import zenrera.letsplay.app.MainActivity
-import cache.ConfigCache
+import storage.AppStorage
 import com.google.gson.Gson
-import components.Footer
+import components.ScreenFooter
 import components.ScreenBackground
-import model.AppConfig
-import storage.EntryStore
-import theme.Fonts
-import theme.TextSize
+import app.model.AppData
+import repository.DataRepository
+import theme.appFontFamily
+import theme.scaledSp
 
 @Composable
 fun MainScreen(mainActivity: MainActivity) {
   ScreenBackground()
-  Column(modifier = Modifier.fillMaxSize(), verticalArrangement = u.a_2.c, horizontalAlignment = o0.a_2.a_3.f) {
+  Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
     // Item order here is the on-screen order. The Roblox entry appears between the top and middle
     // buttons only when its condition holds.
-    LazyColumn(modifier = a.a_2.u(Modifier.fillMaxWidth()), horizontalAlignment = o0.a_2.a_3.g, content = {
-      item(content = MainScreenItems.firstItem)
-      item(content = MainScreenItems.secondItem)
-      item(content = MainScreenItems.thirdItem)
-      item(content = MainScreenItems.fourthItem)
-      item(content = MainScreenItems.fifthItem)
-      item(content = MainScreenItems.sixthItem)
-      item(content = MainScreenItems.seventhItem)
-      item(content = k0.b_2.c(-819108271, TopButtonItem(mainActivity), true))
+    LazyColumn(modifier = Modifier.fillMaxWidth().statusBarsPadding(), horizontalAlignment = Alignment.CenterHorizontally, content = {
+      item(content = MainScreenItems.placeholderItemA)
+      item(content = MainScreenItems.titleTextItemB)
+      item(content = MainScreenItems.placeholderItemC)
+      item(content = MainScreenItems.titleTextItemD)
+      item(content = MainScreenItems.placeholderItemE)
+      item(content = MainScreenItems.placeholderItemF)
+      item(content = MainScreenItems.placeholderItemG)
+      item { ButtonItem(mainActivity)(this) }
       // Loads the stored config once and keeps it cached
-      if (ConfigCache.config == null) {
+      if (AppStorage.appData == null) {
         // Preferences are read only while the cache is empty, so later recompositions reuse the
         // parsed config.
         val sharedPreferences = mainActivity.getSharedPreferences("", 0)
         // When DATA is absent, getString returns the given empty-string default.
         val string = sharedPreferences.getString("DATA", "")
-        ConfigCache.config = Gson().fromJson(string, AppConfig::class.java)
+        AppStorage.appData = Gson().fromJson(string, AppData::class.java)
       }
-      val config = ConfigCache.config!!
+      val config = AppStorage.appData!!
       // Shown only when enabled in the config and stored entries exist
-      if (config.settings.enabled && EntryStore.getInstance(mainActivity).entries().size > 0) {
-        // The key must stay distinct from the other items' keys so list identity is kept.
-        item(content = k0.b_2.c(-1228157965, LaunchRobloxAction(mainActivity), true))
+      if (config.ads.enable && DataRepository.getInstance(mainActivity).mods.size > 0) {
+        item { SupportButtonItem(mainActivity, config.mods[0])(this) }
       }
-      item(content = k0.b_2.c(-1856118672, MiddleButtonItem(mainActivity), true))
-      item(content = k0.b_2.c(1401838223, FinishActivityAction(mainActivity), true))
-      item(content = k0.b_2.c(-604278635, BottomButtonItem(mainActivity), true))
+      item(content = MainButtonItem(mainActivity))
+      item(content = ExitButtonItem(mainActivity))
+      item(content = SecondButtonItem(mainActivity))
     })
     // The footer sits below the list, outside the scrolling area.
-    Footer(mainActivity)
+    ScreenFooter(mainActivity)
   }
   val lifecycleOwner = LocalLifecycleOwner.current
-  // The observer ignores every event. The dispose block removes it so a changed owner does not
-  // keep a stale registration.
+  // The dispose block removes the observer so a changed owner does not keep a stale registration.
   DisposableEffect(lifecycleOwner, effect = {
-    val observer = LifecycleEventObserver { _, _ -> }
+    val observer = MainObserver(mainActivity)
     lifecycleOwner.lifecycle.addObserver(observer)
     onDispose {
       lifecycleOwner.lifecycle.removeObserver(observer)
@@ -101,13 +102,13 @@ fun LabeledButton(
       .border(2.dp, Color(0xFF000000), RoundedCornerShape(8.dp))
       .height(60.dp)
       .padding(horizontal = 16.dp, vertical = 8.dp),
-    contentAlignment = o0.a_2.a_3.b,
+    contentAlignment = Alignment.Center,
   ) {
     Text(
       text = text,
       color = Color(0xFF000000),
-      fontSize = TextSize.scaled(25),
-      fontFamily = Fonts.mainFont,
+      fontSize = scaledSp(25),
+      fontFamily = appFontFamily,
       textAlign = TextAlign.Center,
     )
   }

@@ -1,5 +1,7 @@
 package zenrera.letsplay.app.screen
 
+import androidx.compose.foundation.layout.statusBarsPadding
+import app.ui.screens.AppSettings
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,15 +21,15 @@ import zenrera.letsplay.app.screen.FirstScreenItems.titleItem3
 import zenrera.letsplay.app.screen.FirstScreenItems.spacerItem17
 import zenrera.letsplay.app.screen.FirstScreenItems.spacerItem20
 import app.ui.screens.ModListItem
-import components.TopPanel
+import components.ScreenBackground
 
 @Composable
-fun MainScreen(mainActivity: MainActivity) {
-    TopPanel()
+fun FinishScreen(mainActivity: MainActivity) {
+    ScreenBackground()
     // The column fills the screen; the list takes full width and the mod list follows below it.
     Column(modifier = Modifier.fillMaxSize()) {
         LazyColumn(
-            modifier = a.a_2.u(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().statusBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Item order sets the on-screen order: spacers separate the two title groups and the
@@ -37,15 +39,15 @@ fun MainScreen(mainActivity: MainActivity) {
             item { titleItem2() }
             item { spacerItem15() }
             // A new item object is built on each composition and invoked at once.
-            item { UpperActivityItem(mainActivity)() }
+            item { HeaderLambda(mainActivity) }
             item { spacerItem33() }
             item { titleItem3() }
             item { spacerItem17() }
-            item { LowerActivityItem(mainActivity)() }
+            item(content = ExitButtonItem(mainActivity))
             item { spacerItem20() }
         }
         // Placed after the list inside the same column, so it renders beneath every list item.
-        ModListItem(mainActivity)
+        ModListItem(mainActivity, AppSettings.modIndex)
     }
 
     // Keying the effect on the owner re-registers the observer if the owner changes.
@@ -55,7 +57,7 @@ fun MainScreen(mainActivity: MainActivity) {
     DisposableEffect(lifecycleOwner) {
         // Created inside the effect so each registration gets its own observer bound to this
         // activity.
-        val lifecycleObserver = ShluguqFinishObserver(mainActivity)
+        val lifecycleObserver = FinishObserver(mainActivity)
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
         // Returned as the effect result; its dispose removes the observer when the screen leaves
         // composition or the owner changes.

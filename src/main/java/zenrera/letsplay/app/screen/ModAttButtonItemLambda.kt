@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import components.ScreenButton
 
 /**
  * Draws the button that opens the mod screen and loads an ad through the navigation handler.
@@ -16,7 +15,7 @@ internal class ModAttButtonItemLambda(private val activity: MainActivity) {
 
         val nameRes = stringResource(R.string.update_title)
 
-        ScreenButton(
+        LabeledButton(
             nameRes,
             NavigateToModAttLambda(activity)
         )

@@ -2,14 +2,14 @@ package zenrera.letsplay.app.screen
 
 import androidx.compose.runtime.Composable
 import zenrera.letsplay.app.MainActivity
-import model.GameItem
+import app.model.Games
 
 /**
  * The changed value is kept but never read; only the activity and mod reach the card.
  */
 internal class ModItemDetailLambda(
   private val activity: MainActivity,
-  private val mod: GameItem,
+  private val mod: Games,
   private val changed: Int
 ) {
    @Composable

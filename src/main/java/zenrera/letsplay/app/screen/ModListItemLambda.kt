@@ -3,8 +3,8 @@ package zenrera.letsplay.app.screen
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import zenrera.letsplay.app.MainActivity
-import model.GameItem
-import repository.ModRepository
+import app.model.Games
+import repository.DataRepository
 
 internal class ModListItemLambda(private val activity: MainActivity) {
 
@@ -12,8 +12,8 @@ internal class ModListItemLambda(private val activity: MainActivity) {
     fun Content(item: LazyItemScope, index: Int) {
         // The repository is fetched again on every recomposition, and the index must be below the
         // size of its item list.
-        val repository: ModRepository = ModRepository.getInstance(activity)
-        val mod: GameItem = repository.items()[index]
+        val repository: DataRepository = DataRepository.getInstance(activity)
+        val mod: Games = repository.games[index]
 
         showGameCard(activity, mod)
     }

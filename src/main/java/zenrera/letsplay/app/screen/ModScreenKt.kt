@@ -1,5 +1,9 @@
 package zenrera.letsplay.app.screen
 
+import app.model.AppData
+import app.model.Mod
+import app.ui.screens.AppSettings
+import storage.AppStorage
 import android.content.Context.MODE_PRIVATE
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.Column
@@ -9,21 +13,21 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import app.ui.screens.footer
-import app.ui.screens.topSpacer
+import components.ScreenFooter
+import components.ScreenBackground
 import zenrera.letsplay.app.MainActivity
 import com.google.gson.Gson
 
 @Composable
 fun ModScreen(activity: MainActivity) {
     // The mod list is parsed from JSON in preferences once and then kept in ModStore.
-    if (ModStore.data == null) {
+    if (AppStorage.appData == null) {
         val prefs = activity.getSharedPreferences("", MODE_PRIVATE)
         val json = prefs.getString("DATA", "")
         // With no stored "DATA" the JSON is empty, Gson yields null, and the !! below throws.
-        ModStore.data = Gson().fromJson(json, ModData::class.java)
+        AppStorage.appData = Gson().fromJson(json, AppData::class.java)
     }
-    val data = ModStore.data!!
+    val data = AppStorage.appData!!
     // An index of -1 means unset; the saved index, default 0, is loaded and cached before use.
     val mod: Mod = data.mods[
         if (AppSettings.modIndex == -1) {
@@ -33,7 +37,7 @@ fun ModScreen(activity: MainActivity) {
         } else AppSettings.modIndex
     ]
 
-    topSpacer()
+    ScreenBackground()
     Column(Modifier.fillMaxSize()) {
         LazyColumn(
             Modifier.fillMaxSize(),
@@ -41,8 +45,8 @@ fun ModScreen(activity: MainActivity) {
         ) {
             // Items render in this order; the static placeholders and titles sit between the mod
             // text and the two buttons.
-            item(content = ScreenTextItemLambda(activity, mod))
-            item(content = FirstItemTextLambda(mod))
+            item { ScreenTextItemLambda(activity, mod)(this) }
+            item { FirstItemTextLambda(mod)(this) }
             item(content = MainScreenItems.placeholderItemA)
             item(content = MainScreenItems.titleTextItemB)
             item(content = MainScreenItems.placeholderItemC)
@@ -50,17 +54,17 @@ fun ModScreen(activity: MainActivity) {
             item(content = MainScreenItems.placeholderItemE)
             item(content = FirstButtonItem(activity))
             item(content = MainScreenItems.placeholderItemF)
-            item(content = SupportButtonItem(activity, mod))
+            item { SupportButtonItem(activity, mod)(this) }
             item(content = MainScreenItems.placeholderItemG)
         }
-        footer(activity)
+        ScreenFooter(activity)
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
         // The observer is added for this screen only and removed in onDispose, so returning to the
         // screen does not stack observers.
-        val observer = ShluguqModAttObserver(activity)
+        val observer = ModAttObserver(activity)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

@@ -1,5 +1,7 @@
 package zenrera.letsplay.app.screen
 
+import app.ui.screens.AppSettings
+import storage.AppStorage
 import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,24 +15,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import zenrera.letsplay.app.MainActivity
 import com.google.gson.Gson
-import components.BannerAd
+import components.ScreenFooter
 import components.ScreenBackground
-import model.AppData
+import app.model.AppData
 
 @Composable
 fun showMod(mainActivity: MainActivity) {
     // data is a shared top-level value, so the preferences JSON is parsed only on the first
     // composition; later calls reuse it.
-    if (data == null) {
+    if (AppStorage.appData == null) {
         val sharedPreferences = mainActivity.getSharedPreferences("", Context.MODE_PRIVATE)
-        data = Gson().fromJson(sharedPreferences.getString("DATA", ""), AppData::class.java)
+        AppStorage.appData = Gson().fromJson(sharedPreferences.getString("DATA", ""), AppData::class.java)
     }
     // -1 means the selected index has not been read from the preferences yet
-    val thisMod = data!!.mods[if (thisModIndex != -1) thisModIndex else run {
+    val thisMod = AppStorage.appData!!.mods[if (AppSettings.modIndex != -1) AppSettings.modIndex else run {
         // The index defaults to 0 when no value is stored, and it is cached so later
         // recompositions skip the preferences read.
-        thisModIndex = mainActivity.getSharedPreferences("", Context.MODE_PRIVATE).getInt("THIS_MOD_INDEX", 0)
-        thisModIndex
+        AppSettings.modIndex = mainActivity.getSharedPreferences("", Context.MODE_PRIVATE).getInt("THIS_MOD_INDEX", 0)
+        AppSettings.modIndex
     }]
     ScreenBackground()
     Column(Modifier.fillMaxSize()) {
@@ -40,21 +42,21 @@ fun showMod(mainActivity: MainActivity) {
         ) {
             // The items are added in this order, so reordering these calls changes the on-screen
             // order.
-            item { ModHeaderItem(mainActivity, thisMod) }
-            item { ModInfoItem(thisMod) }
-            item { ModInfoSeparator() }
+            item { ScreenTextItemLambda(mainActivity, thisMod)(this) }
+            item { FirstItemTextLambda(thisMod)(this) }
+            item(content = MainScreenItems.placeholderItemA)
             item { ModDetailsItem(thisMod) }
-            item { ModDetailsSeparator() }
-            item { ModActionsItem(mainActivity) }
-            item { ModFooter() }
+            item(content = MainScreenItems.placeholderItemE)
+            item { ModAttButtonItemLambda(mainActivity).Content(this) }
+            item(content = MainScreenItems.placeholderItemG)
         }
-        BannerAd(mainActivity)
+        ScreenFooter(mainActivity)
     }
     val current = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so a new owner gets a fresh observer; LifecycleDetacher
     // removes the old one when the effect is disposed.
     DisposableEffect(current) {
-        val observer = ModScreenObserver(mainActivity)
+        val observer = ModObserver(mainActivity)
         current.lifecycle.addObserver(observer)
         LifecycleDetacher(current, observer)
     }

@@ -1,5 +1,6 @@
 package zenrera.letsplay.app.screen
 
+import androidx.compose.foundation.layout.statusBarsPadding
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -26,16 +27,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import components.AppButton
 import components.ScreenBackground
 import components.ScreenFooter
 import app.ui.screens.ScreenHeader
 import images.AssetImage
-import models.MoreItem
+import app.model.More
 import repository.DataRepository
-import utils.appFontFamily
+import theme.appFontFamily
 import utils.getLanguage
-import utils.scaledTextSize
+import theme.scaledSp
 
 @Composable
 fun ShowMoreScreen(activity: MainActivity) {
@@ -46,10 +46,10 @@ fun ShowMoreScreen(activity: MainActivity) {
         horizontalAlignment = Alignment.Start
     ) {
         LazyColumn(
-            modifier = a.a_2.u(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().statusBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            item { ScreenHeader.screenHeader(activity, stringResource(R.string.more_header)) }
+            item { ScreenHeader(activity, stringResource(R.string.more_header)) }
             // Items are re-fetched from the repository by index, so the list size and contents
             // must not change between these two lookups.
             items(DataRepository.getInstance(activity).items.size) { index ->
@@ -61,7 +61,7 @@ fun ShowMoreScreen(activity: MainActivity) {
     // Same lifecycle-observer pattern as the load screen: added on entry, removed on dispose.
     val lifecycleOwner  = LocalLifecycleOwner.current
     DisposableEffect(lifecycleOwner) {
-        val observerGot = ShluguqMoreObserver(activity)
+        val observerGot = MoreObserver(activity)
         lifecycleOwner.lifecycle.addObserver(observerGot)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observerGot)
@@ -70,7 +70,7 @@ fun ShowMoreScreen(activity: MainActivity) {
 }
 
 @Composable
-fun ShowMoreItem(activity: MainActivity, itemData: MoreItem) {
+fun ShowMoreItem(activity: MainActivity, itemData: More) {
     Column(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 0.dp),
         verticalArrangement = Arrangement.Top,
@@ -78,10 +78,10 @@ fun ShowMoreItem(activity: MainActivity, itemData: MoreItem) {
     ) {
         //Item header
         Text(
-            text = (if (getLanguage(activity).equals("ru")) itemData.titleRu else itemData.title),
+            text = (if (getLanguage(activity).equals("ru")) itemData.nameRu else itemData.name),
             modifier = Modifier.fillMaxWidth(),
             color = Color(0xFFFFFFFF),
-            fontSize = scaledTextSize(25),
+            fontSize = scaledSp(25),
             fontFamily = appFontFamily,
             textAlign = TextAlign.Center
         )
@@ -89,7 +89,7 @@ fun ShowMoreItem(activity: MainActivity, itemData: MoreItem) {
         Spacer(Modifier.fillMaxWidth().height(5.dp))
         //Item image
         AssetImage(
-            "file:///android_asset/appdata/${itemData.image}",
+            "file:///android_asset/appdata/${itemData.img}",
             Modifier.fillMaxWidth()
                 .aspectRatio(2.2857142857f)
                 .clip(RoundedCornerShape(10))
@@ -100,13 +100,13 @@ fun ShowMoreItem(activity: MainActivity, itemData: MoreItem) {
             text = (if (getLanguage(activity).equals("ru")) itemData.descriptionRu else itemData.description),
             modifier = Modifier.fillMaxWidth(),
             color = Color(0xFFFFFFFF),
-            fontSize = scaledTextSize(15),
+            fontSize = scaledSp(15),
             fontFamily = appFontFamily,
             textAlign = TextAlign.Start
         )
         Spacer(Modifier.fillMaxWidth().height(5.dp))
         //Copy button
-        AppButton(
+        LabeledButton(
             stringResource(R.string.more_copy_button),
             {
                 val clipboard = activity.getSystemService(Activity.CLIPBOARD_SERVICE) as ClipboardManager

@@ -4,6 +4,6 @@ class OpenAnotherGamesScreenAction(val activity: zenrera.letsplay.app.MainActivi
     override operator fun invoke() {
         // The route string must match the one the nav graph registers for the another-games
         // screen.
-        androidx.navigation.c_2.k(activity.getNavController(), "ShluguqAnotherGames", null, 6)
+        activity.navController.navigate("ShluguqAnotherGames")
     }
 }

@@ -3,6 +3,6 @@ package zenrera.letsplay.app.screen
 class OpenMoreScreenAction(val activity: zenrera.letsplay.app.MainActivity) : () -> Unit {
     override operator fun invoke() {
         // The route string must match the one the nav graph registers for the more screen.
-        androidx.navigation.c_2.k(activity.getNavController(), "ShluguqMore", null, 6)
+        activity.navController.navigate("ShluguqMore")
     }
 }

@@ -7,23 +7,23 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import zenrera.letsplay.app.MainActivity
-import components.showModRetryState
+import app.ui.screens.ModeSelectionScreen
 
 @Composable
 fun showPrePostLoad(mainActivity: MainActivity, isPostLoad: Boolean = false) {
     // Changing this counter recomposes showModRetryState; the observer receives it so it can
     // trigger a retry.
     val retryKey = remember { mutableStateOf(0) }
-    showModRetryState(retryKey.value)
+    ModeSelectionScreen(retryKey.value)
 
     val uiHandler = Looper.getMainLooper()
     val owner = LocalLifecycleOwner.current
     // The observer posts work through the main looper and is removed by PrePostLoadCleanup on
     // dispose or when the owner changes.
     DisposableEffect(owner) {
-        val observer = observer(uiHandler, retryKey, mainActivity, isPostLoad)
+        val observer = PrePostLoadObserver(uiHandler, retryKey, mainActivity, isPostLoad)
 
         owner.lifecycle.addObserver(observer)
-        PrePostLoadCleanup(owner, observer)
+        LifecycleCleanup(owner, observer)
     }
 }

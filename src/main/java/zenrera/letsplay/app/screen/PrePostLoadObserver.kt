@@ -6,7 +6,7 @@ package zenrera.letsplay.app.screen
  */
 internal class PrePostLoadObserver(
     val looper: android.os.Looper,
-    val result: d0.o1_2<kotlin.Int>,
+    val result: androidx.compose.runtime.MutableState<kotlin.Int>,
     val activity: zenrera.letsplay.app.MainActivity,
     val retry: kotlin.Boolean,
 ) : androidx.lifecycle.LifecycleEventObserver {

@@ -13,6 +13,6 @@ internal class PrivacyAcceptAction(private val activity: MainActivity) : () -> U
             // commit writes synchronously, so the flag is saved before navigation starts.
             commit()
         }
-        activity.navController.navigate("ShluguqLoad", ShluguqPopAction)
+        activity.navController.navigate("ShluguqLoad", NavigatePopUpLambda)
     }
 }

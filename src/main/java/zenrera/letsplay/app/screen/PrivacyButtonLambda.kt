@@ -1,11 +1,10 @@
 package zenrera.letsplay.app.screen
 
-import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import screens.LinkButton
 
 /**
  * Supplies the continue button for the privacy screen, which records acceptance and navigates
@@ -13,8 +12,8 @@ import screens.LinkButton
  */
 internal class PrivacyButtonLambda(private val activity: MainActivity) {
     @Composable
-    operator fun invoke(scope: LazyListItemScope) {
-        LinkButton(
+    operator fun invoke(scope: LazyItemScope) {
+        LabeledButton(
             stringResource(R.string.txt_continue),
             PrivacyAcceptAction(activity)
         )

@@ -2,7 +2,7 @@ package zenrera.letsplay.app.screen
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -12,8 +12,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import zenrera.letsplay.app.R
 import app.ui.screens.WidthSpacer
-import theme.AppFontFamily
-import theme.textSize
+import theme.appFontFamily
+import theme.scaledSp
 
 /**
  * Shared stateless list items for the wallpaper screen, exposed as properties for use as item
@@ -25,7 +25,7 @@ internal object ScreenComposables2 {
 
     object TitleTextLambda {
         @Composable
-        operator fun invoke(scope: LazyListItemScope) {
+        operator fun invoke(scope: LazyItemScope) {
             // Horizontal padding of 60dp matches the preview image below, so the title and image
             // share the same width.
             Text(
@@ -34,8 +34,8 @@ internal object ScreenComposables2 {
                     .fillMaxWidth()
                     .padding(horizontal = 60.dp, vertical = 0.dp),
                 color = Color.White,
-                fontSize = textSize(15f),
-                fontFamily = AppFontFamily,
+                fontSize = scaledSp(15f),
+                fontFamily = appFontFamily,
                 textAlign = TextAlign.Center
             )
         }
@@ -46,8 +46,8 @@ internal object ScreenComposables2 {
      */
     object SpacerLambda {
         @Composable
-        operator fun invoke(scope: LazyListItemScope) {
-            WidthSpacer.widthSpacer(20f)
+        operator fun invoke(scope: LazyItemScope) {
+            WidthSpacer(20f)
         }
     }
 }

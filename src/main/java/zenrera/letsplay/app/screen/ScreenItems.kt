@@ -1,27 +1,30 @@
 package zenrera.letsplay.app.screen
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
 /**
- * Each entry wraps an item lambda with a fixed integer key. The property names differ from the
+ * Each entry wraps an item lambda. The property names differ from the
  * lambdas they wrap, so check the lambda before reordering.
  */
 object ScreenItems {
-  val versionItem = k0.b_2.c(-453537634, VersionItemLambda, false)
+  val versionItem: @Composable LazyItemScope.() -> Unit = { VersionItemLambda() }
 
-  val settingsItem = k0.b_2.c(-1740194297, SpacerItemLambda, false)
+  val settingsItem: @Composable LazyItemScope.() -> Unit = { SpacerItemLambda() }
 
-  val spacerItem = k0.b_2.c(-590362010, DividerItemLambda, false)
+  val spacerItem: @Composable LazyItemScope.() -> Unit = { DividerItemLambda() }
 
-  val dividerItem = k0.b_2.c(559470277, VersionTextItemLambda, false)
+  val dividerItem: @Composable LazyItemScope.() -> Unit = { VersionTextItemLambda() }
 
-  val versionTextItem = k0.b_2.c(1709302564, AboutItemLambda, false)
+  val versionTextItem: @Composable LazyItemScope.() -> Unit = { AboutItemLambda() }
 
-  val aboutItem = k0.b_2.c(-1435832445, LicenseTextItemLambda, false)
+  val aboutItem: @Composable LazyItemScope.() -> Unit = { LicenseTextItemLambda() }
 
-  val licenseTextItem = k0.b_2.c(-286000158, PrivacyItemLambda, false)
+  val licenseTextItem: @Composable LazyItemScope.() -> Unit = { PrivacyItemLambda() }
 
-  val privacyItem = k0.b_2.c(2013664416, HelpItemLambda, false)
+  val privacyItem: @Composable LazyItemScope.() -> Unit = { HelpItemLambda() }
 
-  val helpItem = k0.b_2.c(-1357604475, FeedbackItemLambda, false)
+  val helpItem: @Composable LazyItemScope.() -> Unit = { FeedbackItemLambda() }
 
-  val feedbackItem = k0.b_2.c(942060099, SettingsItemLambda, false)
+  val feedbackItem: @Composable LazyItemScope.() -> Unit = { SettingsItemLambda() }
 }

@@ -1,9 +1,9 @@
 package zenrera.letsplay.app.screen
 
-import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import zenrera.letsplay.app.MainActivity
-import model.ScreenContent
+import app.model.Mod
 import app.ui.screens.ScreenHeader
 
 /**
@@ -11,12 +11,12 @@ import app.ui.screens.ScreenHeader
  */
 internal class ScreenTextItemLambda(
     private val activity: MainActivity,
-    private val model: ScreenContent,
+    private val model: Mod,
 ) {
     @Composable
-    operator fun invoke(scope: LazyListItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // Only the title is rendered here; other fields of the model are ignored.
-        ScreenHeader.screenHeader(activity, model.title)
+        ScreenHeader(activity, model.name)
 
     }
 }

@@ -5,13 +5,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import components.ButtonItemContent
-import components.widthSpacer
+import app.ui.screens.WidthSpacer
 
 /**
  * Same shape as the main button item, but the label and action lead to the other-games screen.
  */
 fun SecondButtonItem(activity: MainActivity): @Composable LazyItemScope.() -> Unit = {
-    ButtonItemContent(stringResource(R.string.root_secondButton), OpenAnotherGamesScreenAction(activity))
-    widthSpacer(10)
+    LabeledButton(stringResource(R.string.root_secondButton), OpenAnotherGamesScreenAction(activity))
+    WidthSpacer(10)
 }

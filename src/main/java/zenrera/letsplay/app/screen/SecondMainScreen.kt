@@ -11,14 +11,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import zenrera.letsplay.app.MainActivity
-import components.AdBanner
-import components.HeightSpacer
+import components.ScreenFooter
+import components.ScreenBackground
 
 @Composable
 fun SecondMainScreen(mainActivity: MainActivity) {
     // Placed outside the Column, so how it sits relative to the list depends on the caller's
     // layout.
-    HeightSpacer()
+    ScreenBackground()
     Column(
         modifier = Modifier
             .fillMaxSize(),
@@ -32,19 +32,19 @@ fun SecondMainScreen(mainActivity: MainActivity) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Item order here is the order shown on screen, from top to bottom.
-            item { SecondaryItemHeader(mainActivity) }
-            item { AboutButtonItem(mainActivity) }
-            item { AboutGameButtonItem(mainActivity) }
-            item { SecondButtonItem(mainActivity) }
+            item { SecondaryItemHeader(mainActivity)(this) }
+            item { AboutButtonItem(mainActivity)() }
+            item { AboutGameButtonItem(mainActivity)() }
+            item(content = SecondButtonItem(mainActivity))
         }
 
-        AdBanner(mainActivity)
+        ScreenFooter(mainActivity)
     }
 
     val owner = LocalLifecycleOwner.current
     // Observe the lifecycle while this screen is shown
     DisposableEffect(owner) {
-        val observer = ShluguqSecondMainObserver(mainActivity)
+        val observer = SecondMainObserver(mainActivity)
         owner.lifecycle.addObserver(observer)
         onDispose {
             owner.lifecycle.removeObserver(observer)

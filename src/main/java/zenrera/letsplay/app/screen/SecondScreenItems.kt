@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import zenrera.letsplay.app.R
 import app.ui.screens.WidthSpacer
 import theme.scaledSp
-import theme.specialFont
+import theme.appFontFamily
 
 object SecondScreenItems {
 
@@ -36,7 +36,7 @@ object SecondScreenItems {
                 .padding(horizontal = 20.dp, vertical = 0.dp),
             color = Color.White,
             fontSize = scaledSp(25),
-            fontFamily = specialFont,
+            fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
         )
     }
@@ -54,7 +54,7 @@ object SecondScreenItems {
                 .padding(horizontal = 20.dp, vertical = 0.dp),
             color = Color.Red,
             fontSize = scaledSp(25),
-            fontFamily = specialFont,
+            fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
         )
     }
@@ -69,7 +69,7 @@ object SecondScreenItems {
                 .padding(horizontal = 20.dp, vertical = 0.dp),
             color = Color.White,
             fontSize = scaledSp(15),
-            fontFamily = specialFont,
+            fontFamily = appFontFamily,
             textAlign = TextAlign.Center,
         )
     }

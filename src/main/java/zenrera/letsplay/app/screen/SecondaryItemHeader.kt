@@ -11,6 +11,6 @@ class SecondaryItemHeader(private val activity: MainActivity) {
     @Composable
     operator fun invoke(t: LazyItemScope) {
         // Header item for a lazy list; the LazyItemScope argument is unused.
-        ScreenHeader.screenHeader(activity, stringResource(R.string.loadsec_header))
+        ScreenHeader(activity, stringResource(R.string.loadsec_header))
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyListItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -15,9 +15,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import zenrera.letsplay.app.R
 import app.ui.screens.WidthSpacer
-import theme.AppFontFamily
-import theme.textSize
-import widgets.Spacer
+import theme.appFontFamily
+import theme.scaledSp
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Stateless list items for the theme section, exposed as properties so callers can pass them as
@@ -32,7 +32,7 @@ internal object SettingsComposables {
 
     object DividerLambda {
         @Composable
-        operator fun invoke(scope: LazyListItemScope) {
+        operator fun invoke(scope: LazyItemScope) {
             // fillMaxSize is overridden by size, so the spacer ends up a fixed 20dp square.
             Spacer(
                 Modifier
@@ -44,7 +44,7 @@ internal object SettingsComposables {
 
     object TitleBodyLambda {
         @Composable
-        operator fun invoke(scope: LazyListItemScope) {
+        operator fun invoke(scope: LazyItemScope) {
             // The 28dp height includes 20dp of padding on each side, leaving almost no room for
             // text, so the title may be clipped or ellipsized.
             Text(
@@ -54,8 +54,8 @@ internal object SettingsComposables {
                     .height(28.dp)
                     .padding(20.dp),
                 color = Color.White,
-                fontSize = textSize(20f),
-                fontFamily = AppFontFamily,
+                fontSize = scaledSp(20f),
+                fontFamily = appFontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -64,15 +64,15 @@ internal object SettingsComposables {
 
     object SmallSpacerLambda {
         @Composable
-        operator fun invoke(scope: LazyListItemScope) {
+        operator fun invoke(scope: LazyItemScope) {
             // A small gap between the title and the description.
-            WidthSpacer.widthSpacer(7f)
+            WidthSpacer(7f)
         }
     }
 
     object DescriptionTextLambda {
         @Composable
-        operator fun invoke(scope: LazyListItemScope) {
+        operator fun invoke(scope: LazyItemScope) {
             // Unlike the title, this text has no line limit and wraps to as many lines as it
             // needs.
             Text(
@@ -81,16 +81,16 @@ internal object SettingsComposables {
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp, vertical = 0.dp),
                 color = Color.White,
-                fontSize = textSize(15f),
-                fontFamily = AppFontFamily
+                fontSize = scaledSp(15f),
+                fontFamily = appFontFamily
             )
         }
     }
 
     object LargeSpacerLambda {
         @Composable
-        operator fun invoke(scope: LazyListItemScope) {
-            WidthSpacer.widthSpacer(20f)
+        operator fun invoke(scope: LazyItemScope) {
+            WidthSpacer(20f)
         }
     }
 }

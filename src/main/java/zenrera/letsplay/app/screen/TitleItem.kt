@@ -11,6 +11,6 @@ class TitleItem(private val activity: MainActivity) {
     @Composable
     operator fun invoke(t: LazyItemScope) {
         // Title header item for a lazy list; the scope argument is unused.
-        ScreenHeader.screenHeader(activity, stringResource(R.string.loadf_title))
+        ScreenHeader(activity, stringResource(R.string.loadf_title))
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
-import components.screenHeader
+import app.ui.screens.ScreenHeader
 
 /**
  * Screen header using the title text resource.
@@ -12,6 +12,6 @@ import components.screenHeader
 class TitleTextItem(private val activity: MainActivity) {
     @Composable
     operator fun invoke() {
-        screenHeader(activity, stringResource(R.string.title_text))
+        ScreenHeader(activity, stringResource(R.string.title_text))
     }
 }

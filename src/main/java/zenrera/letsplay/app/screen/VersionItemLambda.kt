@@ -1,19 +1,14 @@
 package zenrera.letsplay.app.screen
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.ui.screens.WidthSpacer
 
 /**
  * Lazy list item that draws a 47f width spacer. The scope parameter is unused.
  */
-internal object VersionItemLambda : Function3<LazyItemScope, Composer?, Int, Unit> {
-  override operator fun invoke(p1: LazyItemScope, p2: Composer?, p3: Int) {
-    // Skips recomposition when nothing changed
-    if ((p3 and 81) != 16 || !p2!!.skipping) {
-      WidthSpacer.widthSpacer(47f, p2, 6)
-    } else {
-      p2!!.skipToGroupEnd()
-    }
+internal object VersionItemLambda {
+  @Composable
+  operator fun invoke() {
+    WidthSpacer(47f)
   }
 }

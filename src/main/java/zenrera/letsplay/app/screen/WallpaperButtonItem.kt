@@ -7,30 +7,29 @@ import androidx.compose.ui.res.stringResource
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
 import com.google.gson.Gson
-import components.ScreenItemButton
-import data.AppHolder
-import model.Settings
+import storage.AppStorage
+import app.model.AppData
 
 fun WallpaperButtonItem(
     activity: MainActivity,
     wallpaperName: String
 ): @Composable LazyItemScope.() -> Unit = {
-    ScreenItemButton(label = stringResource(R.string.set_wallpaper), action = {
-        var settings: Settings? = null
+    LabeledButton(text = stringResource(R.string.set_wallpaper), onClick = {
+        var settings: AppData? = null
         // Settings are loaded from preferences once and cached
-        if (AppHolder.settings == null) {
-            // Settings JSON is read once into AppHolder.settings; later taps use the cached value
+        if (AppStorage.appData == null) {
+            // Settings JSON is read once into AppStorage.appData; later taps use the cached value
             // and skip this read.
             val preferences: SharedPreferences = activity.getSharedPreferences("", 0)
             val json: String? = preferences.getString("DATA", "")
             // If the stored string is empty, Gson returns null and the !! on the next line throws.
-            AppHolder.settings = Gson().fromJson(json, Settings::class.java)
+            AppStorage.appData = Gson().fromJson(json, AppData::class.java)
         }
 
-        settings = AppHolder.settings!!
+        settings = AppStorage.appData!!
 
         // With ads enabled, an ad is shown first when one is ready
-        if (!settings.ads().isEnabled()) {
+        if (!settings.ads.enable) {
             saveWallpaper(activity, wallpaperName)
         } else {
             activity.setupAds()
@@ -42,5 +41,5 @@ fun WallpaperButtonItem(
                 saveWallpaper(activity, wallpaperName)
             }
         }
-    }, false)
+    })
 }

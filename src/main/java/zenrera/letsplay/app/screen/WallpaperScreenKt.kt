@@ -1,5 +1,6 @@
 package zenrera.letsplay.app.screen
 
+import app.ui.screens.AppSettings
 import android.content.Context.MODE_PRIVATE
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -16,8 +17,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import app.ui.screens.footer
-import app.ui.screens.topSpacer
+import components.ScreenFooter
+import components.ScreenBackground
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
 import java.io.File
@@ -36,27 +37,27 @@ fun WallpaperScreen(activity: MainActivity) {
     }
     // An index saved from a larger asset list throws here if the folder now holds fewer files.
     val currentName = wallapers[AppSettings.wallpaperIndex]
-    topSpacer()
+    ScreenBackground()
     Column(Modifier.fillMaxSize()) {
         LazyColumn(
             Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Item order sets the on-screen order: header, image, spacer, save button, spacer.
-            item(content = WallpaperHeaderItem(activity))
-            item(content = WallpaperImageLambda(currentName))
+            item { TitleItemLambda(activity)(this) }
+            item { WallpaperImageLambda(currentName)(this) }
             item(content = ComposableLambdas.itemOneLambda)
             item(content = WallpaperButtonItem(activity, currentName))
             item(content = ComposableLambdas.itemTwoLambda)
         }
-        footer(activity)
+        ScreenFooter(activity)
     }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the lifecycle owner, so the observer is swapped when the owner changes and removed
     // when the screen leaves composition.
     DisposableEffect(lifecycleOwner) {
-        val observer = ShluguqWallaperObserver(activity)
+        val observer = WallaperObserver(activity)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

@@ -18,9 +18,9 @@ import androidx.lifecycle.LifecycleOwner
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
 import components.ScreenFooter
-import components.ScreenSpacer
-import components.screenHeader
-import ui.contentArea
+import components.ScreenBackground
+import app.ui.screens.ScreenHeader
+import androidx.compose.foundation.layout.statusBarsPadding
 
 @Composable
 fun ShowWallpapers(activity: MainActivity)
@@ -29,11 +29,11 @@ fun ShowWallpapers(activity: MainActivity)
     // listed there.
     val wallpapers = activity.assets.list("wallapers")!!
 
-    ScreenSpacer()
+    ScreenBackground()
 
     val gridModifier = Modifier
         .fillMaxWidth()
-        .contentArea()
+        .statusBarsPadding()
 
     // Row and column gaps are both 20dp so the two-column grid spaces evenly in both directions.
     val verticalArrangement = Arrangement.spacedBy(20.dp)
@@ -47,7 +47,7 @@ fun ShowWallpapers(activity: MainActivity)
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-        screenHeader(activity, stringResource(R.string.wallpapers))
+        ScreenHeader(activity, stringResource(R.string.wallpapers))
 
         LazyVerticalGrid(
             columns = GridCells.Fixed(2),
@@ -70,7 +70,7 @@ fun ShowWallpapers(activity: MainActivity)
     // The observer is added once per composition entry and removed on dispose, so leaving the
     // screen stops its lifecycle callbacks.
     DisposableEffect(lifecycleOwner) {
-        val observer = ShluguqWallapersObserver(activity)
+        val observer = WallapersObserver(activity)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

@@ -1,0 +1,34 @@
+package components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import storage.AppStorage
+import zenrera.letsplay.app.MainActivity
+
+/**
+ * Full-screen background drawn behind a screen's content; the screen's column is placed over it.
+ */
+@Composable
+fun ScreenBackground(alpha: Float = 1f) {
+    Box(Modifier.fillMaxSize().alpha(alpha).background(Color(0xFF1E2A4A)))
+}
+
+/**
+ * Last child of a screen's column: when ads are on, it keeps the bottom free for the banner that
+ * MainActivity lays over the content.
+ */
+@Composable
+fun ScreenFooter(activity: MainActivity) {
+    if (AppStorage.appData?.ads?.enable == true) {
+        Spacer(Modifier.fillMaxWidth().height(50.dp))
+    }
+}

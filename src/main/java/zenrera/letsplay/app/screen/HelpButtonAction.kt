@@ -1,0 +1,14 @@
+package zenrera.letsplay.app.screen
+
+import android.content.Intent
+import android.net.Uri
+import zenrera.letsplay.app.MainActivity
+
+/**
+ * Opens the privacy policy, the same address that the ads' consent flow is given.
+ */
+internal class HelpButtonAction(private val activity: MainActivity) : () -> Unit {
+    override fun invoke() {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(2131886368))))
+    }
+}
