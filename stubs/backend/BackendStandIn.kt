@@ -1,6 +1,8 @@
 // Stand-in for the app's backend, which can't be had here: a small HTTP server on this machine
 // that serves data.json (the JSON shape of app.model.AppData) at the app's data path and the
 // mod images under /img/. Run by the start command and by the tests.
+// It also stands in for the ad mediation's config server: /cas/config answers every config
+// request with cas-config.json (the JSON shape of com.velvovik.internal.RemoteConfig).
 package backend
 
 import com.sun.net.httpserver.HttpServer
@@ -15,6 +17,9 @@ object BackendStandIn {
     /** The requests served so far, as "METHOD path X-BUNDLE X-LANGUAGE". */
     val requests = mutableListOf<String>()
 
+    /** The mediation config served at /cas/config; a test may serve another file. */
+    var casConfig = File(root, "cas-config.json")
+
     fun start() {
         if (server != null) return
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
@@ -26,6 +31,16 @@ object BackendStandIn {
                 )
             }
             val body = File(root, "data.json").readBytes()
+            exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        http.createContext("/cas/config") { exchange ->
+            synchronized(requests) {
+                requests.add("${exchange.requestMethod} ${exchange.requestURI.path}")
+            }
+            exchange.requestBody.use { it.readBytes() }
+            val body = casConfig.readBytes()
             exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
