@@ -1,0 +1,6 @@
+package ads
+
+/**
+ * Listener of a banner view's results.
+ */
+interface AdListener2

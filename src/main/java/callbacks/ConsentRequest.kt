@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * Tasks waiting for the consent flow to end.
+ */
+class ConsentRequest : ArrayList<Runnable>()
