@@ -4,15 +4,15 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.util.Log
 
-import com.velvovik.internal.mediation.MediationUnit
+import com.velvovik.internal.impl.AdsSettings
+import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.bidding.BiddingAd
 import com.velvovik.sdk.base.ThreadUtils
 
 import ads.AdSize2
-import ads.AdsSettingsApi
-import ads.MediationManager
-import settings.AdsSettings
+import ads.AdManager
+import ads.SettingsContract
 
 import kotlin.reflect.KClass
 
@@ -51,7 +51,7 @@ public abstract class NetworkAdapter2(public val net: String) {
         return constClass?.getDeclaredField(constName)?.get(null)?.toString() ?: ""
     }
 
-    public open fun prepareSettings(info: MediationRequest2) {
+    public open fun prepareSettings(info: MediationInfo) {
     }
 
     public open fun isEarlyInit(): Boolean {
@@ -115,7 +115,7 @@ public abstract class NetworkAdapter2(public val net: String) {
     }
 
     public fun unlockInitializeNetwork(network: String) {
-        val manager = SdkServices.adapterManager
+        val manager = SdkServices.adapterRegistry
         manager.lockedNetworks?.remove(network)
         val adapter = manager.findAdapter(network)
         // Only an adapter parked in state 7 is restarted; other states are left alone after the
@@ -153,7 +153,7 @@ public abstract class NetworkAdapter2(public val net: String) {
 
     public open fun initBidding(
         index: Int,
-        info: MediationRequest2,
+        info: MediationInfo,
         size: AdSize2?
     ): BiddingAd? {
         return null
@@ -163,7 +163,7 @@ public abstract class NetworkAdapter2(public val net: String) {
         // Guards the retries scheduled below, which may run after the state has moved on.
         if (state != 2 && state != 7) return
 
-        if (SdkServices.adapterManager.lockedNetworks?.contains(net) == true) {
+        if (SdkServices.adapterRegistry.lockedNetworks?.contains(net) == true) {
             if (SdkServices.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "Initialization [$net] Delayed init cause by locked another network")
             }
@@ -216,7 +216,7 @@ public abstract class NetworkAdapter2(public val net: String) {
     }
 
     public fun lockInitializeNetwork(network: String) {
-        val manager = SdkServices.adapterManager
+        val manager = SdkServices.adapterRegistry
         val locked = manager.lockedNetworks
         if (locked == null) {
             // The list is created on first lock; duplicates are not checked, so one remove in
@@ -229,19 +229,19 @@ public abstract class NetworkAdapter2(public val net: String) {
 
     public abstract fun initMain()
 
-    public open fun initBanner(info: MediationRequest2, size: AdSize2): BannerAdInstance {
+    public open fun initBanner(info: MediationInfo, size: AdSize2): BannerAdInstance {
         throw NotImplementedError()
     }
 
-    public open fun initInterstitial(info: MediationRequest2): AdInstance {
+    public open fun initInterstitial(info: MediationInfo): AdInstance {
         throw NotImplementedError()
     }
 
-    public open fun initRewarded(info: MediationRequest2): AdInstance {
+    public open fun initRewarded(info: MediationInfo): AdInstance {
         throw NotImplementedError()
     }
 
-    public open fun initAppOpenAd(settings: String, manager: MediationManager): AppOpenAdInstance? {
+    public open fun initAppOpenAd(settings: String, manager: AdManager): AppOpenAdInstance? {
         return null
     }
 
@@ -277,7 +277,7 @@ public abstract class NetworkAdapter2(public val net: String) {
     public open fun migrateToMediation(
         network: String,
         previosCpm: Int,
-        info: MediationRequest2
+        info: MediationInfo
     ) {
         onUserPrivacyChanged(privacySettings)
     }
@@ -293,7 +293,7 @@ public abstract class NetworkAdapter2(public val net: String) {
     public open val adapterVersion: String
         get() = ""
 
-    public val settings: AdsSettingsApi get() = AdsSettings.current
+    public val settings: SettingsContract get() = AdsSettings.instance
 
     public val isAvoidAndroid8ANRAllowed: Boolean
         get() = (SdkServices.flags and 1) != 1

@@ -1,0 +1,42 @@
+package com.velvovik.internal.services
+
+import com.velvovik.adapters.admob.AdMobAdapter
+import com.velvovik.internal.RemoteConfig
+import com.velvovik.internal.mediation.MediationInfo
+import com.velvovik.mediation.NetworkAdapter2
+
+/**
+ * The network adapters by network name, made on first use; a network with no adapter maps to
+ * null.
+ */
+internal class AdapterRegistry {
+
+    var lockedNetworks: ArrayList<String>? = null
+
+    val adapters = HashMap<String, NetworkAdapter2?>()
+
+    fun findAdapter(network: String): NetworkAdapter2? {
+        synchronized(adapters) {
+            return adapters.getOrPut(network) {
+                when (network) {
+                    "AdMob" -> AdMobAdapter()
+                    else -> null
+                }
+            }
+        }
+    }
+
+    fun prepare(unit: MediationInfo) {
+        findAdapter(unit.networkName())?.prepareSettings(unit)
+    }
+
+    companion object {
+        /**
+         * Hands the adapter the settings of a unit the server configured for its network.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun bindUnit(unit: MediationInfo, remote: RemoteConfig, adapter: NetworkAdapter2) {
+            adapter.prepareSettings(unit)
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.velvovik.internal.services
+
+import android.app.Application
+import android.os.Build
+import android.provider.Settings
+import com.velvovik.internal.impl.MediationInfo
+import logging.logInternalError
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * What the SDK knows of the device: its addresses, country and user agent, its test id and the
+ * app's version.
+ */
+internal class ClientInfo {
+    @Volatile
+    var ip: String? = null
+    @Volatile
+    var ipv6: String? = null
+    var country: String? = null
+    var userAgent: String? = null
+    var testDeviceId: String? = null
+    var versionCode = 0L
+
+    @Suppress("DEPRECATION", "UNUSED_PARAMETER")
+    fun load(info: MediationInfo, application: Application) {
+        testDeviceId = Settings.Secure.getString(application.contentResolver, Settings.Secure.ANDROID_ID)
+        userAgent = System.getProperty("http.agent")
+        try {
+            val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
+            versionCode = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode
+            else packageInfo.versionCode.toLong()
+        } catch (e: Throwable) {
+            logInternalError(e, "Read package version: ", e)
+        }
+    }
+
+    /**
+     * Asks a public service for this device's global address: one with a colon is IPv6, a
+     * dotted-quad is IPv4, anything else is dropped.
+     */
+    fun requestGlobalIp() {
+        val connection = URL("https://icanhazip.com/").openConnection() as HttpURLConnection
+        try {
+            connection.connectTimeout = 10_000
+            connection.readTimeout = 10_000
+            val address = connection.inputStream.bufferedReader().use { it.readText() }.trim()
+            if (address.contains(':')) ipv6 = address
+            else if (address.matches(Regex("\\d{1,3}(\\.\\d{1,3}){3}"))) ip = address
+        } finally {
+            connection.disconnect()
+        }
+    }
+}

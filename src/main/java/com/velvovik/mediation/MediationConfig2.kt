@@ -1,0 +1,10 @@
+package com.velvovik.mediation
+
+import android.content.Context
+
+/**
+ * Gives the SDK the app's context.
+ */
+interface MediationConfig2 {
+    fun getContext(): Context
+}
