@@ -1,8 +1,8 @@
 package app.util
 
-import delegates.ReadWriteProperty
+import kotlin.properties.ReadWriteProperty
 
-import reflection.KProperty
+import kotlin.reflect.KProperty
 
 import java.lang.ref.WeakReference
 

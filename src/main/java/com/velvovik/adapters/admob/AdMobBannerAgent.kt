@@ -55,7 +55,7 @@ class AdMobBannerAgent(
     override fun requestAd() {
         // The view is kept across requests and only rebuilt after disposeAd clears it.
         if (adView == null) {
-            val application = (contextService as AppProvider).getApplication()
+            val application = (contextService as AppProvider).requireApplication()
             adView = AdView(application)
         }
         if (!manualRefresh) {
@@ -85,7 +85,7 @@ class AdMobBannerAgent(
         val width = adSize.width
         val google = when {
             anchoredAdaptive -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
-                (contextService as AppProvider).getApplication(),
+                (contextService as AppProvider).requireApplication(),
                 width
             )
             adSize.mode == 3 -> AdSize.getInlineAdaptiveBannerAdSize(width, adSize.height)

@@ -2,31 +2,29 @@ package com.velvovik.internal.bidding
 
 import android.content.Context
 import android.util.Log
-import com.velvovik.internal.WeakReferenceHolder
+import app.util.WeakReferenceDelegate
 import com.velvovik.internal.services.SdkServices
-import com.velvovik.mediation.MediationInitListener
-import com.velvovik.mediation.NetworkAdapter
+import com.velvovik.mediation.InitializationListener
+import com.velvovik.mediation.NetworkAdapter2
 import com.velvovik.mediation.bidding.BiddingAd
 import com.velvovik.sdk.base.ThreadUtils
-import java.lang.ref.WeakReference
-import md.o_2
 
 /**
  * Walks the bidding units in array order and starts at most one network call per pass. The pass
  * stops while a bid or a network init is pending; the init callback reposts this runnable to
  * resume.
  */
-class BiddingRequest(
+internal class BiddingRequest(
     manager: BiddingHandler,
     context: Context
-) : Runnable, MediationInitListener {
+) : Runnable, InitializationListener {
 
     private val process = BidRequestBuilder(context)
     private val logRequest = StringBuilder()
     /**
      * The array order fixed here is the order in which networks are tried on every pass.
      */
-    private val networks: Array<BiddingAd> = o_2.S2(manager.units, manager)
+    private val networks: Array<BiddingAd> = manager.units.sortedWith(manager).toTypedArray()
 
     /**
      * Prints and then empties the step log. Outside debug mode nothing is appended, so there is
@@ -48,7 +46,7 @@ class BiddingRequest(
         }
     }
 
-    override fun onMediationInitialized(wrapper: NetworkAdapter) {
+    override fun onMediationInitialized(wrapper: NetworkAdapter2) {
         ThreadUtils.post(this)
     }
 
@@ -60,7 +58,7 @@ class BiddingRequest(
 
         // A postponed task is queued by SdkServices to run later, so this pass ends without
         // touching any network.
-        if (SdkServices.postponeTask(this)) {
+        if (SdkServices.deferIfNotReady(this)) {
             if (SdkServices.debugMode) {
                 Log.println(Log.VERBOSE, "CAS.AI", handler.logTag + ": Flow was postponed.")
             }
@@ -93,7 +91,7 @@ class BiddingRequest(
                 continue
             }
 
-            if (bid.isAdCached()) {
+            if (bid.isAdCached) {
                 logNetworkStep(bid, "Bid already received")
                 val cpm = bid.cpm
                 // The cached CPM is fed into the unit floor before any later network is asked.
@@ -103,13 +101,13 @@ class BiddingRequest(
 
             // true when the flow has to stop and wait for this network
             val done = try {
-                val wrapper = SdkServices.mediation.findAdapter(bid.network)
+                val wrapper = SdkServices.adapterRegistry.findAdapter(bid.network)
                 if (wrapper == null) {
                     val errorStatus = "Adapter not found"
                     bid.error = errorStatus
                     logNetworkStep(bid, errorStatus)
                     true
-                } else if (wrapper.isInitialized) {
+                } else if (wrapper.isInitialized()) {
                     logNetworkStep(bid, "[PAUSED] Begin call bid")
                     flushLog(handler)
                     // The handler is set on the bid first. The floor is assigned before prepare(),
@@ -156,8 +154,8 @@ class BiddingRequest(
 
         // Only the handler's current request task may pick the winner. A stale task that reaches
         // the end is only logged.
-        if (this == handler.requestTask) {
-            handler.requestTask = null
+        if (this == handler.request) {
+            handler.request = null
             handler.unit.selectWinner()
         } else if (SdkServices.debugMode) {
             Log.println(Log.VERBOSE, "CAS.AI", handler.logTag + ": Request Task mismatch")
@@ -167,7 +165,7 @@ class BiddingRequest(
     /**
      * Weak reference, so a pending request or init callback does not keep the handler alive.
      */
-    private val managerRef = WeakReferenceHolder(WeakReference(manager))
+    private val managerRef = WeakReferenceDelegate(manager)
 
-    private val manager: BiddingHandler? by managerRef
+    var manager: BiddingHandler? by managerRef
 }

@@ -2,6 +2,7 @@ package com.velvovik.internal.consent
 
 import android.util.Log
 import callbacks.ConsentRequest
+import com.velvovik.internal.services.AppProvider
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.sdk.base.ThreadUtils
 
@@ -14,6 +15,14 @@ internal class ConsentManager {
     var showing = false
     val lock = ConsentRequest()
     var status = 1
+
+    /** How the flow is shown: 0 not at all, 2 through Google's platform, others the built-in dialog. */
+    var flags = 0
+
+    /** The flow to present once the configuration is known; consumed once. */
+    var request: ads.ConsentRequest? = ads.ConsentRequest()
+
+    var presented = false
 
     /**
      * Results from a platform other than the current one are ignored. Platforms that do not
@@ -36,14 +45,57 @@ internal class ConsentManager {
                             platform.run()
                         }
                     }
-                    ThreadUtils.mainHandler.postDelayed(500, shower)
+                    ThreadUtils.mainHandler.postDelayed(shower, 500)
                     return
                 }
             }
         }
 
-        finishFlow(result)
+        finishFlow(SdkServices.privacySettings.applyConsentResult(result))
         platform.activity = null
+    }
+
+    /**
+     * Starts the flow for the request on its activity, or on the app's current one. Google's
+     * platform is used when flags is 2 or its preferences are already stored; otherwise the
+     * built-in dialog. A platform whose status is not 0 ends the flow at once without showing.
+     */
+    fun showFlow(request: ads.ConsentRequest) {
+        if (current != null) {
+            logStatus(13)
+            return
+        }
+        val provider = SdkServices.contextService as AppProvider
+        val activity = request.activity ?: provider.getActivity()
+        val context = activity?.applicationContext ?: provider.application
+        if (context == null) {
+            finishFlow(12)
+            return
+        }
+        showing = true
+        var platform: ConsentPlatform? = null
+        if (flags == 2 || getPreferences().contains("IABTCF_VendorConsents")) {
+            if (SdkServices.debugMode) Log.d("CAS.AI", "The Consent flow: Google User Messaging platform")
+            try {
+                platform = createPlatform(context)
+            } catch (ignored: Exception) {
+            }
+        }
+        if (platform == null) {
+            if (SdkServices.debugMode) Log.d("CAS.AI", "The Consent flow: Simple GDPR platform")
+            platform = GdprDialogPlatform()
+        }
+        platform.shown = false
+        platform.privacyUrl = request.url
+        platform.activity = activity
+        platform.requireActivity = request.activity != null
+        current = platform
+        val platformStatus = platform.getStatus()
+        if (platformStatus == 0) {
+            ThreadUtils.runOnUi(platform)
+        } else {
+            platform.notifyResult(platformStatus)
+        }
     }
 
     /**

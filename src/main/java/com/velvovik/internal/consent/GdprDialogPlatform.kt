@@ -29,12 +29,12 @@ internal class GdprDialogPlatform : ConsentPlatform(), View.OnClickListener {
      * else gives 4.
      */
     override fun getStatus(): Int {
-        val sdk = SdkServices.settings
+        val sdk = SdkServices.privacySettings
         return when {
             sdk.taggedAudience == 1 -> 5
             shown -> 0
             getPreferences().contains("IABTCF_VendorConsents") -> 3
-            sdk.gdprApplies() || sdk.regulation == "ccpa" || SdkServices.testMode -> sdk.userConsent
+            sdk.gdprApplies() || sdk.policy == "ccpa" || SdkServices.testMode -> sdk.userConsent
             else -> 4
         }
     }
@@ -109,7 +109,7 @@ internal class GdprDialogPlatform : ConsentPlatform(), View.OnClickListener {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        dialog.findViewById<Button>(R.id.cas_consent_accept).run {
+        dialog.findViewById<Button>(R.id.cas_consent_accept)?.run {
             setOnClickListener(this@GdprDialogPlatform)
             // Clears the tint so the button background from the layout is drawn untinted.
             backgroundTintList = null
@@ -118,14 +118,14 @@ internal class GdprDialogPlatform : ConsentPlatform(), View.OnClickListener {
         dialog.findViewById<TextView>(R.id.cas_consent_decline)?.run {
             setOnClickListener(this@GdprDialogPlatform)
             // Under ccpa the decline label is replaced with a string resource.
-            if (SdkServices.settings.regulation == "ccpa") text = resources.getText(2131886216)
+            if (SdkServices.privacySettings.policy == "ccpa") text = resources.getText(2131886216)
         }
 
         dialog.findViewById<LinearLayout>(R.id.cas_consent_agrees)?.run {
             addView(createOptionView(context, "You would like a personalized ad experience", 2131230978))
             addView(createOptionView(context, "You help to keep our content free for everyone", 2131230963))
 
-            val storeMessage = if (SdkServices.settings.regulation == "ccpa")
+            val storeMessage = if (SdkServices.privacySettings.policy == "ccpa")
                 "You authorize the sale or sharing of device information"
             else
                 "You authorize the store or access to device information"

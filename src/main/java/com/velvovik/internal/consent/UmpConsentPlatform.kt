@@ -10,7 +10,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import settings.AdsSettings
+import com.velvovik.internal.impl.AdsSettings
 
 /**
  * Bridges UMP callbacks into consent manager results: 3 obtained, 4 not required, 5 unavailable,
@@ -142,8 +142,8 @@ internal class UmpConsentPlatform(
 
     fun requestInfoUpdate(activity: Activity) {
         // taggedAudience 1 sets the under-age-of-consent tag.
-        val forceRequestLocation = SdkServices.settings.taggedAudience == 1
-        val eu = AdsSettings.eu
+        val forceRequestLocation = SdkServices.privacySettings.taggedAudience == 1
+        val eu = AdsSettings.instance.testDeviceIDs
         val forms =
             if (SdkServices.testMode || eu.isNotEmpty()) {
                 ConsentDebugSettings.Builder(activity).run {

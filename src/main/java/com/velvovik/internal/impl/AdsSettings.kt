@@ -1,5 +1,6 @@
 package com.velvovik.internal.impl
 
+import ads.AdManager
 import ads.SettingsContract
 import android.util.Log
 import com.velvovik.internal.services.SdkServices
@@ -10,7 +11,7 @@ internal class AdsSettings : SettingsContract {
     override var bannerRefreshInterval = -1
         set(value) {
             field = value.coerceAtLeast(0)
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "AdsSettings: Banner refresh interval = $field")
             }
         }
@@ -18,10 +19,23 @@ internal class AdsSettings : SettingsContract {
     override var interstitialInterval = -1
         set(value) {
             field = value.coerceAtLeast(0)
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "AdsSettings: Interstitial interval = $field")
             }
         }
 
     var mediationTimeout = -1
+
+    var allowInterstitialForRewarded: Boolean? = null
+
+    var testDeviceIDs: Set<String> = emptySet()
+
+    companion object {
+        /** The settings of this app, shared by every manager. */
+        val instance = AdsSettings()
+
+        /** The manager built last, used by banner views that were given none. */
+        @Volatile
+        var manager: AdManager? = null
+    }
 }

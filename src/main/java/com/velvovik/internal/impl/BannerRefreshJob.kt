@@ -20,8 +20,8 @@ internal class BannerRefreshJob(private val viewRef: WeakReference<BannerView2>)
         }
 
         val manager = view.getManager()
-        if (manager != null && !manager.isEnabled(AdType.Banner)) {
-            if (SdkServices.debug) {
+        if (manager != null && !manager.isTypeEnabled(AdType.Banner)) {
+            if (SdkServices.debugMode) {
                 Log.v("CAS.AI", "BannerView${view.getSize()} Refresh ad job canceled: Banner manager is disabled")
             }
             view.finishAd(1002, true)
@@ -29,7 +29,7 @@ internal class BannerRefreshJob(private val viewRef: WeakReference<BannerView2>)
         }
         val ad = view.currentAd
         if (ad == null) {
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.v("CAS.AI", "BannerView${view.getSize()} Refresh ad job canceled: Banner ad wrapper is lost")
             }
             return false
@@ -43,7 +43,7 @@ internal class BannerRefreshJob(private val viewRef: WeakReference<BannerView2>)
         // Intervals under 5 seconds stop the job, so setRefreshInterval values of 0 end refresh on
         // the next tick.
         if (view.getRefreshInterval() < 5) {
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.v("CAS.AI", "BannerView${view.getSize()} Refresh ad job canceled by user configuration")
             }
             return false

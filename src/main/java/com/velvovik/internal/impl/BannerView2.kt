@@ -16,16 +16,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.velvovik.internal.AdsUtils
 import com.velvovik.internal.content.ContentParams
-import com.velvovik.internal.lastpagead.LastPageAd
+import com.velvovik.internal.lastpagead.LastPageImpression
 import com.velvovik.internal.mediation.LoadListener
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.AdInstance
 import com.velvovik.sdk.base.CancelableJob
 import com.velvovik.sdk.base.ThreadUtils
-import core.AdsState
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
-import util.LogUtils
+import logging.logInternalError
 
 internal open class BannerView2(context: Context, adManager: AdManager?)
     : ViewGroup(context, null, 0), LoadListener, AdViewBase {
@@ -41,7 +40,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
      * Autoload is off only when the mediation timeout setting equals 5; a negative (unset) value
      * counts as 2, so autoload is on.
      */
-    private var autoloadEnabled: Boolean = AdsState.instance.run {
+    private var autoloadEnabled: Boolean = AdsSettings.instance.run {
         mediationTimeout.run { if (this < 0) 2 else this }.run {
             this != 5
         }
@@ -55,7 +54,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
      */
     private val refreshTask = BannerRefreshJob(WeakReference(this))
 
-    private var manager: ManagerImpl? = adManager as? ManagerImpl
+    var manager: ManagerImpl? = adManager as? ManagerImpl
 
     init {
         // Layout editor preview only: shows a placeholder sized like the banner, using full screen
@@ -135,7 +134,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
     open fun getManager(): AdManager? {
         var target = manager
         if (target == null) {
-            target = AdsState.manager as? ManagerImpl
+            target = AdsSettings.manager as? ManagerImpl
             manager = target
         }
         return target
@@ -147,7 +146,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
     open fun getRefreshInterval(): Int {
         // Priority: this view's value, then the global setting, then 30 seconds; negative means
         // unset at each level.
-        return refreshInterval.takeIf { it >= 0 } ?: AdsState.instance.bannerRefreshInterval.takeIf { it >= 0 } ?: 30
+        return refreshInterval.takeIf { it >= 0 } ?: AdsSettings.instance.bannerRefreshInterval.takeIf { it >= 0 } ?: 30
     }
 
     /**
@@ -182,7 +181,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
     fun bindAd(ad: ContentParams) {
         // While another ad is already pending, a LastPageAd is dropped so it cannot replace a real
         // ad.
-        if (adPending.getAndSet(true) && ad.agent is LastPageAd) {
+        if (adPending.getAndSet(true) && ad.agent is LastPageImpression) {
             return
         }
         // The previous ad is unhooked first so its late callbacks do not reach this view.
@@ -212,7 +211,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
 
         loading = true
 
-        if (SdkServices.debug) {
+        if (SdkServices.debugMode) {
             Log.v("CAS.AI", "BannerView${getSize()} Load next ad")
         }
         val from = currentAd
@@ -233,7 +232,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
             return
         }
         if (reload) {
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.v("CAS.AI", "BannerView${getSize()} Try load ad after current ad destroyed")
             }
             loadIfIdle()
@@ -263,7 +262,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
             // A fresh ad restarts the full countdown, for example 30 seconds again.
             refreshCountdown = getRefreshInterval()
 
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.v("CAS.AI", "BannerView${getSize()} The ad refresh interval has been reset")
             }
         }
@@ -271,7 +270,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
         try {
             getAdListener()
         } catch (e: Throwable) {
-            LogUtils.logThrowable(e, "BannerView On Banner ready: ", e)
+            logInternalError(e, "BannerView On Banner ready: ", e)
         }
 
         updateVisibility()
@@ -282,7 +281,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
      */
     fun loadIfIdle() {
         if (loading) {
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.v("CAS.AI", "BannerView${getSize()} Already loading")
             }
             return
@@ -381,7 +380,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
                 val manager = getManager()
                 // With banners disabled in the manager, a load is still requested when autoload is
                 // on, so the manager can report the state.
-                if (manager != null && !manager.isEnabled(AdType.Banner)) {
+                if (manager != null && !manager.isTypeEnabled(AdType.Banner)) {
                     if (isAutoloadEnabled()) {
                         loadNextAd()
                     }
@@ -418,8 +417,8 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
                                 agent.warning("Attach banner view: $e")
                                 // A failed LastPageAd is cleared from the manager before reloading
                                 // so it is not reused.
-                                if (agent is LastPageAd) {
-                                    getManager()?.setLastPageAd(null)
+                                if (agent is LastPageImpression) {
+                                    getManager()?.lastPageAdContent = null
                                 }
                                 requestLoad()
                                 false
@@ -435,17 +434,17 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
                     if (attached) {
                         if (getRefreshInterval() >= 5 && agent.refreshable) {
                             val job = refreshJob
-                            if (job == null || !job.isActive) {
+                            if (job == null || !job.isActive()) {
                                 // A countdown below 0 means the refresh interval already elapsed
                                 // while hidden, so a reload is started instead of a new job.
                                 if (refreshCountdown < 0) {
-                                    if (SdkServices.debug) {
+                                    if (SdkServices.debugMode) {
                                         Log.v("CAS.AI", "BannerView${getSize()} Refresh job restored but impression already done.")
                                     }
                                     loadIfIdle()
                                     return
                                 }
-                                refreshJob = ThreadUtils.scheduleDelayed(1000, refreshTask)
+                                refreshJob = ThreadUtils.runDelayed(1000, refreshTask)
                             }
                             return
                         }
@@ -457,7 +456,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
                 }
 
                 if (isAutoloadEnabled()) {
-                    if (SdkServices.debug) {
+                    if (SdkServices.debugMode) {
                         Log.v("CAS.AI", "BannerView${getSize()} Try load ad after container view presented but Ad not ready")
                     }
                     loadIfIdle()
@@ -475,7 +474,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
                     val next = currentAd
                     if (next != null && next.agent.refreshable) {
                         loadOnShow = false
-                        if (SdkServices.debug) {
+                        if (SdkServices.debugMode) {
                             Log.v("CAS.AI", "BannerView${getSize()} Try load new ad on hidden")
                         }
                         loadIfIdle()
@@ -518,7 +517,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
             val target = manager as? ManagerImpl
             this.manager = target
             if (target != null && !hasActiveAd() && isAutoloadEnabled()) {
-                if (SdkServices.debug) {
+                if (SdkServices.debugMode) {
                     Log.v("CAS.AI", "BannerView${getSize()} Try load ad after Mediation manager changed")
                 }
                 loadIfIdle()
@@ -555,7 +554,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
             // A size change discards the current ad because its agent size will no longer match.
             finishAd(1001, isAutoloadEnabled())
         } else if (!hasActiveAd() && isAutoloadEnabled()) {
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.v("CAS.AI", "BannerView${getSize()} Try load ad after Size changed")
             }
             loadIfIdle()

@@ -5,11 +5,10 @@ import android.os.Looper
 import android.os.Message
 import android.os.SystemClock
 import android.util.Log
-import com.velvovik.internal.WeakReferenceHolder
+import app.util.WeakReferenceDelegate
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.sdk.base.CancelableJob
 import com.velvovik.sdk.base.TaskBase
-import java.lang.ref.WeakReference
 
 /**
  * Handler bound to the looper of the thread that creates it; every posted action runs on that
@@ -86,7 +85,7 @@ internal class CallHandler : Handler() {
          * Held weakly, so a delayed job does not keep the work alive; once it is collected, run
          * does nothing and isActive is false.
          */
-        private var work: Runnable? by WeakReferenceHolder(WeakReference(work))
+        private var work: Runnable? by WeakReferenceDelegate(work)
 
         override fun setHandler(handler: Handler) {
             this.handler = handler

@@ -10,8 +10,6 @@ import ads.LastPageAd
 import android.app.Activity
 import android.os.Build
 import android.util.Log
-import zenrera.letsplay.app.screen.AdCompletionListener
-import cas.AdsSettings
 import com.velvovik.internal.ConfigRequest
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.cacheKey
@@ -38,19 +36,19 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.Callable
 
-internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
+internal class ManagerImpl(info: MediationInfo): AdManager {
     private val appId: String
     private var enabledTypes = info.priority
     private var lastError: String? = null
     private var bannerAdsBySize = HashMap<AdSize2, BannerQueueUnit>()
-    private var interstitialManager: MediationRequestManager
+    var interstitialManager: MediationRequestManager
     private var rewardedManager: MediationRequestManager
     private var remoteConfig = RemoteConfig()
 
-    private val initListeners = EventDispatcher<InitListener>()
-    private val eventListeners = EventDispatcher<AdEvent>()
+    val initListeners = EventDispatcher<InitListener>()
+    val eventListeners = EventDispatcher<AdEvent>()
 
-    private var initialized = false
+    var initialized = false
     internal var lastPageAd: LastPageAd? = null
 
     override val id get() = appId
@@ -61,7 +59,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
 
     override val isReady: Boolean
         get() {
-            val interval = AdsSettings.settings.interstitialInterval.coerceAtLeast(0)
+            val interval = AdsSettings.instance.interstitialInterval.coerceAtLeast(0)
             // The interval is in seconds; for example an interval of 10 blocks showing until 10
             // 000 ms after the last full-screen ad.
             val lockedByInterval = interval >= 1 &&
@@ -98,7 +96,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
             lastPageAd = content
         }
 
-    override fun showInterstitial(activity: Activity, callback: AdCompletionListener?) {
+    override fun showInterstitial(activity: Activity, callback: AdCallback?) {
         showContent(0, activity, callback)
     }
 
@@ -106,7 +104,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
         val wrapper = FullScreenContentWrapper(interstitialManager, callback)
         wrapper.flags = flags
 
-        val interval = AdsSettings.settings.interstitialInterval.coerceAtLeast(0)
+        val interval = AdsSettings.instance.interstitialInterval.coerceAtLeast(0)
         if (interval >= 1 &&
             FullScreenContentWrapper.lastShownTime.get() + interval * 1000L >= System.currentTimeMillis()) {
             // Interstitial interval has not passed yet
@@ -116,14 +114,14 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
         ThreadUtils.runAsync(ManagerTask(4, wrapper, activity))
     }
 
-    private fun applyRemoteConfig(config: RemoteConfig?, error: String?) {
+    fun applyRemoteConfig(config: RemoteConfig?, error: String?) {
         // A repeated identical error is ignored so listeners are not notified twice for the same
         // failure. A null error never matches here, so a successful config is always applied.
         if (error != null && error == lastError) return
 
         lastError = error
         if (config != null) {
-            if (SdkServices.debugLog) {
+            if (SdkServices.debugMode) {
                 Log.d("CAS.AI", "Initialization:: apply new remote configuration")
             }
             // In test mode the test config built during init is kept and only updated from the
@@ -178,8 +176,8 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
             }
         }
 
-        val settings = AdsSettings.settings as AdsSettingsImpl
-        (SdkServices.appProvider as AppProvider).application?.let {
+        val settings = AdsSettings.instance
+        (SdkServices.contextService as AppProvider).application?.let {
             try {
                 val preferences = preferences(it)
                 val editor = preferences.edit()
@@ -189,7 +187,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
                 // then persisted, or restored from preferences when it is negative too.
                 if (refresh > -1) {
                     settings.bannerRefreshInterval = refresh
-                    if (SdkServices.debugLog) {
+                    if (SdkServices.debugMode) {
                         Log.d("CAS.AI", "AdsSettings [Remote Settings] " +
                                 "Banner Ads refresh interval changed to ${remote.bannerRefreshSec} sec")
                     }
@@ -205,7 +203,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
                 val interInterval = remote.interstitialSec
                 if (interInterval > -1) {
                     settings.interstitialInterval = interInterval
-                    if (SdkServices.debugLog) {
+                    if (SdkServices.debugMode) {
                         Log.d("CAS.AI", "AdsSettings [Remote Settings] " +
                                 "Interstitial Ads interval changed to ${remote.interstitialSec} sec")
                     }
@@ -251,9 +249,9 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
             .takeIf { it in 0..100 }
             ?.let { timingSettings.percentThreshold = 1f - it / 100f }
 
-        val privacyState = SdkServices.privacyState
+        val privacyState = SdkServices.privacySettings
         remote.policy?.let {
-            if (SdkServices.debugLog) Log.d("CAS.AI", "Server apply privacy policy: $it")
+            if (SdkServices.debugMode) Log.d("CAS.AI", "Server apply privacy policy: $it")
             privacyState.policy = it
         }
 
@@ -277,21 +275,21 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
         consentManager.request?.let { request ->
             consentManager.request = null
             if (consentFlowMode == 0) {
-                consentManager.show(if (privacyState.isCcpa) 5 else 4)
+                consentManager.finishFlow(if (privacyState.isCcpa) 5 else 4)
             } else {
-                if (SdkServices.debugLog) {
+                if (SdkServices.debugMode) {
                     Log.d("CAS.AI", "The Consent Flow is presented automatically")
                 }
                 consentManager.presented = true
-                ThreadUtils.runOnMainThread { consentManager.showFlow(request) }
+                ThreadUtils.runOnUi { consentManager.showFlow(request) }
             }
         }
 
         completeInit()
     }
 
-    private fun createInitResult(): InitResult {
-        val privacyState = SdkServices.privacyState
+    fun createInitResult(): InitResult {
+        val privacyState = SdkServices.privacySettings
         val ccpaApplies = privacyState.policy == "ccpa" || privacyState.isCcpa
         return InitResult(lastError, this)
     }
@@ -322,7 +320,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
         // current adapter eCPM. The higher of the remote floor and the existing value is kept, so
         // floors only increase.
         for ((i, unit) in remote.units.withIndex()) {
-            val adapter = adapterRegistry.findAdapter(unit.placementId())
+            val adapter = adapterRegistry.findAdapter(unit.networkName())
             if (adapter != null) {
                 for (type in 0..2) {
                     val floors = when (type) {
@@ -342,7 +340,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
 
         // Adapters flagged for early init start now, before any ad is requested.
         for ((_, adapter) in adapterRegistry.adapters) {
-            if (adapter != null && adapter.isEarlyInit) {
+            if (adapter != null && adapter.isEarlyInit()) {
                 adapter.initialize()
             }
         }
@@ -372,7 +370,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
         }
     }
 
-    private inner class ManagerTask(
+    inner class ManagerTask(
         val action: Int, val data: Any? = null, val extra: Any? = null
     ) : Runnable, Callable<Any> {
 
@@ -409,7 +407,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
             when (action) {
                 // Initialize
                 1 -> {
-                    val info = data as ManagerBuilderImpl
+                    val info = data as MediationInfo
                     val id = info.id
                     if (id.isNotEmpty()) {
                         SdkServices.appNetworkName = id
@@ -429,7 +427,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
 
                     info.settings?.let { SdkServices.applyMediationConfig(it) }
 
-                    val application = (SdkServices.appProvider as AppProvider).requireApplication()
+                    val application = (SdkServices.contextService as AppProvider).requireApplication()
                     if (SdkServices.networkStateManager.getContext() == null) {
                         try {
                             SdkServices.networkStateManager = NetworkStateManager(application, ThreadUtils)
@@ -447,7 +445,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
 
                         if (!SdkServices.testMode) {
                             val deviceId = clientInfo.testDeviceId
-                            if (deviceId != null && AdsSettings.settings.testDeviceIDs.contains(deviceId)) {
+                            if (deviceId != null && AdsSettings.instance.testDeviceIDs.contains(deviceId)) {
                                 Log.w("CAS.AI", "Test ads mode is activated because your device is listed for testing.")
                                 SdkServices.testMode = true
                                 SdkServices.testModeByDevice = true
@@ -491,7 +489,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
 
                             SdkServices.impressionDepth = preferences.getInt("prefs_impression_depth", SdkServices.impressionDepth)
                             SdkServices.impressionRevenue = preferences.getLong("prefs_impression_revenue", SdkServices.impressionRevenue)
-                            SdkServices.privacyState.load(preferences, editor)
+                            SdkServices.privacySettings.load(preferences, editor)
 
                             editor.apply()
                         } catch (e: Throwable) {
@@ -499,7 +497,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
                         }
                     }
 
-                    val context = (SdkServices.appProvider as AppProvider).requireApplication().applicationContext
+                    val context = (SdkServices.contextService as AppProvider).requireApplication().applicationContext
                     val cacheKey = manager.cacheKey
                     val config = RemoteConfig.ConfigStore
                         .load(context, cacheKey)
@@ -508,7 +506,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
 
                     val appId = manager.appId
                     if (SdkServices.testMode) {
-                        if (SdkServices.debugLog) Log.d("CAS.AI", "Initialization [DEMO] Ad configuration applied for Test only")
+                        if (SdkServices.debugMode) Log.d("CAS.AI", "Initialization [DEMO] Ad configuration applied for Test only")
                         val testData = SdkServices.getDebugString("testMediationData")
                         val testConfig = (if (testData != null) {
                             Gson().fromJson(testData, RemoteConfig::class.java)
@@ -541,7 +539,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
                     // request; otherwise the server is asked and its answer arrives through
                     // applyRemoteConfig.
                     if (config.applied) {
-                        if (SdkServices.debugLog) Log.d("CAS.AI", "Initialization:: remote configuration applied from cache")
+                        if (SdkServices.debugMode) Log.d("CAS.AI", "Initialization:: remote configuration applied from cache")
                         manager.applyRemoteConfig(config, null)
                     } else {
                         try {
@@ -578,9 +576,9 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
                 }
                 // Create banner
                 11 -> {
-                    val banner = data as CASBannerInternal
+                    val banner = data as BannerView2
                     val params = extra as? ContentParams
-                    var queueUnit = manager.bannerAdsBySize[banner.size]
+                    var queueUnit = manager.bannerAdsBySize[banner.getSize()]
                     if (queueUnit != null) {
                         queueUnit.enqueue(banner, params)
                     } else {
@@ -590,12 +588,12 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
                         val priority = if (manager.initialized) {
                             manager.remoteConfig.floorsFirst
                         } else FloatArray(0)
-                        queueUnit = BannerQueueUnit(AdType.Banner, manager.remoteConfig, priority, banner.size)
+                        queueUnit = BannerQueueUnit(AdType.Banner, manager.remoteConfig, priority, banner.getSize())
                         queueUnit.manager = manager
                         if (manager.initialized) {
-                            SdkServices.getPrefs().saveBannerSizes(banner.size.sizeFlag)
+                            SdkServices.getPrefs().saveBannerSizes(banner.getSize().sizeFlag)
                         }
-                        manager.bannerAdsBySize[banner.size] = queueUnit
+                        manager.bannerAdsBySize[banner.getSize()] = queueUnit
                         queueUnit.enqueue(banner, params)
                     }
                 }
@@ -637,7 +635,7 @@ internal class ManagerImpl(info: ManagerBuilderImpl): AdManager {
                 18 -> {
                     SdkServices.managerRefHolder?.let {
                         it.skipNextAd = true
-                        if (SdkServices.debugLog) Log.d("CAS.AI", "The next 'Return to App' ad will be skipped")
+                        if (SdkServices.debugMode) Log.d("CAS.AI", "The next 'Return to App' ad will be skipped")
                     }
                 }
             }

@@ -6,18 +6,18 @@ import com.velvovik.mediation.MediationConfig2
 import java.util.HashMap
 
 internal class MediationInfo {
-    var adapter: MediationConfig2? = null
-    var settings: InitListener? = null
+    var settings: MediationConfig2? = null
+    var listener: InitListener? = null
     var enabled = false
     /**
      * Default priority is 7 until set otherwise.
      */
     var priority = 7
-    var placement: String = ""
+    var appId: String = ""
     /**
      * id is fixed to an empty string and can never be changed.
      */
     val id: String = ""
     val extras: HashMap<String, String> = HashMap()
-    var listener: ConsentRequest? = null
+    var consentFlow: ConsentRequest? = null
 }

@@ -1,14 +1,14 @@
 package com.velvovik.internal.mediation
 
-import util.ExceptionLogger
+import logging.logInternalError
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.content.ContentParams
-import com.velvovik.internal.impl.BannerView
+import com.velvovik.internal.impl.BannerView2
 import com.velvovik.internal.lastpagead.LastPageImpression
 import com.velvovik.internal.services.SdkServices
-import com.velvovik.mediation.MediationAd
-import ads.AdError
-import ads.AdSize
+import com.velvovik.mediation.BannerAdInstance
+import ads.AdError2
+import ads.AdSize2
 import ads.AdType
 import java.lang.ref.WeakReference
 
@@ -16,20 +16,20 @@ internal class BannerQueueUnit(
     adType: AdType,
     data: RemoteConfig,
     floors: FloatArray,
-    private val adSize: AdSize
+    private val adSize: AdSize2
 ) : MediationRequestManager(adType, data, floors, adSize) {
 
     /**
      * Banner views waiting for an ad, held weakly so a detached view can be collected; the newest
      * entry is served first.
      */
-    val loadQueue = ArrayList<WeakReference<BannerView>>()
+    val loadQueue = ArrayList<WeakReference<BannerView2>>()
 
-    override val typeName: String
-        get() = "Banner$adSize"
+    override fun getTypeName(): String =
+        "Banner$adSize"
 
-    override val floorSource: AdSize
-        get() = adSize
+    override fun getFloorSource(): AdSize2 =
+        adSize
 
     override fun notifyAdLoaded() {
         super.notifyAdLoaded()
@@ -43,13 +43,13 @@ internal class BannerQueueUnit(
                 return
             }
             val container = reference.get() ?: continue
-            if (container.size != adSize || container.manager != manager) {
-                logWarning("Invalid view removed from queue with size ${container.size} and manager ${container.manager?.appId}")
-                container.sendLoadFailed()
+            if (container.getSize() != adSize || container.manager != manager) {
+                logWarning("Invalid view removed from queue with size ${container.getSize()} and manager ${container.manager?.id}")
+                container.onLoadFailed(null)
                 continue
             }
-            val ad = pollWinner(true)
-            if (ad is MediationAd) {
+            val ad = pollAd(true)
+            if (ad is BannerAdInstance) {
                 // An ad with no view is dropped and blocked for 120 000 ms, and the container is
                 // queued again to wait for the next load.
                 if (ad.view == null) {
@@ -78,11 +78,11 @@ internal class BannerQueueUnit(
         }
     }
 
-    fun enqueue(container: BannerView, impression: ContentParams?) {
+    fun enqueue(container: BannerView2, impression: ContentParams?) {
         // Keep only live views of the current manager, dropping the one being enqueued
         loadQueue.removeIf { it.get()?.let { view -> view.manager != manager || view == container } ?: true }
 
-        if (container.size != adSize) {
+        if (container.getSize() != adSize) {
             logWarning("Try load not match ad size")
             return
         }
@@ -94,7 +94,7 @@ internal class BannerQueueUnit(
         }
 
         if (impression != null) {
-            val mediationAd = impression.ad
+            val mediationAd = impression.agent
             try {
                 // The ad that was shown is finished before a new one is requested; a failure only
                 // warns.
@@ -108,12 +108,12 @@ internal class BannerQueueUnit(
         // through it.
         loadQueue.add(WeakReference(container))
         if (!mediationManager.isTypeEnabled(AdType.Banner)) {
-            container.onLoadFailed(AdError(1002))
+            container.onLoadFailed(AdError2(1002))
             return
         }
         val context = container.context
         if (context != null) {
-            this.context = context
+            this.weakContext = context
         }
         // While waiting, a view with no ad gets the last-page ad, but only when some network is
         // configured.
@@ -127,13 +127,13 @@ internal class BannerQueueUnit(
                                 container.context,
                                 lastPageAd,
                                 waterfallManager,
-                                MediationInfo("LastPage", if (SdkServices.network.isConnected()) "WithNet" else "NoNet", 12)
+                                MediationInfo("LastPage", if (SdkServices.networkStateManager.isConnected()) "WithNet" else "NoNet", 12)
                             ),
                             this
                         )
                     )
                 } catch (e: Throwable) {
-                    ExceptionLogger.logError(e, "Banner LastPage impression error: ", e)
+                    logInternalError(e, "Banner LastPage impression error: ", e)
                 }
             }
         }
@@ -143,7 +143,7 @@ internal class BannerQueueUnit(
         startRequest()
     }
 
-    override fun withRemoteData(data: RemoteConfig?, floors: FloatArray): MediationRequestManager {
+    override fun withRemoteData(data: RemoteConfig, floors: FloatArray): MediationRequestManager {
         return copyWithFloors(data, floors)
     }
 
@@ -165,7 +165,7 @@ internal class BannerQueueUnit(
 
     override fun scheduleRetry(errorCode: Int) {
         super.scheduleRetry(errorCode)
-        val error = AdError(errorCode)
+        val error = AdError2(errorCode)
         val lastPageAd = manager?.lastPageAd
         var i = 0
         // Compacts in place: views that are live, match the manager and size, and have autoload on
@@ -173,7 +173,7 @@ internal class BannerQueueUnit(
         for (index in loadQueue.indices) {
             val container = loadQueue[index].get()
             val autoload = if (container != null && container.manager == manager) {
-                if (container.size == adSize) {
+                if (container.getSize() == adSize) {
                     // A view gets the last-page ad when one exists; otherwise it is told the
                     // error.
                     if (lastPageAd != null) {
@@ -184,13 +184,13 @@ internal class BannerQueueUnit(
                                         container.context,
                                         lastPageAd,
                                         waterfallManager,
-                                        MediationInfo("LastPage", if (SdkServices.network.isConnected()) "WithNet" else "NoNet", 12)
+                                        MediationInfo("LastPage", if (SdkServices.networkStateManager.isConnected()) "WithNet" else "NoNet", 12)
                                     ),
                                     this
                                 )
                             )
                         } catch (e: Throwable) {
-                            ExceptionLogger.logError(e, "Banner LastPage impression error: ", e)
+                            logInternalError(e, "Banner LastPage impression error: ", e)
                         }
                     } else {
                         container.onLoadFailed(error)

@@ -2,11 +2,11 @@ package com.velvovik.internal.mediation
 
 import android.content.Context
 import android.util.Log
-import api.AdSize
-import api.AdType
+import ads.AdSize2
+import ads.AdType
+import app.util.WeakReferenceDelegate
 import com.velvovik.internal.AdsUtils
 import com.velvovik.internal.RemoteConfig
-import com.velvovik.internal.WeakReferenceHolder
 import com.velvovik.internal.bidding.BiddingManager
 import com.velvovik.internal.bidding.BiddingRequest
 import com.velvovik.internal.bidding.CrossMediationUnit
@@ -22,18 +22,18 @@ import com.velvovik.sdk.base.CancelableJob
 import com.velvovik.sdk.base.ThreadUtils
 import java.lang.ref.WeakReference
 import java.util.Locale
-import settings.AdsSettings
+import com.velvovik.internal.impl.AdsSettings
 
 internal open class MediationRequestManager(
     type: AdType,
     remoteData: RemoteConfig,
     floors: FloatArray,
-    adSize: AdSize?
+    adSize: AdSize2?
 ) {
 
     val adType: AdType = type
-    var weakContext: Context? by WeakReferenceHolder(null)
-    var eventsHandler: MediationInternalEvents.Handler? by WeakReferenceHolder(null)
+    var weakContext: Context? by WeakReferenceDelegate(null)
+    var eventsHandler: MediationInternalEvents.Handler? by WeakReferenceDelegate(null)
 
     var manager: ManagerImpl? = null
     val biddingManager: BiddingManager
@@ -78,12 +78,12 @@ internal open class MediationRequestManager(
         val iterator = filteredUnits.listIterator()
         while (iterator.hasNext()) {
             val unit = iterator.next().first
-            val adapter = SdkServices.adapters.getAdapter(unit.networkName()) ?: continue
+            val adapter = SdkServices.adapterRegistry.findAdapter(unit.networkName()) ?: continue
             if (adapter.state == 5) continue
             try {
                 val mediation = unit.options().optString("mediation")
                 if (mediation.isNotEmpty()) {
-                    val mediationNetwork = mediation.toLowerCase(Locale.ROOT)
+                    val mediationNetwork = mediation.lowercase(Locale.ROOT)
                     // A mediation option other than "cas" sends the unit to cross-mediation. It
                     // leaves the waterfall only when the target network differs from the unit's
                     // own.
@@ -100,7 +100,7 @@ internal open class MediationRequestManager(
                                 Log.e("CAS.AI", "Migrate to mediation: ${e.javaClass.name}", e)
                             }
                             try {
-                                val mediation = SdkServices.adapters.getAdapter(forwardNetwork)
+                                val mediation = SdkServices.adapterRegistry.findAdapter(forwardNetwork)
                                 mediation?.connectToOwnMediation(bidUnit)
                             } catch (e: Throwable) {
                                 Log.e("CAS.AI", "Connect to mediation: ${e.javaClass.name}", e)
@@ -114,7 +114,7 @@ internal open class MediationRequestManager(
                     }
                 }
 
-                SdkServices.adapters.prepare(unit)
+                SdkServices.adapterRegistry.prepare(unit)
 
                 val unitBid: BiddingAd? = adapter.initBidding(sdkBiddingUnits, unit, adSize)
                 if (unitBid != null) {
@@ -141,7 +141,7 @@ internal open class MediationRequestManager(
             if (item.second < 0f) continue // Bidding network
 
             val unit = item.first
-            val adapter = SdkServices.adapters.getAdapter(unit.networkName()) ?: continue
+            val adapter = SdkServices.adapterRegistry.findAdapter(unit.networkName()) ?: continue
             if (adapter.state == 5) continue
 
             // Some adapters cannot serve a waterfall while a bid for the same network is active.
@@ -189,7 +189,7 @@ internal open class MediationRequestManager(
             item.manager = waterfallManager
         }
 
-        if (SdkServices.debug) {
+        if (SdkServices.debugMode) {
             val debugMessage = if (crossMediationUnits.isEmpty() && waterfallData.isEmpty())
                 "Prepare plug"
             else "Init Bidding[${crossMediationUnits.size}] and Waterfall[${waterfallData.size}] networks"
@@ -198,7 +198,7 @@ internal open class MediationRequestManager(
         }
     }
 
-    open fun recreate(remoteData: RemoteConfig, floors: FloatArray): MediationRequestManager {
+    open fun withRemoteData(remoteData: RemoteConfig, floors: FloatArray): MediationRequestManager {
         val newManager = MediationRequestManager(adType, remoteData, floors, getFloorSource())
         newManager.manager = manager
         if (requestState != 4) {
@@ -250,7 +250,7 @@ internal open class MediationRequestManager(
                 } else {
                     waterfall.resetUnit(
                         index,
-                        SdkServices.adapters.getAdapter((waterfallAd.networkInfo as MediationInfo).networkName())
+                        SdkServices.adapterRegistry.findAdapter((waterfallAd.networkInfo as MediationInfo).networkName())
                     )
                     // The freed slot is reloaded at once, so the waterfall keeps an ad ready for
                     // the next poll.
@@ -262,7 +262,7 @@ internal open class MediationRequestManager(
         return null
     }
 
-    open fun getFloorSource(): AdSize? = null
+    open fun getFloorSource(): AdSize2? = null
     open fun getTypeName(): String = adType.name
 
     fun canShow(): Boolean {
@@ -312,7 +312,7 @@ internal open class MediationRequestManager(
             requestFloor = cpmFloor
             val tag = getTypeName()
 
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 val revenueText = SdkServices.formatForPrice.format(cpmFloor)
                 Log.println(Log.DEBUG, "CAS.AI", "$tag: Apply request floor $revenueText")
             }
@@ -367,7 +367,7 @@ internal open class MediationRequestManager(
         val delay = AdsUtils.retryBaseInterval(settings) / 10 * retryCount
         val tag = getTypeName()
 
-        if (SdkServices.debug) {
+        if (SdkServices.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", "$tag: Wait of automatic request after $delay ms")
         }
 
@@ -388,7 +388,7 @@ internal open class MediationRequestManager(
         bidding.timeoutJob.cancel()
         val request = bidding.request
         if (request != null) {
-            request.owner = null
+            request.manager = null
             bidding.request = null
         }
         for (unit in bidding.units) {
@@ -442,7 +442,7 @@ internal open class MediationRequestManager(
         requestFloor = 0.0
         // A bid round already running is not restarted; its current best bid is used as the floor
         // for the waterfall.
-        if (biddingManager.request != null || biddingManager.timeoutJob.isActive) {
+        if (biddingManager.request != null || biddingManager.timeoutJob.isActive()) {
             val quickBidAd = biddingManager.bestBid()
             if (quickBidAd != null) {
                 applyFloor(quickBidAd.cpm)
@@ -451,16 +451,16 @@ internal open class MediationRequestManager(
             // With no bidding units, only the waterfall runs; selectWinner then sees no pending
             // bid request.
             if (biddingManager.units.isEmpty()) {
-                val tag = biddingManager.tag()
-                if (SdkServices.debug) {
+                val tag = biddingManager.logTag
+                if (SdkServices.debugMode) {
                     Log.println(Log.VERBOSE, "CAS.AI", "$tag: Skip empty request")
                 }
                 waterfallManager.startFor(this)
                 return
             }
 
-            val tag = biddingManager.tag()
-            if (SdkServices.debug) {
+            val tag = biddingManager.logTag
+            if (SdkServices.debugMode) {
                 Log.println(Log.VERBOSE, "CAS.AI", "$tag: Begin request")
             }
             biddingManager.request = BiddingRequest(
@@ -468,7 +468,7 @@ internal open class MediationRequestManager(
                 weakContext ?: (SdkServices.contextService as AppProvider).getContext()
             )
         }
-        biddingManager.request?.let { ThreadUtils.runInBackground(it) }
+        biddingManager.request?.let { ThreadUtils.runAsync(it) }
         waterfallManager.startFor(this)
     }
 
@@ -485,16 +485,16 @@ internal open class MediationRequestManager(
     fun selectWinner() {
         // No winner is picked until both the bid request and its timeout are done and the
         // waterfall index has passed its last unit.
-        if (biddingManager.request != null || biddingManager.timeoutJob.isActive) {
+        if (biddingManager.request != null || biddingManager.timeoutJob.isActive()) {
             val tag = getTypeName()
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "$tag: Wait of Bidding request")
             }
             return
         }
         if (waterfallManager.index < waterfallManager.units.size) {
             val tag = getTypeName()
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "$tag: Wait of Waterfall request")
             }
             return
@@ -507,7 +507,7 @@ internal open class MediationRequestManager(
             if (bestFallbackAd == null) {
                 val tag = getTypeName()
 
-                if (SdkServices.debug) {
+                if (SdkServices.debugMode) {
                     val revenueText = SdkServices.formatForPrice.format(bidPrice)
                     Log.println(Log.DEBUG, "CAS.AI", "$tag: Bidding wins with price $revenueText")
                 }
@@ -520,7 +520,7 @@ internal open class MediationRequestManager(
             if (bidPrice > 0.0 && fallbackPrice < bidPrice) {
                 val tag = getTypeName()
 
-                if (SdkServices.debug) {
+                if (SdkServices.debugMode) {
                     val bidText = SdkServices.formatForPrice.format(bidPrice)
                     val fallbackText = SdkServices.formatForPrice.format(fallbackPrice)
                     Log.println(
@@ -537,7 +537,7 @@ internal open class MediationRequestManager(
             val fallbackPrice = bestFallbackAd.cpm
             val tag = getTypeName()
 
-            if (SdkServices.debug) {
+            if (SdkServices.debugMode) {
                 val waterfallCpmText = SdkServices.formatForPrice.format(fallbackPrice)
                 val detail = if (bestBidAd != null) {
                     val bidCpmText = SdkServices.formatForPrice.format(bestBidAd.cpm)
@@ -556,7 +556,7 @@ internal open class MediationRequestManager(
 
         val tag = getTypeName()
 
-        if (SdkServices.debug) {
+        if (SdkServices.debugMode) {
             Log.println(Log.DEBUG, "CAS.AI", "$tag: Bidding and Waterfall No Fill")
         }
 
@@ -575,4 +575,11 @@ internal open class MediationRequestManager(
         } else scheduleRetry(3)
     }
 
+    fun logInfo(message: String) {
+        if (SdkServices.debugMode) Log.println(Log.DEBUG, "CAS.AI", "${getTypeName()}: $message")
+    }
+
+    fun logWarning(message: String) {
+        Log.println(Log.WARN, "CAS.AI", "${getTypeName()}: $message")
+    }
 }

@@ -5,7 +5,7 @@ import com.velvovik.internal.AdsUtils
 import com.velvovik.mediation.MediationUnit
 import com.velvovik.sdk.base.CancelableJob
 import com.velvovik.sdk.base.ThreadUtils
-import settings.AdsSettings
+import com.velvovik.internal.impl.AdsSettings
 import java.lang.ref.WeakReference
 
 internal open class TimeoutTask : CancelableJob {
@@ -28,7 +28,7 @@ internal open class TimeoutTask : CancelableJob {
         unitRef = WeakReference(unit)
         // Fires after one fifth of the configured timeout; for example a 10 000 ms timeout fires
         // at 2 000 ms.
-        ThreadUtils.schedule(AdsUtils.timeoutOf(AdsSettings.timeout) / 5, this)
+        ThreadUtils.runDelayed(AdsUtils.timeoutOf(AdsSettings.instance.mediationTimeout) / 5, this)
     }
 
     fun matches(unit: MediationUnit): Boolean {
