@@ -1,6 +1,6 @@
 package zenrera.letsplay.app
 
-import a4.y_2
+import logging.logInternalError
 import android.app.ActivityManager
 import android.os.Bundle
 import android.util.Log
@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import com.velvovik.internal.services.o_2
+import com.velvovik.internal.services.SdkServices
 import com.google.gson.Gson
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
@@ -73,8 +73,8 @@ class MainActivity : ComponentActivity() {
          * Only assigned when ads are enabled. Touching it (or bannerView) otherwise throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var adManager: r5.n_2
-        lateinit var bannerView: s5.b_2
+        lateinit var adManager: ads.AdManager
+        internal lateinit var bannerView: com.velvovik.internal.impl.BannerView2
     }
 
     fun setupAds() {
@@ -91,30 +91,30 @@ class MainActivity : ComponentActivity() {
         val appData = AppStorage.appData!!
         if (appData.ads.enable) {
             // Once true, debug logging stays on. The second-process branch turns it back off.
-            if (!o_2.k) {
-                o_2.k = true
-                com.velvovik.sdk.base.b_2.d(com.velvovik.internal.services.n_2(0))
+            if (!SdkServices.debugMode) {
+                SdkServices.debugMode = true
+                com.velvovik.sdk.base.ThreadUtils.post(com.velvovik.internal.services.DebugModeChanged())
             }
-            if (o_2.k) {
+            if (SdkServices.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "AdsSettings: Debug Verbose logs = true")
             }
 
-            val builder = com.velvovik.internal.impl.g_2()
-            builder.c = packageName
-            builder.d = false
-            val adTypes = arrayOf(r5.g_2.Banner, r5.g_2.Interstitial)
-            builder.e = 0
+            val builder = com.velvovik.internal.impl.MediationInfo()
+            builder.appId = packageName
+            builder.enabled = false
+            val adTypes = arrayOf(ads.AdType.Banner, ads.AdType.Interstitial)
+            builder.priority = 0
             for (adType in adTypes) {
                 // The requested ad types are OR-ed into one bitmask, starting from 0.
-                builder.e = adType.e() or builder.e
+                builder.priority = adType.flag or builder.priority
             }
-            val options = r5.k_2()
-            options.a = application.getString(2131886368)
-            builder.h = options
-            builder.b = AdsInitListener()
+            val options = ads.ConsentRequest()
+            options.url = application.getString(2131886368)
+            builder.consentFlow = options
+            builder.listener = AdsInitListener()
 
-            val contextService = com.velvovik.internal.services.d_2(application, this)
-            val context = contextService.c()
+            val contextService = com.velvovik.internal.services.AppProvider(application, this)
+            val context = contextService.getContext()
 
             // Only the main process of the app sets up the ad manager
             val isMainProcess = run {
@@ -129,69 +129,69 @@ class MainActivity : ComponentActivity() {
                         }
                     }
                 } catch (e: Throwable) {
-                    y_2.c1(e, "Check main process error:: ", e)
+                    logInternalError(e, "Check main process error:: ", e)
                 }
                 true
             }
 
             // A secondary process gets a placeholder manager keyed by the id and never registers
-            // with o_2.
-            val manager: r5.n_2 = if (!isMainProcess) {
+            // with SdkServices.
+            val manager: ads.AdManager = if (!isMainProcess) {
                 Log.d(
                     "CAS.AI",
                     "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only."
                 )
-                o_2.k = false
+                SdkServices.debugMode = false
                 try {
-                    val adapter = com.velvovik.internal.services.g_2.a("Yandex")
+                    val adapter = SdkServices.adapterRegistry.findAdapter("Yandex")
                     adapter?.initMainFromSecondProcess(context)
                 } catch (e: NoClassDefFoundError) {
                 } catch (e: ClassNotFoundException) {
                 } catch (e: Throwable) {
-                    y_2.c1(e, "Init second process: ", e)
+                    logInternalError(e, "Init second process: ", e)
                 }
-                androidx.viewpager2.widget.d_2(builder.c)
+                com.velvovik.internal.impl.PlaceholderManager(builder.appId)
             } else run {
-                builder.a = contextService
-                o_2.b(contextService)
-                // An empty id with builder.d false either throws (no listener) or reports "Not
-                // registered ID". With builder.d true, it falls back to "demo".
-                if (builder.c.length == 0) {
-                    if (!builder.d) {
+                builder.settings = contextService
+                SdkServices.applyMediationConfig(contextService)
+                // An empty id with builder.enabled false either throws (no listener) or reports "Not
+                // registered ID". With builder.enabled true, it falls back to "demo".
+                if (builder.appId.length == 0) {
+                    if (!builder.enabled) {
                         Log.e(
                             "CAS.AI",
                             "The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application."
                         )
-                        if (builder.b == null) {
+                        if (builder.listener == null) {
                             throw RuntimeException("The CAS ID cannot be empty. You can use .withCasId(BuildConfig.APPLICATION_ID) to set CAS ID for your application.")
                         }
-                        val invalidManager = androidx.viewpager2.widget.d_2("Invalid")
-                        builder.b?.a(q9.f_2("Not registered ID", invalidManager))
+                        val invalidManager = com.velvovik.internal.impl.PlaceholderManager("Invalid")
+                        builder.listener?.onInitResult(results.InitResult("Not registered ID", invalidManager))
                         return@run invalidManager
                     }
-                    builder.c = "demo"
+                    builder.appId = "demo"
                 }
-                val casId = builder.c
+                val casId = builder.appId
                 // Managers are cached per id through a reference that may be cleared. A live one
                 // is reused instead of being built twice.
-                val existing = o_2.t[casId]?.get()
+                val existing = SdkServices.managers[casId]?.get()
                 if (existing != null) {
-                    if (o_2.k) {
-                        Log.d("CAS.AI", "MediationManager with ID " + builder.c + " already initialized")
+                    if (SdkServices.debugMode) {
+                        Log.d("CAS.AI", "MediationManager with ID " + builder.appId + " already initialized")
                     }
-                    val listener = builder.b
+                    val listener = builder.listener
                     if (listener != null) {
-                        // Once existing.f is set, the listener is called at once with the stored
-                        // result. Otherwise it is queued on existing.h.
-                        if (existing.f) {
-                            listener.a(existing.i())
+                        // Once existing.initialized is set, the listener is called at once with the
+                        // stored result. Otherwise it is queued on existing.initListeners.
+                        if (existing.initialized) {
+                            listener.onInitResult(existing.createInitResult())
                         } else {
-                            existing.h.a(listener)
+                            existing.initListeners.add(listener)
                         }
                     }
                     existing
                 } else {
-                    com.velvovik.internal.impl.h_2(builder)
+                    com.velvovik.internal.impl.ManagerImpl(builder)
                 }
             }
             adManager = manager
@@ -204,12 +204,12 @@ class MainActivity : ComponentActivity() {
             }
             val bannerData = AppStorage.appData!!
             if (bannerData.ads.enable) {
-                bannerView = s5.b_2(this, adManager)
-                bannerView.setSize(r5.e_2.d)
-                bannerView.isAutoloadEnabled = true
-                // Value passed straight to refreshInterval. The unit is whatever the s5.b_2 view
+                bannerView = com.velvovik.internal.impl.BannerView2(this, adManager)
+                bannerView.setSize(ads.AdSize2.DEFAULT)
+                bannerView.setAutoloadEnabled(true)
+                // Value passed straight to refreshInterval. The unit is whatever the BannerView2 view
                 // expects.
-                bannerView.refreshInterval = 30
+                bannerView.setRefreshInterval(30)
                 // The banner goes in an overlay filling the window, with the banner anchored
                 // bottom-center above the Compose content.
                 addContentView(LinearLayout(applicationContext).apply {
@@ -262,7 +262,7 @@ class MainActivity : ComponentActivity() {
         val appData = AppStorage.appData!!
         if (appData.ads.enable) {
             // Requires adManager to be assigned, which happens in setupAds.
-            adManager.b(this, null)
+            adManager.showInterstitial(this, null)
         }
     }
 }

@@ -35,8 +35,8 @@ fun WallpaperButtonItem(
             activity.setupAds()
             // When ads are enabled but no ad is ready, the wallpaper is saved straight away so the
             // tap still has an effect.
-            if (MainActivity.adManager.isReady()) {
-                MainActivity.adManager.show(activity, AdCompletionListener(activity, wallpaperName))
+            if (MainActivity.adManager.isReady) {
+                MainActivity.adManager.showInterstitial(activity, AdCompletionListener(activity, wallpaperName))
             } else {
                 saveWallpaper(activity, wallpaperName)
             }
