@@ -26,6 +26,7 @@ class DataRepository private constructor(private val activity: MainActivity) {
         }
 
     /** The "more" items. */
+    @get:JvmName("getMoreItems")
     val items: List<More> get() = data.more
 
     val games: List<Games> get() = data.games

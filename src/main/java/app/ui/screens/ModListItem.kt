@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import images.AssetImage
 import storage.AppStorage
-import zenrera.letsplay.app.screen.LabeledButton
+import components.AppButton
 import app.model.AppData
 import theme.appFontFamily
 import theme.scaledSp
@@ -59,10 +59,10 @@ Column(modifier = Modifier
         Modifier.fillMaxWidth().aspectRatio(0.78571427f)
     )
     Box(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-        Text(text = modItemInstance.name,Modifier.fillMaxSize().padding(8.dp,0.dp),color = Color.Black,fontSize = scaledSp(15f), fontFamily = appFontFamily, textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis, maxLines = 2)
+        Text(text = modItemInstance.name,Modifier.fillMaxWidth().padding(8.dp,0.dp),color = Color.Black,fontSize = scaledSp(15f), fontFamily = appFontFamily, textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis, maxLines = 2)
     }
     Box(modifier = Modifier.fillMaxWidth().padding(start = 10.dp, end = 10.dp, bottom = 10.dp)) {
-        LabeledButton(stringResource(2131886483), { saveModIndex(mainActivity, index) })
+        AppButton(stringResource(2131886483), { saveModIndex(mainActivity, index) })
     }
 }}
 fun saveModIndex(context: MainActivity,i: Int){

@@ -2,6 +2,7 @@ package zenrera.letsplay.app
 
 import android.app.Application
 import android.net.Uri
+import androidx.core.content.ContextCompat
 import core.ApiService
 import retrofit2.Retrofit
 
@@ -25,6 +26,8 @@ class Ahluguq : Application() {
         }
         apiService = Retrofit.Builder()
             .baseUrl(baseUrlCompiled)
+            // Responses are handled on the main thread, where the load screen navigates.
+            .callbackExecutor(ContextCompat.getMainExecutor(this))
             .build()
             .create(ApiService::class.java)
     }

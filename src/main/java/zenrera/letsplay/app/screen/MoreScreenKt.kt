@@ -1,6 +1,7 @@
 package zenrera.letsplay.app.screen
 
 import androidx.compose.foundation.layout.statusBarsPadding
+import components.AppButton
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -106,7 +107,7 @@ fun ShowMoreItem(activity: MainActivity, itemData: More) {
         )
         Spacer(Modifier.fillMaxWidth().height(5.dp))
         //Copy button
-        LabeledButton(
+        AppButton(
             stringResource(R.string.more_copy_button),
             {
                 val clipboard = activity.getSystemService(Activity.CLIPBOARD_SERVICE) as ClipboardManager

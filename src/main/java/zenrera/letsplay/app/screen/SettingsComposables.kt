@@ -45,14 +45,13 @@ internal object SettingsComposables {
     object TitleBodyLambda {
         @Composable
         operator fun invoke(scope: LazyItemScope) {
-            // The 28dp height includes 20dp of padding on each side, leaving almost no room for
-            // text, so the title may be clipped or ellipsized.
+            // Long titles are cut to one line with an ellipsis.
             Text(
                 text = stringResource(R.string.txt_theme_title),
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(28.dp)
-                    .padding(20.dp),
+                    .padding(horizontal = 20.dp),
                 color = Color.White,
                 fontSize = scaledSp(20f),
                 fontFamily = appFontFamily,
