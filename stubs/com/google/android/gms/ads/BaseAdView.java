@@ -10,7 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** A banner: loadAd fills it, on the main thread, with a coloured view of its size. */
+/** A banner: loadAd fills it, on the main thread, with a coloured view of its size (no ad for a unit id ending in "no-fill"). */
 public class BaseAdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
@@ -57,6 +57,10 @@ public class BaseAdView extends FrameLayout {
             AdListener listener = adListener;
             if (adSize == null || adUnitId == null) {
                 if (listener != null) listener.onAdFailedToLoad(new LoadAdError(1, "Ad size and ad unit ID must be set", "stand-in"));
+                return;
+            }
+            if (adUnitId.endsWith(StandInAds.NO_FILL)) {
+                if (listener != null) listener.onAdFailedToLoad(new LoadAdError(3, "No fill", "stand-in"));
                 return;
             }
             int fill = StandInAds.nextFill();

@@ -20,6 +20,9 @@ public final class StandInAds {
         return COLORS[fill % COLORS.length];
     }
 
+    /** Banner units whose id ends so get no ad, as a network with nothing to fill. */
+    public static final String NO_FILL = "no-fill";
+
     /** The value of one impression: a CPM of 1.0 is 1000 micros. */
     public static final long VALUE_MICROS = 1000;
 }
