@@ -86,7 +86,7 @@ internal class WaterfallManager(
                 }
                 unit.statusCode = 1
                 adapter.initialize(object : InitializationListener {
-                    override fun onMediationInitialized(adapter: NetworkAdapter2) {
+                    override fun onMediationInitialized(wrapper: NetworkAdapter2) {
                         ThreadUtils.runOnBackground {
                             unit.statusCode = 0
                             if (units[slot] == unit) loadUnit(unit)

@@ -59,7 +59,7 @@ internal object SdkServices {
         return try {
             val context = contextService.getContext()
             context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-                .metaData?.get(key)?.toString() ?: ""
+                .metaData?.getString(key) ?: ""
         } catch (e: Throwable) {
             ""
         }
@@ -72,13 +72,13 @@ internal object SdkServices {
 
     /**
      * While a presented consent flow has no result yet, the task waits for it in the consent
-     * manager and true is returned.
+     * manager, to run on the background thread once the flow ends, and true is returned.
      */
     fun deferIfNotReady(task: Runnable): Boolean {
         val consent = consentManager
         synchronized(consent.lock) {
             if (!isSdkDisabled()) return false
-            consent.lock.add(task)
+            consent.lock.add(Runnable { ThreadUtils.runAsync(task) })
             return true
         }
     }

@@ -54,6 +54,7 @@ abstract class AdsTest {
         SdkServices.adapterRegistry = AdapterRegistry()
         SdkServices.timingSettings = TimingSettings()
         FullScreenContentWrapper.activeContent = null
+        FullScreenContentWrapper.lastShownTime.set(0)
     }
 
     /** Launches the app and goes past the privacy screen: the data loads, ads are set up. */
