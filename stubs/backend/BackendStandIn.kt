@@ -17,7 +17,17 @@ object BackendStandIn {
 
     fun start() {
         if (server != null) return
-        val http = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
+        // Another run on this machine may still hold the port for a while.
+        var http: HttpServer? = null
+        for (attempt in 1..120) {
+            try {
+                http = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
+                break
+            } catch (e: java.net.BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        http ?: throw IllegalStateException("port $PORT is busy")
         http.createContext("/api/data") { exchange ->
             synchronized(requests) {
                 requests.add(
