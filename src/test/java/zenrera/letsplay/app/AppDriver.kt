@@ -13,6 +13,10 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.ui.screens.AppSettings
@@ -40,6 +44,14 @@ class AppDriver(private val rule: ComposeTestRule) {
         MainActivity.initialized = false
         scenario = ActivityScenario.launch(MainActivity::class.java)
         scenario.onActivity { activity = it }
+        return this
+    }
+
+    /** A later start: the privacy screen was accepted; waits for the first main screen. */
+    fun launchLoaded(): AppDriver {
+        prefs.edit().putBoolean("IS_PP_SHOW", false).commit()
+        launch()
+        check(waitFor("See all"))
         return this
     }
 
@@ -96,14 +108,22 @@ class AppDriver(private val rule: ComposeTestRule) {
         if (d != null && d.getButton(AlertDialog.BUTTON_POSITIVE)?.text?.toString() == text) {
             d.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         } else {
-            val node = rule.onAllNodesWithText(text, useUnmergedTree = false)[0]
-            try {
-                node.performScrollTo()
-            } catch (e: Throwable) {
-            }
-            node.performClick()
+            node(text).performClick()
         }
         settle()
+    }
+
+    /** The [index]th node with this text, scrolled into view when a lazy list has not composed it. */
+    fun node(text: String, index: Int = 0): SemanticsNodeInteraction {
+        if (rule.onAllNodesWithText(text).fetchSemanticsNodes().size <= index) {
+            rule.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText(text))
+        }
+        val node = rule.onAllNodesWithText(text)[index]
+        try {
+            node.performScrollTo()
+        } catch (e: Throwable) {
+        }
+        return node
     }
 
     fun back() {
