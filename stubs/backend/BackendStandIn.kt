@@ -12,6 +12,9 @@ object BackendStandIn {
     private val root = File(System.getProperty("backend.dir", "stubs/backend"))
     private var server: HttpServer? = null
 
+    /** What the data path answers instead of data.json, when set: a status and a body. */
+    var answer: Pair<Int, String>? = null
+
     /** The requests served so far, as "METHOD path X-BUNDLE X-LANGUAGE". */
     val requests = mutableListOf<String>()
 
@@ -35,9 +38,10 @@ object BackendStandIn {
                         "${exchange.requestHeaders.getFirst("X-BUNDLE")} ${exchange.requestHeaders.getFirst("X-LANGUAGE")}"
                 )
             }
-            val body = File(root, "data.json").readBytes()
+            val (status, text) = answer ?: (200 to File(root, "data.json").readText())
+            val body = text.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
-            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         http.createContext("/img/") { exchange ->

@@ -23,7 +23,10 @@ class AppFlowTest {
     fun up() = BackendStandIn.start()
 
     @After
-    fun down() = BackendStandIn.stop()
+    fun down() {
+        BackendStandIn.answer = null
+        BackendStandIn.stop()
+    }
 
     /** The index of the loader's marker among its three positions, or -1. */
     private fun splashStep(): Int {
@@ -79,5 +82,18 @@ class AppFlowTest {
         app.tap("Try again")
         assertTrue(app.waitFor("See all"))
         assertEquals("ShluguqFirstMain", app.route())
+    }
+
+    @Test
+    fun anErrorStatusOrABodyThatIsNotTheDataShowsTheErrorDialog() {
+        app.prefs.edit().putBoolean("IS_PP_SHOW", false).commit()
+        for (answer in listOf(500 to "{}", 200 to "")) {
+            BackendStandIn.answer = answer
+            app.launch()
+            assertTrue(answer.toString(), app.waitFor("No connection"))
+            assertEquals("", app.prefs.getString("DATA", ""))
+            app.dialog()!!.dismiss()
+            app.scenario.close()
+        }
     }
 }

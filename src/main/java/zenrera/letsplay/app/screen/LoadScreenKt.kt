@@ -82,9 +82,13 @@ fun loadAppData(activity: MainActivity) {
                     showLoadError(activity)
                     return
                 }
-                // Assumes a non-null body on success; a null body throws here. Malformed JSON also
-                // throws, and neither case reaches showLoadError.
-                val appData = Gson().fromJson(response.body()!!.string().toByteArray().toString(Charsets.UTF_8), AppData::class.java)
+                // A missing body or one that is not the data's JSON fails the load as well.
+                val appData = try {
+                    Gson().fromJson(response.body()!!.string().toByteArray().toString(Charsets.UTF_8), AppData::class.java)!!
+                } catch (e: Exception) {
+                    showLoadError(activity)
+                    return
+                }
                 AppStorage.appData = appData
                 val prefs = activity.getSharedPreferences("", Context.MODE_PRIVATE)
                 val spe = prefs.edit()
