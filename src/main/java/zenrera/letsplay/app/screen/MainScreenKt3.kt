@@ -1,7 +1,6 @@
 package zenrera.letsplay.app.screen
 
 import androidx.compose.foundation.layout.statusBarsPadding
-import app.ui.screens.AppSettings
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -47,7 +46,7 @@ fun FinishScreen(mainActivity: MainActivity) {
             item { spacerItem20() }
         }
         // Placed after the list inside the same column, so it renders beneath every list item.
-        ModListItem(mainActivity, AppSettings.modIndex)
+        ModListItem(mainActivity, 0)
     }
 
     // Keying the effect on the owner re-registers the observer if the owner changes.

@@ -1,7 +1,6 @@
 package zenrera.letsplay.app.screen
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
@@ -23,12 +22,11 @@ fun SecondMainScreen(mainActivity: MainActivity) {
         modifier = Modifier
             .fillMaxSize(),
     ) {
-        // fillMaxHeight inside the Column takes all the remaining height before AdBanner is
-        // measured, which can leave the banner with no space.
+        // The weight leaves the footer below the list its space.
         LazyColumn(
             modifier = Modifier
                 .fillMaxWidth()
-                .fillMaxHeight(),
+                .weight(1f),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Item order here is the order shown on screen, from top to bottom.
