@@ -4,5 +4,5 @@
 #   ./start.sh Continue Mods "Open"
 cd "$(dirname "$0")"
 taps=$(printf '%s\n' "$@")
-mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtaps="$taps" 2>&1 \
+mvn -q -B -Dstyle.color=never test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtaps="$taps" 2>&1 \
   | grep -v -e WARN -e '^\s*at ' -e '^$'
