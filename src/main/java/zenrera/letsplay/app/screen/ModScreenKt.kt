@@ -20,7 +20,7 @@ import com.google.gson.Gson
 
 @Composable
 fun ModScreen(activity: MainActivity) {
-    // The mod list is parsed from JSON in preferences once and then kept in ModStore.
+    // The mod list is parsed from JSON in preferences once and then kept in AppStorage.
     if (AppStorage.appData == null) {
         val prefs = activity.getSharedPreferences("", MODE_PRIVATE)
         val json = prefs.getString("DATA", "")

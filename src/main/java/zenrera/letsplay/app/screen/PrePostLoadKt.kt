@@ -11,14 +11,14 @@ import app.ui.screens.ModeSelectionScreen
 
 @Composable
 fun showPrePostLoad(mainActivity: MainActivity, isPostLoad: Boolean = false) {
-    // Changing this counter recomposes showModRetryState; the observer receives it so it can
+    // Changing this counter recomposes ModeSelectionScreen; the observer receives it so it can
     // trigger a retry.
     val retryKey = remember { mutableStateOf(0) }
     ModeSelectionScreen(retryKey.value)
 
     val uiHandler = Looper.getMainLooper()
     val owner = LocalLifecycleOwner.current
-    // The observer posts work through the main looper and is removed by PrePostLoadCleanup on
+    // The observer posts work through the main looper and is removed by LifecycleCleanup on
     // dispose or when the owner changes.
     DisposableEffect(owner) {
         val observer = PrePostLoadObserver(uiHandler, retryKey, mainActivity, isPostLoad)
