@@ -14,6 +14,9 @@ object BackendStandIn {
     private val root = File(System.getProperty("backend.dir", "stubs/backend"))
     private var server: HttpServer? = null
 
+    /** What the data path answers instead of data.json, when set: a status and a body. */
+    var answer: Pair<Int, String>? = null
+
     /** The requests served so far, as "METHOD path X-BUNDLE X-LANGUAGE". */
     val requests = mutableListOf<String>()
 
@@ -22,7 +25,17 @@ object BackendStandIn {
 
     fun start() {
         if (server != null) return
-        val http = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
+        // Another run on this machine may still hold the port for a while.
+        var http: HttpServer? = null
+        for (attempt in 1..120) {
+            try {
+                http = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
+                break
+            } catch (e: java.net.BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        http ?: throw IllegalStateException("port $PORT is busy")
         http.createContext("/api/data") { exchange ->
             synchronized(requests) {
                 requests.add(
@@ -30,9 +43,10 @@ object BackendStandIn {
                         "${exchange.requestHeaders.getFirst("X-BUNDLE")} ${exchange.requestHeaders.getFirst("X-LANGUAGE")}"
                 )
             }
-            val body = File(root, "data.json").readBytes()
+            val (status, text) = answer ?: (200 to File(root, "data.json").readText())
+            val body = text.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
-            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         http.createContext("/cas/config") { exchange ->
