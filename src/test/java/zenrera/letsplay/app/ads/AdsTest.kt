@@ -55,6 +55,10 @@ abstract class AdsTest {
         SdkServices.timingSettings = TimingSettings()
         FullScreenContentWrapper.activeContent = null
         FullScreenContentWrapper.lastShownTime.set(0)
+        // The consent preferences are cached per process, from the application of the test that
+        // read them first.
+        Class.forName("com.velvovik.internal.consent.ConsentUtilsKt").getDeclaredField("preferencesRef")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Launches the app and goes past the privacy screen: the data loads, ads are set up. */
