@@ -3,8 +3,7 @@ package zenrera.letsplay.app.ads
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
-import app.model.Ads
-import app.model.AppData
+import backend.BackendStandIn
 import com.velvovik.internal.consent.ConsentBottomSheet
 import com.velvovik.internal.impl.BannerView2
 import com.velvovik.internal.services.SdkServices
@@ -14,18 +13,17 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import zenrera.letsplay.app.AppDriver
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import storage.AppStorage
 import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
 import java.time.Duration
@@ -88,16 +86,18 @@ class AdsJobsTest : AdsTest() {
 
     @Test
     fun withAdsOffNoAdClassRunsAndNoBannerShows() {
-        AppStorage.appData = AppData(ads = Ads(enable = false))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.navController.navigate("ShluguqMain")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        activity.loadAd()
+        val data = JSONObject(java.io.File("stubs/backend/data.json").readText())
+        BackendStandIn.answer = 200 to data.put("ads", JSONObject().put("enable", false)).toString()
+        val app = openApp()
+        app.activity.navController.navigate("ShluguqMain")
+        app.settle()
+        app.tap("Start")
 
+        assertEquals("ShluguqFirstMain", app.route())
         assertTrue(ShadowLog.getLogsForTag("CAS.AI").isEmpty())
         assertTrue(SdkServices.managers.isEmpty())
         assertEquals(0, configRequests())
-        assertTrue(bannerViews(activity.window.decorView as ViewGroup).isEmpty())
+        assertTrue(bannerViews(app.activity.window.decorView as ViewGroup).isEmpty())
     }
 
     @Test

@@ -35,6 +35,7 @@ abstract class AdsTest {
     @Before
     fun freshProcess() {
         BackendStandIn.start()
+        BackendStandIn.answer = null
         BackendStandIn.casConfig = File("stubs/backend/cas-config.json")
         synchronized(BackendStandIn.requests) { BackendStandIn.requests.clear() }
         newProcess()
@@ -47,6 +48,7 @@ abstract class AdsTest {
 
     /** What a new start of the app process has: no managers, no consent flow, nothing read yet. */
     fun newProcess() {
+        MainActivity.initialized = false
         SdkServices.managers.clear()
         SdkServices.initStarted = false
         SdkServices.consentManager = ConsentManager()
