@@ -3,13 +3,13 @@ package zenrera.letsplay.app.ads
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import app.ui.screens.AppSettings
 import backend.BackendStandIn
 import com.velvovik.internal.consent.ConsentBottomSheet
 import com.velvovik.internal.impl.BannerView2
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.internal.services.preferences
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -72,6 +72,7 @@ class AdsJobsTest : AdsTest() {
 
         interstitialClose()!!.performClick()
         waitUntil { app.toast() != null }
+        assertEquals("Saved to Pictures", app.toast())
     }
 
     @Test
@@ -80,7 +81,7 @@ class AdsJobsTest : AdsTest() {
         val app = openApp()
         waitUntil { managerReady() }
         openWallpaperAndSave(app)
-        assertNotNull(app.toast())
+        assertEquals("Saved to Pictures", app.toast())
         assertNull(shownDialog())
     }
 
@@ -134,7 +135,9 @@ class AdsJobsTest : AdsTest() {
         assertEquals(1, configRequests())
     }
 
+    /** Opens the second wallpaper, as a tap on it in the grid does, and taps Save. */
     private fun openWallpaperAndSave(app: AppDriver) {
+        AppSettings.wallpaperIndex = 1
         app.activity.navController.navigate("ShluguqWallaper")
         app.settle()
         rule.onNode(hasScrollAction()).performScrollToNode(hasText("Save"))
