@@ -1,6 +1,11 @@
 package zenrera.letsplay.app
 
 import android.app.AlertDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -25,6 +30,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+
+/** A test of the app against the backend stand-in, which each test starts with its own data. */
+abstract class AppTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+    val app = AppDriver(rule)
+
+    @Before
+    fun startBackend() = BackendStandIn.start()
+
+    @After
+    fun stopBackend() {
+        BackendStandIn.answer = null
+        BackendStandIn.stop()
+    }
+}
 
 /**
  * Drives the app as a user would: starts MainActivity through its manifest, waits for the screen

@@ -1,32 +1,16 @@
 package zenrera.letsplay.app
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The way in: splash, privacy screen, loading from the backend and its error dialog. */
 @RunWith(RobolectricTestRunner::class)
-class AppFlowTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-    private val app = AppDriver(rule)
-
-    @Before
-    fun up() = BackendStandIn.start()
-
-    @After
-    fun down() {
-        BackendStandIn.answer = null
-        BackendStandIn.stop()
-    }
+class AppFlowTest : AppTest() {
 
     /** The index of the loader's marker among its three positions, or -1. */
     private fun splashStep(): Int {

@@ -1,12 +1,7 @@
 package zenrera.letsplay.app
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import backend.BackendStandIn
 import com.yandex.metrica.YandexMetrica
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,16 +15,7 @@ import com.yandex.metrica.YandexMetricaConfig
 // A sandbox of its own (instrumentedPackages sets it apart), so that Metrica is first activated
 // here, by the test, with its log on; the log tells each event that Metrica receives.
 @Config(instrumentedPackages = ["backend"])
-class MetricaEventsTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-    private val app = AppDriver(rule)
-
-    @Before
-    fun up() = BackendStandIn.start()
-
-    @After
-    fun down() = BackendStandIn.stop()
+class MetricaEventsTest : AppTest() {
 
     private val events = mutableListOf<String>()
 

@@ -8,15 +8,10 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.provider.MediaStore
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import app.ui.screens.AppSettings
-import backend.BackendStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,16 +20,7 @@ import zenrera.letsplay.app.screen.saveWallpaper
 
 /** Each screen of the app on the backend's data, and what its buttons do. */
 @RunWith(RobolectricTestRunner::class)
-class ScreensTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-    private val app = AppDriver(rule)
-
-    @Before
-    fun up() = BackendStandIn.start()
-
-    @After
-    fun down() = BackendStandIn.stop()
+class ScreensTest : AppTest() {
 
     private fun tapClickable(index: Int) {
         rule.onAllNodes(hasClickAction())[index].performClick()
