@@ -5,6 +5,7 @@
 // request with cas-config.json (the JSON shape of com.velvovik.internal.RemoteConfig).
 package backend
 
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -44,34 +45,34 @@ object BackendStandIn {
                 )
             }
             val (status, text) = answer ?: (200 to File(root, "data.json").readText())
-            val body = text.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
-            exchange.sendResponseHeaders(status, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            send(exchange, status, text.toByteArray(), JSON)
         }
         http.createContext("/cas/config") { exchange ->
             synchronized(requests) {
                 requests.add("${exchange.requestMethod} ${exchange.requestURI.path}")
             }
             exchange.requestBody.use { it.readBytes() }
-            val body = casConfig.readBytes()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
+            send(exchange, 200, casConfig.readBytes(), JSON)
         }
         http.createContext("/img/") { exchange ->
             val file = File(root, "img/" + File(exchange.requestURI.path).name)
             if (file.isFile) {
-                exchange.responseHeaders.add("Content-Type", "image/png")
-                exchange.sendResponseHeaders(200, file.length())
-                exchange.responseBody.use { it.write(file.readBytes()) }
+                send(exchange, 200, file.readBytes(), "image/png")
             } else {
                 exchange.sendResponseHeaders(404, -1)
+                exchange.close()
             }
-            exchange.close()
         }
         http.start()
         server = http
+    }
+
+    private const val JSON = "application/json; charset=UTF-8"
+
+    private fun send(exchange: HttpExchange, status: Int, body: ByteArray, type: String) {
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(status, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
     }
 
     fun stop() {

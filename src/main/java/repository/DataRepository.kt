@@ -4,7 +4,6 @@ import android.content.Context
 import app.model.AppData
 import app.model.Games
 import app.model.Info
-import app.model.Mod
 import app.model.More
 import com.google.gson.Gson
 import storage.AppStorage
@@ -30,8 +29,6 @@ class DataRepository private constructor(private val activity: MainActivity) {
     val items: List<More> get() = data.more
 
     val games: List<Games> get() = data.games
-
-    val mods: List<Mod> get() = data.mods
 
     /** The news items. */
     fun getItems(): List<Info> = data.info

@@ -32,7 +32,6 @@ import com.google.gson.Gson
 import components.ScreenFooter
 import components.ScreenBackground
 import app.model.AppData
-import repository.DataRepository
 import theme.appFontFamily
 import theme.scaledSp
 
@@ -62,7 +61,7 @@ fun MainScreen(mainActivity: MainActivity) {
       }
       val config = AppStorage.appData!!
       // Shown only when enabled in the config and stored entries exist
-      if (config.ads.enable && DataRepository.getInstance(mainActivity).mods.size > 0) {
+      if (config.ads.enable && config.mods.size > 0) {
         item { SupportButtonItem(mainActivity, config.mods[0])(this) }
       }
       item(content = MainButtonItem(mainActivity))
