@@ -13,7 +13,7 @@ import com.google.android.gms.ads.LoadAdError
  * Bridges AdMob callbacks to the banner and completes fetchResult with either the banner or a
  * failure.
  */
-class AdMobBannerListener(private val banner: AdMobCachedBannerAd,
+class AdMobBannerListener(private val banner: GamCachedBannerAd,
                           private val fetchResult: SettableFuture<DisplayableFetchResult>) : AdListener() {
 
     override fun onAdClicked() {

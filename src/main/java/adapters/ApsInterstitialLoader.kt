@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService
 abstract class ApsInterstitialLoader(
   bidPrice: Double,
   val bidInfo: String,
-  fetchFuture: SettableFuture<DisplayableFetchResult?>,
+  fetchFuture: SettableFuture<DisplayableFetchResult>,
   val uiExecutor: ExecutorService,
   context: Context,
   val activityProvider: ActivityProvider,

@@ -17,7 +17,7 @@ class ChartboostCachedAd(
     val metadataProvider: ChartboostInterceptor,
     val adDisplay: AdDisplay
 ) :
-    CachedAd<Interstitial, CachedAdInfo, Any> {
+    AdWrapper<Interstitial, CachedAdInfo, Any> {
 
     var interstitial: Interstitial? = null
     val fetchFuture = SettableFuture.create<DisplayableFetchResult>()

@@ -10,10 +10,10 @@ class ChartboostMetadataListener(val chartboostAd: ChartboostCachedAd) : Metadat
         Logger.debug("ChartboostInterstitialCachedAd - $error")
         // A missing-metadata error is stored as a failed Result, so whoever reads the listener can
         // tell a failure from a success.
-        chartboostAd.location.reportAdMetadataListener.set(Result.failure(error))
+        chartboostAd.adDisplay.reportAdMetadataListener.set(Result.failure(error))
     }
 
     override fun onSuccess(adMetadata: MetadataReport) {
-        chartboostAd.location.reportAdMetadataListener.set(Result.success(adMetadata))
+        chartboostAd.adDisplay.reportAdMetadataListener.set(Result.success(adMetadata))
     }
 }

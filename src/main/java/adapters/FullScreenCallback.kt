@@ -31,22 +31,22 @@ class FullScreenCallback : FullScreenContentCallback, OnUserEarnedRewardListener
    */
   override fun onAdClicked() {
     when (kind) {
-      0 -> (cachedAd as AdMobCachedRewardedAd).onClick3()
-      else -> (cachedAd as GamCachedRewardedAd).onClick3()
+      0 -> (cachedAd as AdMobCachedRewardedAd).onClick()
+      else -> (cachedAd as GamCachedRewardedAd).onClick()
     }
   }
 
   override fun onAdDismissedFullScreenContent() {
     when (kind) {
-      0 -> (cachedAd as AdMobCachedRewardedAd).onClose3()
-      else -> (cachedAd as GamCachedRewardedAd).onClose3()
+      0 -> (cachedAd as AdMobCachedRewardedAd).onClose()
+      else -> (cachedAd as GamCachedRewardedAd).onClose()
     }
   }
 
   override fun onAdFailedToShowFullScreenContent(error: AdError) {
     when (kind) {
-      0 -> (cachedAd as AdMobCachedRewardedAd).onShowError3(error)
-      else -> (cachedAd as GamCachedRewardedAd).onShowError3(error)
+      0 -> (cachedAd as AdMobCachedRewardedAd).onShowError(error)
+      else -> (cachedAd as GamCachedRewardedAd).onShowError(error)
     }
   }
 
@@ -63,8 +63,8 @@ class FullScreenCallback : FullScreenContentCallback, OnUserEarnedRewardListener
 
   override fun onAdShowedFullScreenContent() {
     when (kind) {
-      0 -> (cachedAd as AdMobCachedRewardedAd).onImpression3()
-      else -> (cachedAd as GamCachedRewardedAd).onImpression3()
+      0 -> (cachedAd as AdMobCachedRewardedAd).onImpression()
+      else -> (cachedAd as GamCachedRewardedAd).onImpression()
     }
   }
 

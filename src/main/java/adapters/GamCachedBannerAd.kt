@@ -18,7 +18,7 @@ class GamCachedBannerAd(
         networkInstanceId: String,
         private val activity: Activity,
         private val options: InternalBannerOptions,
-        private val callbacks: BannerCallbacks,
+        private val screenUtils: ScreenUtils,
         private val executor: ExecutorService,
         private val display: AdDisplay
 ) : CachedBannerAd<GamCachedBannerAd>() {
@@ -33,7 +33,7 @@ class GamCachedBannerAd(
         // Emits the displayable view on the display stream; the first show creates the AdView if
         // it does not exist yet.
         display.displayEventStream.sendEvent(
-                DisplayResult(BannerDisplayable(adView))
+                DisplayResult(AdMobBannerWrapper(adView))
         )
         return display
     }
@@ -77,7 +77,7 @@ class GamCachedBannerAd(
      */
     private val adView: AdView by lazy {
         AdView(activity).apply {
-            adSize = AdHelper.getBannerAdSize(activity, callbacks, options)
+            adSize = AdHelper.getBannerAdSize(activity, screenUtils, options)
             adUnitId = networkInstanceId
             setBackgroundColor(Color.TRANSPARENT)
             layoutDirection = View.LAYOUT_DIRECTION_INHERIT

@@ -66,22 +66,7 @@ class GamCachedInterstitialAd2(
                     // The callback is attached before show() so the first impression or show
                     // failure is not missed; the null-safe call covers the ad being cleared
                     // between queueing and running.
-                    interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                        override fun onAdImpression() {
-                            onImpression()
-                        }
-                        override fun onAdClicked() {
-                            onClick()
-                        }
-
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            onShowError(p0)
-                        }
-
-                        override fun onAdDismissedFullScreenContent() {
-                            onClose()
-                        }
-                    }
+                    interstitialAd?.fullScreenContentCallback = InterstitialContentCallback(this@GamCachedInterstitialAd2)
                     // Inside run, this is the foreground activity, which the ad needs to start its
                     // full-screen screen.
                     interstitialAd?.show(this)

@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService
  * Rewarded counterpart of the interstitial wrapper; besides display, click and close it also
  * settles the reward listener, true when earned and false when closed without one.
  */
-class GamCachedRewardedAd2(
+open class GamCachedRewardedAd(
     networkInstanceId: String,
     private val context: Context,
     private val activityProvider: ActivityProvider,
@@ -29,7 +29,7 @@ class GamCachedRewardedAd2(
     private val rewardedAdActivityInterceptor: ActivityInterceptor,
     private val adapter: GAMAdapter,
     private val metadataProvider: MetadataProvider,
-    private val adDisplay: AdDisplay
+    val adDisplay: AdDisplay
 ) : CachedAd() {
 
     private var rewardedAd: RewardedAd? = null
@@ -63,23 +63,7 @@ class GamCachedRewardedAd2(
                 executor.execute {
                     // Attached before show() so early callbacks reach the AdDisplay; the null-safe
                     // call skips everything if the ad was cleared in the meantime.
-                    rewardedAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
-                        override fun onAdImpression() {
-                            onImpression()
-                        }
-                        override fun onAdClicked() {
-                            onClick()
-                        }
-
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            onShowError(p0)
-                        }
-
-                        override fun onAdDismissedFullScreenContent() {
-                            onClose()
-                        }
-
-                    }
+                    rewardedAd?.fullScreenContentCallback = FullScreenCallback(this@GamCachedRewardedAd)
                     rewardedAd?.show(this, {
                         // Runs when the user earns the reward; it is the only place the reward
                         // listener is set to true.

@@ -2,35 +2,34 @@ package adapters
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 
 class InterstitialContentCallback(
-    owner: AdManagerInterstitialAdHandler
+    owner: GamCachedInterstitialAd2
 ) : FullScreenContentCallback() {
 
     /**
      * Stored as the generic handler type so the callbacks below route through the shared
      * fullscreen handler methods.
      */
-    val owner: FullscreenAdHandler<AdManagerInterstitialAd> = owner
+    val owner: GamCachedInterstitialAd2 = owner
 
     override fun onAdClicked() {
-        owner.onClick2()
+        owner.onClick()
     }
 
     override fun onAdDismissedFullScreenContent() {
-        owner.onClose2()
+        owner.onClose()
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-        owner.onShowError2(adError)
+        owner.onShowError(adError)
     }
 
     /**
      * Showing the content counts as an impression, while onAdImpression is the billable one.
      */
     override fun onAdShowedFullScreenContent() {
-        owner.onImpression2()
+        owner.onImpression()
     }
 
     override fun onAdImpression() {

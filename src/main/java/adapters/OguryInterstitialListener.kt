@@ -9,6 +9,6 @@ import com.ogury.ed.OguryInterstitialAdListener
  * listener interface.
  */
 class OguryInterstitialListener(
-  fetchResult: SettableFuture<DisplayableFetchResult?>,
+  fetchResult: SettableFuture<DisplayableFetchResult>,
   ad: OguryInterstitialCachedAd?
-) : OguryBaseListener<OguryInterstitialCachedAd?>(fetchResult, ad), OguryInterstitialAdListener
+) : OguryFetchListener2<OguryInterstitialCachedAd?>(fetchResult, ad), OguryInterstitialAdListener

@@ -7,6 +7,7 @@ import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
 import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.mediation.abstr.CachedAd
 import java.util.concurrent.ExecutorService
 
 class PangleInterstitialAdapter(

@@ -11,12 +11,12 @@ import com.unity3d.ads.UnityAds
  * Forwards Unity show callbacks into the cached ad's display and click streams.
  */
 internal class UnityShowListener(
-    private val fullscreenCachedAd: FullscreenCachedAd,
-    private val onCloseAction: (UnityAds.UnityAdsShowCompletionState?) -> Unit
+    private val fullscreenCachedAd: UnityAdsCachedAd,
+    private val onCloseAction: (UnityAds.UnityAdsShowCompletionState) -> Unit
 ) : IUnityAdsShowListener {
     override fun onUnityAdsShowClick(placementId: String) {
         fullscreenCachedAd.run {
-            Logger.debug("$adName - onClick() for instance id: $instanceId triggered")
+            Logger.debug("${getAdName()} - onClick() for instance id: $instanceId triggered")
             // Every click is sent; nothing here drops repeated clicks.
             adDisplay.clickEventStream.sendEvent(true)
         }
@@ -26,12 +26,12 @@ internal class UnityShowListener(
         Logger.debug("UnityAdsFullscreenAdShowListener - ad for \"$placementId\" was closed with state \"${state.name}\"")
         // The close action sees the completion state before the cached ad is marked closed.
         onCloseAction.invoke(state)
-        fullscreenCachedAd.onAdClosed()
+        fullscreenCachedAd.onClose()
     }
 
     override fun onUnityAdsShowFailure(placementId: String, error: UnityAds.UnityAdsShowError, message: String) {
         fullscreenCachedAd.run {
-            Logger.debug("$adName - onShowError() triggered for instance id: $instanceId with message \"$message\"")
+            Logger.debug("${getAdName()} - onShowError() triggered for instance id: $instanceId with message \"$message\"")
             val displayEventStream: EventStream<DisplayResult> = adDisplay.displayEventStream
             // The when covers every UnityAdsShowError constant; a constant added in the library
             // needs its own branch here.
@@ -75,14 +75,14 @@ internal class UnityShowListener(
 
     override fun onUnityAdsShowStart(placementId: String) {
         fullscreenCachedAd.run {
-            val name = adName
+            val name = getAdName()
             val adInstanceId = instanceId
             Logger.debug("$name - onImpression() triggered for instance id: $adInstanceId")
             // Show start counts as the impression: success is sent first, then metadata for this
             // instance is requested.
             adDisplay.displayEventStream.sendEvent(DisplayResult.SUCCESS)
 
-            val type: Constants.AdType = adType
+            val type: Constants.AdType = getAdType()
             val metadataCallback = MetadataCallback(fullscreenCachedAd)
             metadataProvider.getMetadataForInstance(type, adInstanceId, metadataCallback)
         }

@@ -9,4 +9,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {}
 
     public void onAdLoaded() {}
+
+    public void onAdImpression() {}
 }

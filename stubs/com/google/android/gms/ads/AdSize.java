@@ -26,6 +26,19 @@ public class AdSize {
         return height;
     }
 
+    /** Whether the banner spans the full width (a width of -1). */
+    public boolean isFullWidth() {
+        return width == -1;
+    }
+
+    public int getWidthInPixels(Context context) {
+        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    }
+
+    public int getHeightInPixels(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
+
     /** A banner of the given width in dp; the stand-in gives it the standard height of 50. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 50);

@@ -27,6 +27,14 @@ public class BaseAdView extends FrameLayout {
         this.adSize = adSize;
     }
 
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
@@ -70,6 +78,7 @@ public class BaseAdView extends FrameLayout {
             addView(ad, new LayoutParams(dp(adSize.getWidth()), dp(adSize.getHeight())));
             responseInfo = new ResponseInfo("stand-in-banner-" + fill);
             if (listener != null) listener.onAdLoaded();
+            if (listener != null) listener.onAdImpression();
             OnPaidEventListener paid = onPaidEventListener;
             if (paid != null) paid.onPaidEvent(new AdValue(StandInAds.VALUE_MICROS));
         });

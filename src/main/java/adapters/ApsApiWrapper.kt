@@ -1,0 +1,4 @@
+package adapters
+
+/** The APS SDK as the adapters reach it. */
+class ApsApiWrapper

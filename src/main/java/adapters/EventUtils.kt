@@ -1,0 +1,7 @@
+package adapters
+
+object EventUtils {
+    /** The options of a request that sets none. */
+    @JvmField
+    val DEFAULT: Map<String, String> = emptyMap()
+}

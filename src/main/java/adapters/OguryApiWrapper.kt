@@ -1,0 +1,4 @@
+package adapters
+
+/** The Ogury SDK as the adapters reach it. */
+class OguryApiWrapper

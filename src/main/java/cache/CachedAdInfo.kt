@@ -1,0 +1,4 @@
+package cache
+
+/** What is kept about a cached ad besides the ad. */
+interface CachedAdInfo

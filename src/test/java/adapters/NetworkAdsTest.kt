@@ -1,0 +1,151 @@
+package adapters
+
+import adapters.FairBidCore.app
+import adapters.FairBidCore.clickAndClose
+import adapters.FairBidCore.direct
+import adapters.FairBidCore.foreground
+import adapters.FairBidCore.idle
+import adapters.FairBidCore.results
+import android.widget.FrameLayout
+import com.fyber.fairbid.ads.RequestFailure
+import com.fyber.fairbid.ads.banner.internal.BannerView
+import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
+import com.fyber.fairbid.adtransparency.interceptors.MetadataReport
+import com.fyber.fairbid.adtransparency.interceptors.unityads.UnityAdsInterceptor
+import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.internal.Constants
+import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
+import com.fyber.fairbid.sdk.mediation.adapter.gam.GAMAdapter
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.unity3d.ads.IUnityAdsLoadListener
+import com.unity3d.ads.UnityAds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInAd
+
+/** Job 1: each network's cached ad loads through its SDK stand-in, shows, and reports through its AdDisplay. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkAdsTest {
+
+    @Test
+    fun gamRewardedLoadsShowsReportsAndMapsAShowError() {
+        val (provider, _) = foreground()
+        val display = AdDisplay.newBuilder().build()
+        val results = results(display)
+        val ad = GamCachedRewardedAd("unit", app, provider, direct, ActivityInterceptor(), GAMAdapter(), UnityAdsInterceptor, display)
+        RewardedAd.load(app, "unit", object : RewardedAd.LoadCallback {
+            override fun onAdLoaded(ad0: RewardedAd) = ad.onLoad(ad0)
+            override fun onAdFailedToLoad(error: LoadAdError) = ad.onFetchError(error)
+        })
+        idle()
+        assertTrue(ad.isAvailable())
+        ad.show()
+        assertSame(DisplayResult.SUCCESS, results.single())
+        assertTrue(display.billableImpressionListener.get()!!)
+        clickAndClose()
+        assertTrue(display.clickEventStream.firstEventFuture.get()!!)
+        assertTrue(display.rewardListener.get()!!)
+        assertTrue(display.closeListener.get()!!)
+        assertTrue(display.reportAdMetadataListener.get()!!.isFailure)
+        ad.show()
+        assertEquals(DisplayResult.ErrorType.AD_REUSED, results[1].error!!.errorType)
+        assertFalse(ad.isAvailable())
+    }
+
+    @Test
+    fun gamInterstitialWithNoFillStaysUnavailable() {
+        val (provider, _) = foreground()
+        val display = AdDisplay.newBuilder().build()
+        val ad = GamCachedInterstitialAd2("unit/no-fill", app, provider, direct, ActivityInterceptor(), GAMAdapter(), UnityAdsInterceptor, display)
+        AdManagerInterstitialAd.load(app, "unit/no-fill", object : AdManagerInterstitialAd.LoadCallback {
+            override fun onAdLoaded(ad0: AdManagerInterstitialAd) = ad.onLoad(ad0)
+            override fun onAdFailedToLoad(error: LoadAdError) = ad.onFetchError(error)
+        })
+        idle()
+        assertFalse(ad.isAvailable())
+        ad.show()
+        assertSame(DisplayResult.NOT_READY, display.displayEventStream.firstEventFuture.get())
+    }
+
+    @Test
+    fun gamBannerLoadsIntoAContainerAndAFailedLoadIsNoFill() {
+        val (_, activity) = foreground()
+        val display = AdDisplay.newBuilder().build()
+        val banner = GamCachedBannerAd("banner", activity, InternalBannerOptions(), ScreenUtils(activity), direct, display)
+        val wrapper = banner.show().displayEventStream.firstEventFuture.get()!!.bannerWrapper as AdMobBannerWrapper
+        val fetch = SettableFuture.create<DisplayableFetchResult>()
+        wrapper.banner.adListener = AdMobBannerListener(banner, fetch)
+        wrapper.banner.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
+        idle()
+        assertSame(banner, fetch.get()!!.cachedAd)
+        assertTrue(display.billableImpressionListener.get()!!)
+        val container = FrameLayout(activity)
+        val bannerView = BannerView(activity).apply { addView(wrapper.getRealBannerView()) }
+        BannerContainerListener(container).addBanner(bannerView, activity)
+        assertSame(bannerView, container.getChildAt(0))
+        BannerContainerListener(container).removeBanner(bannerView)
+        assertEquals(0, container.childCount)
+
+        val failed = GamCachedBannerAd("banner/no-fill", activity, InternalBannerOptions(), ScreenUtils(activity), direct, AdDisplay.newBuilder().build())
+        val failedView = (failed.show().displayEventStream.firstEventFuture.get()!!.bannerWrapper as AdMobBannerWrapper).banner
+        val failedFetch = SettableFuture.create<DisplayableFetchResult>()
+        failedView.adListener = AdMobBannerListener(failed, failedFetch)
+        failedView.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
+        idle()
+        assertEquals(RequestFailure.NO_FILL, failedFetch.get()!!.fetchFailure!!.errorType)
+    }
+
+    @Test
+    fun unityRewardedShowsCompletesAndMapsNotReady() {
+        val (provider, _) = foreground()
+        val display = AdDisplay.newBuilder().build()
+        val results = results(display)
+        UnityAdsInterceptor.store(Constants.AdType.REWARDED, "video", MetadataReport("creative", "campaign"))
+        val ad = UnityAdsRewardedCachedAd(UnityAdsInterceptor, display, provider, "video")
+        UnityAds.load("video", object : IUnityAdsLoadListener {
+            override fun onUnityAdsAdLoaded(placementId: String) = ad.loaded.set(true)
+            override fun onUnityAdsFailedToLoad(placementId: String, error: UnityAds.UnityAdsLoadError, message: String) {}
+        })
+        ad.show()
+        idle()
+        assertSame(DisplayResult.SUCCESS, results.single())
+        assertEquals("creative", display.reportAdMetadataListener.get()!!.getOrThrow().creativeId)
+        clickAndClose()
+        assertTrue(display.clickEventStream.firstEventFuture.get()!!)
+        assertTrue(display.rewardListener.get()!!)
+        assertTrue(display.closeListener.get()!!)
+        ad.show()
+        assertEquals(DisplayResult.ErrorType.NOT_READY, results[1].error!!.errorType)
+    }
+
+    @Test
+    fun pangleInterstitialLoadsShowsAndAFailedLoadIsNoFill() {
+        val (provider, _) = foreground()
+        val ad = PangleInterstitialAdapter("placement", app, provider, direct, com.fyber.fairbid.adtransparency.interceptors.pangle.PangleInterceptor)
+        com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd.loadAd("placement", PagInterstitialLoadListener(ad))
+        assertSame(ad, ad.fetchFuture.get()!!.cachedAd)
+        assertTrue(ad.isAvailable())
+        ad.show()
+        idle()
+        assertSame(DisplayResult.SUCCESS, ad.adDisplay.displayEventStream.firstEventFuture.get())
+        clickAndClose()
+        assertTrue(ad.adDisplay.closeListener.get()!!)
+
+        StandInAd.failLoads("pangle")
+        val failed = PangleInterstitialAdapter("placement", app, provider, direct, com.fyber.fairbid.adtransparency.interceptors.pangle.PangleInterceptor)
+        com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd.loadAd("placement", PagInterstitialLoadListener(failed))
+        StandInAd.failLoads("pangle", false)
+        assertEquals(RequestFailure.NO_FILL, failed.fetchFuture.get()!!.fetchFailure!!.errorType)
+        assertNull(failed.loadedAd)
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the FairBid mediation core (com.fyber.fairbid.ads.banner.internal), which is not used here:
+// the view a banner placement shows in, and the options of a banner request.
+package com.fyber.fairbid.ads.banner.internal
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.fyber.fairbid.ads.banner.BannerError
+import com.fyber.fairbid.ads.banner.BannerSize
+import com.fyber.fairbid.common.concurrency.SettableFuture
+
+class BannerView(context: Context) : FrameLayout(context) {
+    /** The result of the banner request now running. */
+    @JvmField
+    val o: SettableFuture<Any?> = SettableFuture.create()
+
+    /** The last error this banner reported. */
+    var error: BannerError? = null
+        private set
+
+    fun a(bannerError: BannerError) {
+        error = bannerError
+    }
+}
+
+class InternalBannerOptions {
+    var bannerSize: BannerSize = BannerSize.SMART
+    var isAdaptive: Boolean = false
+    var container: ViewGroup? = null
+}

@@ -1,0 +1,6 @@
+// Stand-in for the FairBid mediation core (com.fyber.fairbid.adtransparency), which is not used here.
+package com.fyber.fairbid.adtransparency.interceptors.unityads
+
+import com.fyber.fairbid.adtransparency.interceptors.MetadataStore
+
+object UnityAdsInterceptor : MetadataStore()

@@ -1,0 +1,73 @@
+// Stand-in for the FairBid mediation core (com.fyber.fairbid.internal), which is not used here: constants,
+// logging, the foreground-activity tracker, the per-ad-type settings chain and small utilities.
+package com.fyber.fairbid.internal
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import org.json.JSONObject
+
+object Constants {
+    enum class AdType {
+        INTERSTITIAL, REWARDED, BANNER, UNKNOWN;
+
+        fun getPlacementType(): String = name.lowercase()
+    }
+}
+
+object Logger {
+    private const val TAG = "FairBid"
+
+    @JvmStatic fun debug(message: String) { Log.d(TAG, message) }
+    @JvmStatic fun debug(message: () -> String) { Log.d(TAG, message()) }
+    @JvmStatic fun info(message: String) { Log.i(TAG, message) }
+    @JvmStatic fun warn(message: String) { Log.w(TAG, message) }
+    @JvmStatic fun error(message: String) { Log.e(TAG, message) }
+    @JvmStatic fun error(message: String, t: Throwable?) { Log.e(TAG, message, t) }
+}
+
+/** Follows the activities of the application and keeps the one in the foreground. */
+open class ActivityProvider(private val application: Application?) : Application.ActivityLifecycleCallbacks {
+    var foregroundActivity: Activity? = null
+
+    init {
+        application?.registerActivityLifecycleCallbacks(this)
+    }
+
+    /** Registers more lifecycle callbacks on the application. */
+    fun a(callbacks: Application.ActivityLifecycleCallbacks) {
+        application?.registerActivityLifecycleCallbacks(callbacks)
+    }
+
+    override fun onActivityResumed(activity: Activity) { foregroundActivity = activity }
+    override fun onActivityPaused(activity: Activity) { if (foregroundActivity === activity) foregroundActivity = null }
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}
+
+object Utils {
+    /** A clock the tests can read the same way as the code. */
+    open class ClockHelper {
+        open fun getTime(): Long = System.currentTimeMillis()
+    }
+
+    class a_2 : ClockHelper()
+
+    @JvmStatic
+    fun getJSONEntryOrEmpty(json: JSONObject, key: String): JSONObject = json.optJSONObject(key) ?: JSONObject()
+
+    @JvmStatic
+    fun activityExistsInPackage(context: Context, activity: Class<*>): Boolean =
+        runCatching { context.packageManager.getActivityInfo(ComponentName(context, activity), 0) }.isSuccess
+
+    /** A static field read by reflection, so that a constant of another build is not inlined. */
+    @JvmStatic
+    fun getValueWithoutInlining(className: String, field: String, default: String): String =
+        runCatching { Class.forName(className).getField(field).get(null) as String }.getOrDefault(default)
+}

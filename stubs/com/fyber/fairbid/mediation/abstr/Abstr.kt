@@ -1,0 +1,33 @@
+// Stand-in for the FairBid mediation core (com.fyber.fairbid.mediation.abstr), which is not used here:
+// what a network adapter is, what a cached ad is and what a fetch gives.
+package com.fyber.fairbid.mediation.abstr
+
+import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.FetchFailure
+
+/** A loaded ad that can be shown once. */
+interface CachedAd {
+    fun isAvailable(): Boolean
+    fun show(): AdDisplay
+}
+
+class DisplayableFetchResult private constructor(val fetchFailure: FetchFailure?, val cachedAd: Any?) {
+    constructor(fetchFailure: FetchFailure) : this(fetchFailure, null)
+    constructor(cachedAd: Any) : this(null, cachedAd)
+
+    val isSuccess: Boolean get() = cachedAd != null
+}
+
+enum class FetchConstraintsWhileOnScreen { INSTANCE, BANNER_INSTANCE, ADTYPE, ALL, NONE }
+
+class AdapterException(val reason: Reason) : Exception(reason.description) {
+    class Reason(val description: String)
+}
+
+/** A network's adapter as the core knows it. */
+open class NetworkAdapter(
+    val canonicalName: String,
+    val marketingName: String,
+    val marketingVersion: String?,
+    val isOnBoard: Boolean,
+)
