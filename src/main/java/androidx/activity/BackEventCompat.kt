@@ -3,7 +3,8 @@ package androidx.activity
 import android.window.BackEvent
 
 /**
- * Compat version of [BackEvent].
+ * Compat version of [BackEvent]. This is the one class under this name: the activity library's
+ * back dispatching builds it from a [BackEvent] and reads its fields.
  */
 class BackEventCompat : Any {
 
@@ -27,15 +28,22 @@ class BackEventCompat : Any {
      */
     val swipeEdge: Int
 
+    /** Creates an instance from its four values, as the activity library's public constructor does. */
+    constructor(touchX: Float, touchY: Float, progress: Float, swipeEdge: Int) : super() {
+        this.touchX = touchX
+        this.touchY = touchY
+        this.progress = progress
+        this.swipeEdge = swipeEdge
+    }
+
     /**
      * Creates a new instance from the given value.
      */
     constructor(backEvent: BackEvent) : super() {
-        // The four fields are read through a_2 rather than straight from the BackEvent.
-        touchX = a_2.d(backEvent)
-        touchY = a_2.e(backEvent)
-        progress = a_2.b(backEvent)
-        swipeEdge = a_2.c(backEvent)
+        touchX = backEvent.touchX
+        touchY = backEvent.touchY
+        progress = backEvent.progress
+        swipeEdge = backEvent.swipeEdge
     }
 
     /**

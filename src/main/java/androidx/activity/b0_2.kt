@@ -9,6 +9,6 @@ object b0_2 : Function1<View, OnBackPressedDispatcherOwner?> {
      * Null when no tag is set or when the tag holds some other type.
      */
     override fun invoke(view: View): OnBackPressedDispatcherOwner? =
-        view.getTag(com.chartboost.sdk.R.id.view_tree_on_back_pressed_dispatcher_owner) as? OnBackPressedDispatcherOwner
+        view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner) as? OnBackPressedDispatcherOwner
 
 }

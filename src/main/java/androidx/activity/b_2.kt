@@ -21,7 +21,7 @@ import org.json.JSONStringer
 
 import provider.ValueProvider
 
-import reflect.PropertyHandle
+import kotlin.reflect.KProperty0
 
 import values.ProvidedValue
 
@@ -35,8 +35,8 @@ class b_2 : ValueProvider<Any> {
 
         @JvmStatic
         fun anyElement(
-            element: androidx.compose.ui.e_2.b_2,
-            predicate: (androidx.compose.ui.e_2.b_2) -> Boolean,
+            element: androidx.compose.ui.Modifier.Element,
+            predicate: (androidx.compose.ui.Modifier.Element) -> Boolean,
         ): Boolean {
             return predicate(element)
         }
@@ -129,8 +129,8 @@ class b_2 : ValueProvider<Any> {
         @JvmStatic
         fun makeReference(
             owner: Class<*>, name: String, signature: String, flags: Int
-        ): PropertyHandle<*> = kotlin.jvm.internal.z_2.b(
-            kotlin.jvm.internal.n_2(owner, name, signature, flags)
+        ): KProperty0<*> = kotlin.jvm.internal.Reflection.property0(
+            kotlin.jvm.internal.PropertyReference0Impl(owner, name, signature, flags)
         )
 
         @JvmStatic

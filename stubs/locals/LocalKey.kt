@@ -1,0 +1,4 @@
+// Stand-in for Compose's node and composition internals under their renamed names, which no published artifact exposes: only the members the callback classes call.
+package locals
+
+class LocalKey(val defaultFactory: () -> Any?)

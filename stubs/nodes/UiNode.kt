@@ -1,0 +1,10 @@
+// Stand-in for Compose's node and composition internals under their renamed names, which no published artifact exposes: only the members the callback classes call.
+package nodes
+
+interface UiNode {
+    companion object {
+        fun interface KeyHashSetter {
+            fun set(node: UiNode, hash: Int)
+        }
+    }
+}
