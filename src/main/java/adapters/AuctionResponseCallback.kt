@@ -261,10 +261,10 @@ class AuctionResponseCallback(
                                     EventUtils.track(adHelper, event, event, false)
                                     settableFuture.set(
                                             TimedTrackingEvent(
-                                                    timedTrackingUrls = auctionResult.timedTrackingUrls,
-                                                    startTime = request.startTime,
-                                                    eventReceivedAt = eventReceivedAt,
-                                                    auctionResult = auctionResult
+                                                    trackingUrls = auctionResult.timedTrackingUrls,
+                                                    creationTimestamp = request.startTime,
+                                                    expirationTimestamp = eventReceivedAt,
+                                                    callback = TrackingCallback(request.startTime, eventReceivedAt)
                                             )
                                     )
                                 }

@@ -4,7 +4,7 @@ package adapters
  * Pairs tracking URLs with a timed event whose tracking callback is the one given here.
  */
 class TimedTrackingEvent(
-    trackingUrls: TrackingUrls,
+    val trackingUrls: TrackingUrls,
     creationTimestamp: Long,
     expirationTimestamp: Long,
     val callback: TrackingCallback
