@@ -3,7 +3,12 @@ package com.applovin.exoplayer2.l
 import android.app.Application
 import android.content.SharedPreferences
 import a2.c_2
-import a4.y_2
+import com.velvovik.internal.consent.ConsentManager
+import com.velvovik.internal.consent.getPreferences
+import com.velvovik.internal.services.AppProvider
+import com.velvovik.internal.services.SdkServices
+import com.velvovik.internal.services.preferences
+import logging.logInternalError
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -23,7 +28,7 @@ class c0_2 : Runnable {
     @JvmField
     val f: Any?
 
-    constructor(d: Int, e: com.velvovik.internal.consent.b_2?) {
+    internal constructor(d: Int, e: ConsentManager?) {
         // Here f stays null, so the consent branch passes null to c_2.w.
         c = 1
         this.d = d
@@ -42,7 +47,7 @@ class c0_2 : Runnable {
         this.d = d
     }
 
-    constructor(e: CopyOnWriteArraySet<*>?, d: Int, f: p_2.a_2?) {
+    constructor(e: CopyOnWriteArraySet<*>?, d: Int, f: p_2.a_2<*>?) {
         c = 0
         this.e = e
         this.d = d
@@ -53,17 +58,17 @@ class c0_2 : Runnable {
         when (c) {
             0 -> p_2.b(
                 e as CopyOnWriteArraySet<*>?, d,
-                f as p_2.a_2?
+                f as p_2.a_2<*>?
             )
             1 -> {
-                val consent = e as com.velvovik.internal.consent.b_2
+                val consent = e as ConsentManager
                 c_2.w(f)
-                val privacy = com.velvovik.internal.services.o_2.d
+                val privacy = SdkServices.privacySettings
                 // A default of 5 stands for a missing key; any value other than 0 or 1 clears the
                 // flag to null rather than guessing.
-                val gdprApplies = com.velvovik.internal.consent.f_2.a()
+                val gdprApplies = getPreferences()
                     .getInt("IABTCF_gdprApplies", 5)
-                privacy.e = when (gdprApplies) {
+                privacy.gdprApplied = when (gdprApplies) {
                     0 -> false
                     1 -> true
                     else -> null
@@ -73,15 +78,15 @@ class c0_2 : Runnable {
                 if (status != 14) {
                     when (status) {
                         1 -> {
-                            privacy.a = 1
-                            privacy.b = 2
+                            privacy.consentState = 1
+                            privacy.ccpaState = 2
                         }
                         2 -> {
-                            privacy.a = 2
-                            privacy.b = 1
+                            privacy.consentState = 2
+                            privacy.ccpaState = 1
                         }
                         3 -> {
-                            val vendorConsents: String? = com.velvovik.internal.consent.f_2.a()
+                            val vendorConsents: String? = getPreferences()
                                 .getString("IABTCF_VendorConsents", null)
                             // Consent flag at position 754 of the vendor consent string
                             val vendorConsent: Boolean? = if (vendorConsents != null) {
@@ -92,44 +97,44 @@ class c0_2 : Runnable {
                             } else {
                                 null
                             }
-                            privacy.a = when (vendorConsent) {
+                            privacy.consentState = when (vendorConsent) {
                                 null -> 0
                                 true -> 1
                                 else -> 2
                             }
-                            val usPrivacy: String? = com.velvovik.internal.consent.f_2.a()
+                            val usPrivacy: String? = getPreferences()
                                 .getString("IABUSPrivacy_String", null)
                             // The third character of the US privacy string gives the opt-out: 'Y'
                             // maps to 1, 'N' to 2, and anything else, including a short or missing
                             // string, to 0.
                             val optOutChar = if (usPrivacy != null && 2 <= usPrivacy.lastIndex) usPrivacy[2] else null
-                            privacy.b = when (optOutChar) {
+                            privacy.ccpaState = when (optOutChar) {
                                 'Y' -> 1
                                 'N' -> 2
                                 else -> 0
                             }
                         }
                         4 -> {
-                            privacy.a = 0
-                            privacy.b = 0
+                            privacy.consentState = 0
+                            privacy.ccpaState = 0
                         }
                         else -> {
                             // Unknown statuses skip the preference write and are reported
                             // unchanged, so the callback still fires and the pending flag still
                             // clears.
-                            consent.d = false
-                            com.velvovik.internal.consent.b_2.a(status)
-                            com.velvovik.internal.services.o_2.h()
+                            consent.showing = false
+                            ConsentManager.logStatus(status)
+                            consent.finishFlow(status)
                             return
                         }
                     }
                     val application: Application? =
-                        (com.velvovik.internal.services.o_2.g as com.velvovik.internal.services.d_2).a
+                        (SdkServices.contextService as AppProvider).application
                     if (application != null) {
                         try {
                             val editor: SharedPreferences.Editor =
-                                com.velvovik.internal.services.l_2.b(application).edit()
-                            val gdpr = privacy.a
+                                preferences(application).edit()
+                            val gdpr = privacy.consentState
                             // Zero values and status 3 remove the stored key instead of writing
                             // it, so values read from IAB strings are never kept in preferences.
                             if (gdpr != 0 && status != 3) {
@@ -137,7 +142,7 @@ class c0_2 : Runnable {
                             } else {
                                 editor.remove("privacy_gdpr")
                             }
-                            val ccpa = privacy.b
+                            val ccpa = privacy.ccpaState
                             if (ccpa != 0 && status != 3) {
                                 editor.putInt("privacy_ccpa", ccpa)
                             } else {
@@ -145,7 +150,7 @@ class c0_2 : Runnable {
                             }
                             editor.apply()
                         } catch (error: Throwable) {
-                            y_2.c1(error, "Edit CAS Prefs failed: ", error)
+                            logInternalError(error, "Edit CAS Prefs failed: ", error)
                         }
                     }
                     // Everything that reaches here except 4 is reported as 3, e.g. status 1 or 2
@@ -156,9 +161,9 @@ class c0_2 : Runnable {
                 }
                 // The pending flag clears before the status is reported, so a new request made
                 // from within the report is not blocked.
-                consent.d = false
-                com.velvovik.internal.consent.b_2.a(status)
-                com.velvovik.internal.services.o_2.h()
+                consent.showing = false
+                ConsentManager.logStatus(status)
+                consent.finishFlow(status)
             }
             else -> com.yandex.mobile.ads.exo.drm.f_2.a_2.b(
                 e as com.yandex.mobile.ads.exo.drm.f_2.a_2?,
