@@ -2,8 +2,9 @@ package app.rules
 
 /**
  * A listener of playback analytics events; the rule classes, as events, call one of these on it.
+ * The debugger callbacks call the same listener under its obfuscated names ([b_2]).
  */
-interface PlaybackListener {
+interface PlaybackListener : b_2 {
     /** The time of an event. */
     class EventTime(val realtimeMs: Long)
 

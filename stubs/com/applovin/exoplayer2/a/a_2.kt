@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK's internals (obfuscated), which can't be had here: only the called members.
+package com.applovin.exoplayer2.a
+
+/** The player's analytics collector; its statics hand an event to a listener. */
+object a_2 {
+    @JvmStatic fun X(eventTime: b_2.a_2, state: Int, listener: b_2) {}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AppLovin SDK's repackaged player internals (obfuscated), which can't be had here: only the called members.
+package com.applovin.exoplayer2.d
+
+/** DRM session event listener; [a_2] dispatches its events. */
+class g_2 {
+    class a_2 {
+        companion object {
+            @JvmStatic fun f(dispatcher: a_2, listener: g_2) {}
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK's internals (obfuscated), which can't be had here: only the called members.
+package com.applovin.impl.mediation.debugger.b.a
+
+/** A debugger ad unit. */
+open class a_2

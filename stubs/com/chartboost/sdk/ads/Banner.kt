@@ -1,0 +1,4 @@
+// Stand-in for the Chartboost SDK, which can't be had here: only the called members.
+package com.chartboost.sdk.ads
+
+open class Banner(val location: String)

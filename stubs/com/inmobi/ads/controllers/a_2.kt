@@ -1,0 +1,13 @@
+// Stand-in for the InMobi SDK, which can't be had here: only the called members. (obfuscated ad unit controllers)
+package com.inmobi.ads.controllers
+
+import com.inmobi.media.w9
+
+/** The base ad unit controller; its statics post its callbacks. */
+open class a_2 {
+    open fun onAdLoaded(result: w9) {}
+
+    companion object {
+        @JvmStatic fun d(controller: a_2, result: w9) = controller.onAdLoaded(result)
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the InMobi SDK, which can't be had here: only the called members. (obfuscated ad unit controllers)
+package com.inmobi.ads.controllers
+
+/** The native controller. */
+open class e_2 {
+    open fun onRequestPayloadCreated(payload: ByteArray) {}
+    open fun onRewardsUnlocked(rewards: Map<String, String>) {}
+    open fun onAdImpression() {}
+
+    companion object {
+        @JvmStatic fun q(controller: e_2, payload: ByteArray) = controller.onRequestPayloadCreated(payload)
+        @JvmStatic fun s(controller: e_2, rewards: Map<String, String>) = controller.onRewardsUnlocked(rewards)
+        @JvmStatic fun u(controller: e_2) = controller.onAdImpression()
+    }
+}

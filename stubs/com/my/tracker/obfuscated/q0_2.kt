@@ -1,0 +1,11 @@
+// Stand-in for the myTracker SDK's internals (obfuscated), which can't be had here: only the called members.
+package com.my.tracker.obfuscated
+
+/** A handler of a list of results. */
+open class q0_2 {
+    open fun onResults(results: List<Nothing>) {}
+
+    companion object {
+        @JvmStatic fun a(handler: q0_2, results: List<Nothing>) = handler.onResults(results)
+    }
+}

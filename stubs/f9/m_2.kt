@@ -1,0 +1,9 @@
+// Stand-in for the ExoPlayer internals under their obfuscated names, which no published artifact has: only the called members.
+package f9
+
+/** Video renderer events; [a_2] posts them to the listener [a_2.b]. */
+interface m_2 {
+    fun onVideoSizeChanged(videoSize: n_2)
+
+    class a_2(@JvmField val b: m_2)
+}

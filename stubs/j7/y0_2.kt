@@ -1,0 +1,11 @@
+// Stand-in for the ExoPlayer internals under their obfuscated names, which no published artifact has: only the called members.
+package j7
+
+/** The media source list; [h] is its event listener. */
+class y0_2(@JvmField val h: EventListener) {
+    interface EventListener {
+        fun z(windowIndex: Int, mediaPeriodId: k8.u_2.b_2)
+    }
+
+    class a_2(@JvmField val `this$0`: y0_2)
+}
