@@ -1,8 +1,8 @@
 package com.velvovik.internal.impl
 
-import com.velvovik.mediation.MediationRequest2
+import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.mediation.NetworkAdapter2
-import ld.h_2
+import kotlin.NotImplementedError as h_2
 
 /**
  * Placeholder adapter for a network whose adapter is not found.
@@ -19,7 +19,7 @@ internal class InvalidAdapter(
         errorMessage = "Not found"
     }
 
-    override fun prepareSettings(info: MediationRequest2) {
+    override fun prepareSettings(info: MediationInfo) {
     }
 
     override fun initMain() {
@@ -27,15 +27,12 @@ internal class InvalidAdapter(
         throw h_2("Invalid adapter")
     }
 
-    override fun getVersionAndVerify(): String {
-        return "Invalid"
-    }
+    override val versionAndVerify: String
+        get() = "Invalid"
 
-    override fun getVerifyError(): String {
-        return "Invalid"
-    }
+    override val verifyError: String
+        get() = "Invalid"
 
-    override fun getRequiredVersion(): String {
-        throw h_2("Invalid adapter")
-    }
+    override val requiredVersion: String
+        get() = throw h_2("Invalid adapter")
 }

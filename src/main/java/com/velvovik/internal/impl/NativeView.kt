@@ -9,7 +9,7 @@ import com.velvovik.internal.AdsUtils
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.sdk.base.ThreadUtils
 
-internal abstract class NativeView(context: Context) : FrameLayout(context, null, 0) {
+abstract class NativeView(context: Context) : FrameLayout(context, null, 0) {
 
     /**
      * Children added by callers go into this inner layout, so wrapping can move them all at once.
@@ -58,9 +58,9 @@ internal abstract class NativeView(context: Context) : FrameLayout(context, null
         super.onAttachedToWindow()
         // Two seconds after attach, restores contentLayout as a direct child in case external code
         // removed it or wrapped it.
-        ThreadUtils.executor.schedule(2000) {
+        ThreadUtils.runDelayed(2000) {
             if (indexOfChild(contentLayout) < 0) {
-                if (SdkServices.debug) {
+                if (SdkServices.debugMode) {
                     Log.w("CAS.AI", "${javaClass.name} lost parent layout and reattached")
                 }
                 super.removeAllViews()

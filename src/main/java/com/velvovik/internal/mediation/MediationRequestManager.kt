@@ -66,7 +66,7 @@ internal open class MediationRequestManager(
         if (filteredUnits.size > 1) {
             // Units are sorted by floor, highest first, so the waterfall tries higher floors
             // earlier.
-            filteredUnits.sortWith { o1, o2 -> o2.second.compareTo(o1.second) }
+            filteredUnits.sortWith(ValueComparator(0) { o1, o2 -> ((o2 as Pair<*, *>).second as Float).compareTo((o1 as Pair<*, *>).second as Float) })
         }
 
         val biddingUnits: MutableList<BiddingAd> = mutableListOf()

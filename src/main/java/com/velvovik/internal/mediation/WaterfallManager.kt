@@ -79,7 +79,7 @@ internal class WaterfallManager(
             }
             if (!adapter.isInitialized()) {
                 val error = adapter.errorMessage
-                if (adapter.state == 5 || adapter.state == 4) {
+                if (adapter.state == 5 || adapter.state == 4 || adapter.state == 3) {
                     unit.setErrorDelay("Initialization error: $error", 0)
                     onUnitStateChanged(unit)
                     return

@@ -2,12 +2,13 @@ package com.velvovik.internal.services
 
 import com.velvovik.adapters.admob.AdMobAdapter
 import com.velvovik.internal.RemoteConfig
+import com.velvovik.internal.impl.InvalidAdapter
 import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.mediation.NetworkAdapter2
 
 /**
- * The network adapters by network name, made on first use; a network with no adapter maps to
- * null.
+ * The network adapters by network name, made on first use; a network with no adapter gets an
+ * InvalidAdapter.
  */
 internal class AdapterRegistry {
 
@@ -20,7 +21,7 @@ internal class AdapterRegistry {
             return adapters.getOrPut(network) {
                 when (network) {
                     "AdMob" -> AdMobAdapter()
-                    else -> null
+                    else -> InvalidAdapter(network)
                 }
             }
         }
