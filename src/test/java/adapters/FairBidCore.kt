@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.ActivityProvider
+import com.fyber.fairbid.internal.ForegroundActivityProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -28,7 +29,7 @@ object FairBidCore {
     }
 
     fun foreground(): Pair<ActivityProvider, Activity> {
-        val provider = ActivityProvider(app)
+        val provider: ActivityProvider = ForegroundActivityProvider(app)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         return provider to activity
     }

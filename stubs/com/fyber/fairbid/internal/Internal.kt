@@ -1,5 +1,5 @@
 // Stand-in for the FairBid mediation core (com.fyber.fairbid.internal), which is not used here: constants,
-// logging, the foreground-activity tracker, the per-ad-type settings chain and small utilities.
+// logging, the foreground-activity tracker (ActivityProvider.java is its interface), the per-ad-type settings chain and small utilities.
 package com.fyber.fairbid.internal
 
 import android.app.Activity
@@ -30,20 +30,21 @@ object Logger {
 }
 
 /** Follows the activities of the application and keeps the one in the foreground. */
-open class ActivityProvider(private val application: Application?) : Application.ActivityLifecycleCallbacks {
-    var foregroundActivity: Activity? = null
+open class ForegroundActivityProvider(private val application: Application?) : ActivityProvider, Application.ActivityLifecycleCallbacks {
+    private var foreground: Activity? = null
 
     init {
         application?.registerActivityLifecycleCallbacks(this)
     }
 
-    /** Registers more lifecycle callbacks on the application. */
-    fun a(callbacks: Application.ActivityLifecycleCallbacks) {
+    override fun getForegroundActivity(): Activity? = foreground
+
+    override fun a(callbacks: Application.ActivityLifecycleCallbacks) {
         application?.registerActivityLifecycleCallbacks(callbacks)
     }
 
-    override fun onActivityResumed(activity: Activity) { foregroundActivity = activity }
-    override fun onActivityPaused(activity: Activity) { if (foregroundActivity === activity) foregroundActivity = null }
+    override fun onActivityResumed(activity: Activity) { foreground = activity }
+    override fun onActivityPaused(activity: Activity) { if (foreground === activity) foreground = null }
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
