@@ -84,7 +84,11 @@ class AnalyticsTracker(val eventFactory: AnalyticsEventFactory, val eventSender:
     fun reportFailureWithFallback(placement: Placement, adUnit: LoadScreenHelper, request: MediationRequest, result: AuctionResult, message: String?, fallback: Boolean) =
         send(RESULT_FAILURE, placement, AdUnitInfo(adUnit.id), request, mapOf("error_message" to message, "fallback" to fallback))
 
+    fun reportFallback(networkModel: com.fyber.fairbid.mediation.display.NetworkModel, requestState: RequestState, request: MediationRequest, reason: FallbackInfo.Reason) =
+        send(FALLBACK, null, null, request, mapOf("network" to networkModel.name, "reason" to reason.javaClass.simpleName))
+
     companion object {
+        const val FALLBACK = 20
         const val REQUEST = 16
         const val NO_FILL = 17
         const val FAILURE = 18

@@ -3,7 +3,9 @@ package adapters
 import org.json.JSONObject
 
 /** The exchange auction's answer, by kind: 1 programmatic, 2 timed tracking (standard), 3 waterfall, 4 empty. */
-sealed class AuctionResult(val eventReceivedAt: Long) {
+sealed class AuctionResult(val eventReceivedAt: Long) : FallbackResult() {
+    override val adPrice: AdPrice? get() = AdPrice(pricingValue)
+
     class Validation(val isValid: Boolean, val errorMessage: String)
 
     open val pricingValue: Double get() = 0.0

@@ -47,12 +47,11 @@ class DisplayResultHandler(
                     val details = AdInstanceDetails(null, null, ad.AdTypeMapper.toId(adType), requestId, null, null)
                     details.success = false
                     event.instanceDetails = details
-                    EventSending.send(reporter.eventSender, event, event, false)
+                    EventUtils.track(reporter.eventSender, event, event, false)
                 }
             }
         }
-        // The callback always runs, even after a no-fill, with a freshly built empty AdDisplay
-        // rather than one tied to this request.
-        callback?.invoke(displayResult, placement, AdDisplay.newBuilder().build())
+        // The callback always runs, even after a no-fill, with the show's own AdDisplay.
+        callback?.invoke(displayResult, placement, placement?.adDisplay ?: AdDisplay.newBuilder().build())
     }
 }

@@ -97,7 +97,7 @@ class FallbackResultListener(
             }
         }
 
-        val errorResult = agent.selectResult(potentialResults, auditResult, agent.exchangeFallback, exception.errorType)
+        val errorResult = agent.selectResult(potentialResults, auditResult, agent.exchangeFallback, ((agent.exchangeFallback.getPrice() ?: 0.0) * 100).toInt())
 
         // The exchange was a candidate, but the fallback never loaded and no result was picked
         val marketplace = agent.exchangeFallback

@@ -185,7 +185,19 @@ class PlacementRequestBuilder(
         val timestampMillis: Long,
         val networkResult: NetworkResult?,
         val reason: FallbackInfo.Reason?
-    )
+    ) {
+        val timestamp: Long get() = timestampMillis
+        val fillType: PlacementResult.FillType? get() = when (reason) {
+            is FallbackInfo.Reason.ExchangeFallback -> PlacementResult.FillType.Tmn
+            null -> null
+            else -> PlacementResult.FillType.Regular
+        }
+    }
+
+    /** The exchange fallback, the ad unit and the executor under the names the request's listeners use. */
+    val exchangeFallback: MediationAdapter get() = waterfallState
+    val executor: ScheduledExecutorService get() = executorService
+    val adUnit: LoadScreenHelper get() = mediationConfig.adUnitFor(placement)
 
     /**
      * A fallback result paired with the reason it was chosen.

@@ -21,13 +21,13 @@ class SessionReportTask(
       val rawUserId = UserInfo.getRawUserId()
       val event = reporter.eventFactory.create(79)
       event.customParams.put("user_id", rawUserId)
-      EventSubmitter.submit(reporter.eventSender, event, event, false)
+      EventUtils.track(reporter.eventSender, event, event, false)
     } else {
       val reporter = MediationManager.b(manager)
       val rawUserId = UserInfo.getRawUserId()
       val event = reporter.eventFactory.create(81)
       event.customParams.put("user_id", rawUserId)
-      EventSubmitter.submit(reporter.eventSender, event, event, false)
+      EventUtils.track(reporter.eventSender, event, event, false)
     }
   }
 }

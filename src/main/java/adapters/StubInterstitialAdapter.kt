@@ -13,7 +13,7 @@ class StubInterstitialAdapter : MediationAdapter {
     
     override fun setListener(listener: MediationAdapter.Listener) { }
 
-    override fun getState(): MediationAdapter.State = MediationAdapter.State.REQUESTING
+    override var state: MediationAdapter.State = MediationAdapter.State.REQUESTING
 
     override fun getPrice(): Double? = null
 

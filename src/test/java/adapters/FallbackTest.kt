@@ -85,7 +85,7 @@ class FallbackTest {
 
         val chosen = builder.selectResult(listOf(AdSource.EXCHANGE, AdSource.WATERFALL_AFTER_EXCHANGE), audit, exchange, 0)
         assertSame(audit.d, chosen.networkResult)
-        assertTrue(chosen.reason is FallbackInfo.Reason.MediationFallback)
+        assertTrue(chosen.reason is FallbackInfo.Reason.WaterfallNotReady)
         assertNull(builder.selectResult(emptyList(), audit, exchange, 0).networkResult)
 
         // A placement request whose own fetch failed: the listener falls back to the waterfall's fill.

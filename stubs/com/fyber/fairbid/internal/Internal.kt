@@ -72,3 +72,15 @@ object Utils {
     fun getValueWithoutInlining(className: String, field: String, default: String): String =
         runCatching { Class.forName(className).getField(field).get(null) as String }.getOrDefault(default)
 }
+
+/** Settings per ad type: the chain of the ad type's settings over the SDK's. */
+object AdHelper {
+    @JvmStatic
+    fun chain(adType: Constants.AdType, sdkConfiguration: adapters.ChainedConfig): adapters.ChainedConfig =
+        (sdkConfiguration.get<adapters.ChainedConfig>(adType.name.lowercase(), null)) ?: sdkConfiguration
+}
+
+/** The ids the SDK tracks the user by. */
+class TrackingIDsUtils
+
+typealias c_2 = TrackingIDsUtils

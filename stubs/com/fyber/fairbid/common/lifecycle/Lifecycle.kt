@@ -62,10 +62,13 @@ class AdDisplay private constructor() {
 class DisplayResult private constructor(
     val error: Error?,
     /** The view a banner shows, or null for a full-screen ad. */
-    val bannerWrapper: Any?,
+    private val displayable: Any?,
 ) {
     constructor(error: Error) : this(error, null)
     constructor(displayable: Any) : this(null, displayable)
+
+    /** The banner a successful banner display shows, when it is one. */
+    val bannerWrapper: com.fyber.fairbid.common.banner.BannerWrapper? get() = displayable as? com.fyber.fairbid.common.banner.BannerWrapper
 
     /** A display that did not happen within the given number of seconds. */
     constructor(timeoutSeconds: Int) : this(
