@@ -1,6 +1,6 @@
 package app.color
 
-import graphics.ColorPacking
+import colors.ColorPacker
 
 /**
  * A generic XYZ color space whose components are all clamped to the range `[-2..2]`.
@@ -49,7 +49,7 @@ class GenericXyzColorSpace : ColorSpace("Generic XYZ", ColorSpaceId.XYZ, 14) {
 		alpha: Float,
 		colorSpace: ColorSpace
 	): Long {
-		return ColorPacking.pack(
+		return ColorPacker.packComponents(
 			clampValue(red),
 			clampValue(green),
 			clampValue(blue),

@@ -1,7 +1,7 @@
 package app.color
 
-import androidx.appcompat.app.h_2
-import graphics.ColorFactory
+import androidx.core.math.MathUtils
+import colors.ColorPacker
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sign
@@ -19,7 +19,7 @@ class OklabColorSpace : ColorSpace("Oklab", ColorSpaceId.Lab, 17) {
         return if (component == 0) 1.0f else 0.5f
     }
 
-    override fun toXyzInFloat3(v: FloatArray): FloatArray {
+    override fun fromXyz(v: FloatArray): FloatArray {
         // The steps are xyzMatrix to LMS, signed cube root, then lmsMatrix; swapping them gives a
         // different result because the cube root is not linear.
         ColorMath.transform(xyzMatrix, v)
@@ -34,12 +34,12 @@ class OklabColorSpace : ColorSpace("Oklab", ColorSpaceId.Lab, 17) {
         return v
     }
 
-    override fun fromXyzInFloat3(v: FloatArray): FloatArray {
+    override fun toXyz(v: FloatArray): FloatArray {
         // Inputs are clamped to the Oklab ranges before inverting, so out-of-range values cannot
         // push the cubes far outside the gamut.
-        v[0] = h_2.M0(v[0], 0.0f, 1.0f)
-        v[1] = h_2.M0(v[1], -0.5f, 0.5f)
-        v[2] = h_2.M0(v[2], -0.5f, 0.5f)
+        v[0] = MathUtils.clamp(v[0], 0.0f, 1.0f)
+        v[1] = MathUtils.clamp(v[1], -0.5f, 0.5f)
+        v[2] = MathUtils.clamp(v[2], -0.5f, 0.5f)
         ColorMath.transform(inverseLmsMatrix, v)
         // Cubing undoes the signed cube root and keeps the sign, so no abs or sign handling is
         // needed here.
@@ -51,9 +51,9 @@ class OklabColorSpace : ColorSpace("Oklab", ColorSpaceId.Lab, 17) {
     }
 
     /**
-     * Same path as toXyzInFloat3, but on scalars, so no array is written.
+     * Same path as fromXyz, but on scalars, so no array is written.
      */
-    override fun toIntColorInt(v1: Float, v2: Float, v3: Float, alpha: Float, colorSpace: ColorSpace): Long {
+    override fun xyzaToColor(v1: Float, v2: Float, v3: Float, alpha: Float, colorSpace: ColorSpace): Long {
         val l = ColorMath.transformX(xyzMatrix, v1, v2, v3)
         val m = ColorMath.transformY(xyzMatrix, v1, v2, v3)
         val s = ColorMath.transformZ(xyzMatrix, v1, v2, v3)
@@ -62,7 +62,7 @@ class OklabColorSpace : ColorSpace("Oklab", ColorSpaceId.Lab, 17) {
         val L = sign(l) * abs(l).toDouble().pow(exponent).toFloat()
         val a = sign(m) * abs(m).toDouble().pow(exponent).toFloat()
         val b = sign(s) * abs(s).toDouble().pow(exponent).toFloat()
-        return ColorFactory.create(
+        return ColorPacker.packComponents(
             ColorMath.transformX(lmsMatrix, L, a, b),
             ColorMath.transformY(lmsMatrix, L, a, b),
             ColorMath.transformZ(lmsMatrix, L, a, b),
@@ -71,10 +71,10 @@ class OklabColorSpace : ColorSpace("Oklab", ColorSpaceId.Lab, 17) {
         )
     }
 
-    override fun xyToY(v1: Float, v2: Float, v3: Float): Float {
-        val L = h_2.M0(v1, 0.0f, 1.0f)
-        val a = h_2.M0(v2, -0.5f, 0.5f)
-        val b = h_2.M0(v3, -0.5f, 0.5f)
+    override fun toZ(v1: Float, v2: Float, v3: Float): Float {
+        val L = MathUtils.clamp(v1, 0.0f, 1.0f)
+        val a = MathUtils.clamp(v2, -0.5f, 0.5f)
+        val b = MathUtils.clamp(v3, -0.5f, 0.5f)
         val l = ColorMath.transformX(inverseLmsMatrix, L, a, b)
         val m = ColorMath.transformY(inverseLmsMatrix, L, a, b)
         val s = ColorMath.transformZ(inverseLmsMatrix, L, a, b)
@@ -115,10 +115,10 @@ class OklabColorSpace : ColorSpace("Oklab", ColorSpaceId.Lab, 17) {
         val inverseLmsMatrix = ColorMath.inverse(lmsMatrix)
     }
 
-    override fun xyToIntColorInt(v1: Float, v2: Float, v3: Float): Long {
-        val L = h_2.M0(v1, 0.0f, 1.0f)
-        val a = h_2.M0(v2, -0.5f, 0.5f)
-        val b = h_2.M0(v3, -0.5f, 0.5f)
+    override fun toXy(v1: Float, v2: Float, v3: Float): Long {
+        val L = MathUtils.clamp(v1, 0.0f, 1.0f)
+        val a = MathUtils.clamp(v2, -0.5f, 0.5f)
+        val b = MathUtils.clamp(v3, -0.5f, 0.5f)
         val l = ColorMath.transformX(inverseLmsMatrix, L, a, b)
         val m = ColorMath.transformY(inverseLmsMatrix, L, a, b)
         val s = ColorMath.transformZ(inverseLmsMatrix, L, a, b)

@@ -1,0 +1,6 @@
+package declarations
+
+/**
+ * A declared type parameter, as TypeOperations.declarationOf gives it.
+ */
+interface TypeParameterDeclaration
