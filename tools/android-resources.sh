@@ -42,3 +42,10 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$extra" \
   -I "$framework" \
   -F "$target/app.ap_"
+
+# Without android:lStar, androidx's colour state list inflater reads its index from R: it is the
+# index of the library's own lStar, which the same lists set on older platforms.
+for r in $(grep -rl 'ColorStateListItem_lStar' "$target/generated-sources/r" --include=R.java); do
+  grep -q 'ColorStateListItem_android_lStar' "$r" ||
+    sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$r"
+done

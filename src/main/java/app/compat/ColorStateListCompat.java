@@ -13,10 +13,10 @@ import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import app.content.ContextSupport;
-import app.res.ColorStateListInflaterCompat;
 import app.res.ResourcesCompat;
 
 @SuppressWarnings("all")
@@ -88,6 +88,6 @@ public final class ColorStateListCompat {
 
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, int i) {
-        return i0_2.d().f(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 }

@@ -13,14 +13,14 @@ abstract class EntityStatementAdapter<in T : Any>(
     abstract fun bind(statement: SupportSQLiteStatement, entity: T?)
 
     /**
-     * The statement is released in finally, so it goes back to the shared slot even when bind or H
-     * throws.
+     * The statement is released in finally, so it goes back to the shared slot even when bind or the
+     * insert throws.
      */
     fun write(entity: T?) {
         val stmt = acquire()
         try {
             bind(stmt, entity)
-            stmt.H()
+            stmt.executeInsert()
         } finally {
             release(stmt)
         }

@@ -12,9 +12,8 @@ class OpenHelperStub : SupportSQLiteOpenHelper, OpenHelperProvider {
     override val openHelper: SupportSQLiteOpenHelper?
         get() = null
 
-    override fun getDatabaseName(): String? {
-        throw NullPointerException()
-    }
+    override val databaseName: String?
+        get() = throw NullPointerException()
 
     override fun setWriteAheadLoggingEnabled(enabled: Boolean) {
         throw NullPointerException()
@@ -24,11 +23,13 @@ class OpenHelperStub : SupportSQLiteOpenHelper, OpenHelperProvider {
         throw NullPointerException()
     }
 
-    override fun getWritableDatabase(): SupportSQLiteDatabase {
-        throw NullPointerException()
-    }
+    override val writableDatabase: SupportSQLiteDatabase
+        get() = throw NullPointerException()
 
-    class Connection : SupportSQLiteDatabase {
+    override val readableDatabase: SupportSQLiteDatabase
+        get() = throw NullPointerException()
+
+    abstract class Connection : SupportSQLiteDatabase {
         @Throws(IOException::class)
         override fun close() {
             throw NullPointerException()

@@ -1,10 +1,8 @@
 package app.util
 
-import androidx.work.i_2
-
 import org.json.JSONArray
 
-internal class JsonArrayValue(val array: JSONArray) : i_2() {
+internal class JsonArrayValue(val array: JSONArray) : JsonValue() {
 
     /**
      * Serializes the wrapped array with JSONArray.toString(), which gives compact JSON text.
