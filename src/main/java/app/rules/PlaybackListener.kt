@@ -1,0 +1,19 @@
+package app.rules
+
+/**
+ * A listener of playback analytics events; the rule classes, as events, call one of these on it.
+ * The debugger callbacks call the same listener under its obfuscated names ([b_2]).
+ */
+interface PlaybackListener : b_2 {
+    /** The time of an event. */
+    class EventTime(val realtimeMs: Long)
+
+    fun onSeekStarted()
+    fun onSeekProcessed()
+    fun onDrmSessionReleased()
+    fun onDrmSessionManagerError()
+    fun onPlayerErrorReported()
+    fun onDrmKeysLoaded()
+    fun onDrmKeysRestored()
+    fun onDrmKeysRemoved()
+}
