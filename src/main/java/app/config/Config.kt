@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * A dependency of the factories in app.factory, handed in as it is.
+ */
+interface Config

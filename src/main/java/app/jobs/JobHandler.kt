@@ -1,0 +1,6 @@
+package app.jobs
+
+/**
+ * A dependency of the factories in app.factory, handed in as it is.
+ */
+interface JobHandler
