@@ -33,6 +33,7 @@ for file in "$target"/aar-files/*.aar; do
   fi
 done
 
+packages+=("com.fyber.fairbid.sdk")  # R of the FairBid Test Suite screens (adapters/)
 extra=$(printf '%s\n' "${packages[@]}" | grep -v '^zenrera\.letsplay\.app$' | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -J "$target/generated-sources/r" \

@@ -2,7 +2,7 @@ package adapters
 
 import com.fyber.fairbid.common.banner.BannerWrapper
 
-class BannerAdController protected constructor() : BaseAdController(null, null) {
+class BannerAdController : BaseAdController(null, null) {
   var bannerWrapper: BannerWrapper? = null
 
   /**
@@ -19,7 +19,7 @@ class BannerAdController protected constructor() : BaseAdController(null, null) 
         val canonicalName = loader.adapterClass.canonicalName
         val event = reporter.eventFactory.create(88)
         event.adapterInfo = AdapterInstanceInfo(canonicalName, placement.instanceId)
-        EventSubmitter.submit(reporter.eventSender, event, event, false)
+        EventUtils.track(reporter.eventSender, event, event, false)
       }
     }
     // Cleared after destroying so a later release does not destroy the same banner again.

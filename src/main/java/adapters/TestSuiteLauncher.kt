@@ -29,7 +29,7 @@ internal class TestSuiteLauncher(val appInfo: AppInfo) {
             // Without the activity in the manifest only an error is logged and nothing is
             // launched.
             if (!Utils.activityExistsInPackage(activity, TestSuiteActivity::class.java)) {
-                Logger.error("You need to add the test activity manifest to your AndroidManifest.xml: <activity android:name=\"com.fairBid.sdk.ads.MediationTestActivity\" />")
+                Logger.error("You need to add the test activity manifest to your AndroidManifest.xml: <activity android:name=\"com.fyber.fairbid.sdk.testsuite.views.TestSuiteActivity\" />")
             } else {
                 val sdkStarted = com.fyber.a_2.f()
                 // When a_2.f() is false the user gets a warning log and a long toast instead of
