@@ -19,7 +19,7 @@ abstract class BaseLifecycleEventConsumer(
     val taskExecutor: TaskExecutor,
     val impressionRegistry: AuctionClockStore,
     val sessionTracker: UserSessionTracker
-) : EventStream.EventListener {
+) : EventStream.EventListener<Any> {
 
     /**
      * Each consumer handles one ad type and ignores events for the others.
@@ -42,7 +42,7 @@ abstract class BaseLifecycleEventConsumer(
                 // failure it waits for the fetch future to complete.
                 if (fetchEvent.fetchSuccessful) {
                     taskExecutor.execute { onFetchCompleted(placementId, true) }
-                    impressionRegistry.clocks.remove(placementId)
+                    impressionRegistry.entries.remove(placementId)
                 } else {
                     fetchEvent.fetchFuture.addListener(
                         { onFetchCompleted(placementId, false) },
@@ -61,7 +61,7 @@ abstract class BaseLifecycleEventConsumer(
                     val impressionData =
                         createImpressionData(showEvent, sessionTracker, false)
                     taskExecutor.execute { onAdShown(placementId, impressionData) }
-                    impressionRegistry.clocks.remove(placementId)
+                    impressionRegistry.entries.remove(placementId)
                 } else {
                     attachDisplayListeners(showEvent)
                 }
