@@ -85,4 +85,26 @@ class SessionAndScreenshotsTest {
         FairBidCore.idle()
         assertEquals(listOf(0, 1), ran)
     }
+
+    @Test
+    fun thunksRunByKind() {
+        val source = deferred.DeferredSource()
+        assertTrue((ThunkInvoker(source, 3)() as deferred.DeferredSource.Value).source === source)
+        val handler = ThunkInvoker(MintegralCachedRewardedAd(app, "unit", 1), 0)() as com.mbridge.msdk.out.MBRewardVideoHandler
+        assertEquals(1, handler.muteMode)
+        val slots = mutableListOf<String>()
+        com.fyber.fairbid.adapters.APSAdapter.c = object : com.fyber.fairbid.adapters.APSAdapter.SlotLoader {
+            override fun loadAPSBannerSlot(slotId: String, width: Int, height: Int) { slots.add("$slotId ${width}x$height") }
+            override fun loadAPSRewardedSlot(slotId: String) { slots.add(slotId) }
+        }
+        ThunkInvoker("slot-1", 1)()
+        ApsBannerLoadTask("slot-2", 320, 50)()
+        assertEquals(listOf("slot-1", "slot-2 320x50"), slots)
+        val activity = FairBidCore.foreground().second
+        val details = PlacementDetailsFragment()
+        activity.fragmentManager.beginTransaction().add(android.R.id.content, details).commitNow()
+        ThunkInvoker(details, 2)()
+        assertEquals(View.GONE, details.auctionSummary.container.visibility)
+        assertEquals(View.VISIBLE, details.auctionNoFillContainer.visibility)
+    }
 }
