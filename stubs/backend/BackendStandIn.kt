@@ -2,12 +2,16 @@
 // that serves data.json (the JSON shape of app.model.AppData) at the app's data path and the
 // mod images under /img/. Run by the start command and by the tests.
 // It also stands in for the ad mediation's config server: /cas/config answers every config
-// request with cas-config.json (the JSON shape of com.velvovik.internal.RemoteConfig).
+// request with cas-config.json (the JSON shape of com.velvovik.internal.RemoteConfig), and for
+// the networks' bid servers: /bid/<host>/... answers an OpenRTB bid request with a bid at the
+// host's price in bids.json, or no bid (204) when it has none or it is under the floor.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
 import java.net.InetSocketAddress
 
 object BackendStandIn {
@@ -23,6 +27,12 @@ object BackendStandIn {
 
     /** The mediation config served at /cas/config; a test may serve another file. */
     var casConfig = File(root, "cas-config.json")
+
+    /** The bid servers' prices by host; a test may serve another file. */
+    var bids = File(root, "bids.json")
+
+    /** The bid requests served so far: the host and the request. */
+    val bidRequests = mutableListOf<Pair<String, JSONObject>>()
 
     fun start() {
         if (server != null) return
@@ -54,6 +64,22 @@ object BackendStandIn {
             exchange.requestBody.use { it.readBytes() }
             send(exchange, 200, casConfig.readBytes(), JSON)
         }
+        http.createContext("/bid/") { exchange ->
+            val path = exchange.requestURI.path.removePrefix("/bid/")
+            val host = path.substringBefore('/')
+            val request = JSONObject(exchange.requestBody.use { it.readBytes() }.toString(Charsets.UTF_8))
+            synchronized(requests) {
+                requests.add("${exchange.requestMethod} /bid/$path")
+                bidRequests.add(host to request)
+            }
+            val answer = bid(host, request)
+            if (answer == null) {
+                exchange.sendResponseHeaders(204, -1)
+                exchange.close()
+            } else {
+                send(exchange, 200, answer.toString().toByteArray(), JSON)
+            }
+        }
         http.createContext("/img/") { exchange ->
             val file = File(root, "img/" + File(exchange.requestURI.path).name)
             if (file.isFile) {
@@ -68,6 +94,29 @@ object BackendStandIn {
     }
 
     private const val JSON = "application/json; charset=UTF-8"
+
+    /**
+     * The host's bid for the request's impression: its price, unless that is under the floor, and
+     * markup that says what was asked (banner and its size, video or native).
+     */
+    private fun bid(host: String, request: JSONObject): JSONObject? {
+        val price = JSONObject(bids.readText()).optDouble(host, 0.0)
+        val imp = request.getJSONArray("imp").getJSONObject(0)
+        if (price <= 0.0 || price < imp.optDouble("bidfloor", 0.0)) return null
+        val markup = JSONObject().put("tagid", imp.optString("tagid"))
+        when {
+            imp.has("native") -> markup.put("format", "native")
+            imp.has("video") -> markup.put("format", "video")
+            else -> imp.getJSONObject("banner").let {
+                markup.put("format", "banner").put("w", it.optInt("w")).put("h", it.optInt("h"))
+            }
+        }
+        val bid = JSONObject().put("id", "1").put("impid", imp.optString("id")).put("price", price)
+            .put("adm", markup.toString())
+            .put("burl", "http://127.0.0.1:$PORT/bid/win?auction=\${AUCTION_ID}&price=\${AUCTION_PRICE}")
+        return JSONObject().put("id", request.optString("id")).put("cur", "USD")
+            .put("seatbid", JSONArray().put(JSONObject().put("seat", host).put("bid", JSONArray().put(bid))))
+    }
 
     private fun send(exchange: HttpExchange, status: Int, body: ByteArray, type: String) {
         exchange.responseHeaders.add("Content-Type", type)

@@ -1,33 +1,32 @@
 package com.velvovik.adapters.adcolony
 
-import ads.AdSize
+import ads.AdSize2
 import com.adcolony.sdk.AdColony
 import com.velvovik.internal.bidding.BidRequestBuilder
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.AdInstance
-import com.velvovik.mediation.MediationRequest2
+import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.mediation.bidding.BidRequest
 import com.velvovik.mediation.bidding.BiddingAd
-import ld.h_2
 import org.json.JSONException
 
 class AdColonyBidAgent(
     priceFloor: Int,
-    request: MediationRequest2,
+    request: MediationInfo,
     demandId: String?,
     val appId: String,
     val sspId: String?,
     val sellerId: String?,
-    val adSize: AdSize?
+    val adSize: AdSize2?
 ) : BiddingAd(demandId, priceFloor, request) {
 
     /**
      * Signals are collected only when the device has at least one IP address; with neither IPv4
      * nor IPv6 the bid fails at once.
      */
-    override fun startBidRequest(builder: BidRequestBuilder) {
-        val network = SdkServices.network
-        if (network.ipv4Address != null || network.ipv6Address != null) {
+    override fun requestBid(builder: BidRequestBuilder) {
+        val network = SdkServices.clientInfo
+        if (network.ip != null || network.ipv6 != null) {
             AdColony.collectSignals(AdColonySignalsCallback(this, builder))
         } else {
             onRequestFailed("Ip Address can not be empty")
@@ -65,8 +64,8 @@ class AdColonyBidAgent(
                     endArray()
                 }
                 key("skip").value(1L)
-                androidx.activity.b_2.i(this, "skipmin", 6L, "skipafter").value(5L)
-                androidx.activity.b_2.i(this, "minduration", 0L, "maxduration").value(60L)
+                androidx.activity.b_2.writeKeyValue(this, "skipmin", 6L, "skipafter").value(5L)
+                androidx.activity.b_2.writeKeyValue(this, "minduration", 0L, "maxduration").value(60L)
                 key("linearity").value(1L)
                 endObject()
             }
@@ -111,7 +110,7 @@ class AdColonyBidAgent(
             1 -> AdColonyBannerAgent(placementId, getAdMarkup())
             2 -> AdColonyFullscreenAgent(placementId, false, getAdMarkup())
             4 -> AdColonyFullscreenAgent(placementId, true, getAdMarkup())
-            else -> throw h_2()
+            else -> throw NotImplementedError()
         }
     }
 }

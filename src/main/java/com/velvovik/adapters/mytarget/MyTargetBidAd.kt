@@ -2,21 +2,19 @@ package com.velvovik.adapters.mytarget
 
 import com.velvovik.internal.bidding.BidRequestBuilder
 import com.velvovik.internal.services.SdkServices
-import com.velvovik.mediation.MediationRequest
+import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.mediation.AdInstance
 import com.velvovik.mediation.bidding.BidNotice
 import com.velvovik.mediation.bidding.BiddingAd
 import com.my.target.common.MyTargetManager
-import ld.h_2
-import ld.i_2
 import org.json.JSONStringer
-import r5.AdSize
+import ads.AdSize2
 
 internal class MyTargetBidAd(
     type: Int,
-    data: MediationRequest,
+    data: MediationInfo,
     val sectionId: Int,
-    val bannerSize: AdSize?,
+    val bannerSize: AdSize2?,
     val appId: String,
     val publisherId: Int
 ) : BiddingAd(sectionId.toString(), type, data) {
@@ -28,10 +26,10 @@ internal class MyTargetBidAd(
      */
     val isRewardedVideo = (type and 8) == 8
 
-    override fun fillBidRequest(request: BidRequestBuilder) {
+    override fun requestBid(request: BidRequestBuilder) {
         // Without any client IP the request fails at once. No bid request is sent and winNoticeUrl
         // keeps its previous value.
-        if (SdkServices.clientInfo.ipv4 == null && SdkServices.clientInfo.ipv6 == null) {
+        if (SdkServices.clientInfo.ip == null && SdkServices.clientInfo.ipv6 == null) {
             onRequestFailed("Ip Address can not be null")
             return
         }
@@ -41,13 +39,13 @@ internal class MyTargetBidAd(
         // The body is a streaming JSONStringer. Keys must be written in object order, and every
         // begin or object call needs a matching endObject.
         val body = request.beginRequest(0)
-        request.beginImpression(placementId, "myTarget", "5.17.0", body)
+        request.writeImpression(placementId, "myTarget", "5.17.0", body)
         // This holds the banner height, not a width. Null means no banner size was given, which
         // leads to the native or video branch.
         val w = bannerSize?.height
         // The native branch runs for rewarded video or for adType 8, whether or not a banner size
         // is set.
-        if (isRewardedVideo || adType == 8) {
+        if (isRewardedVideo || type == 8) {
             // NATIVE
             val nativeBody = body.key("native").`object`()
             // The video asset is requested only when the banner height allows it
@@ -213,24 +211,24 @@ internal class MyTargetBidAd(
             nativeBody.endObject()
         } else if (w == null) {
             // VIDEO
-            if (adType == 2) {
+            if (type == 2) {
                 // For adType 2 the video is offered together with a full-screen banner, and instl
                 // is set to 1.
                 val banner = body.key("banner").`object`()
                 banner.key("pos").value(7)
-                request.writeScreenSize(banner)
+                request.writeVideoSize(banner)
                 banner.endObject()
                 body.key("instl").value(1)
             }
             val videoBody = body.key("video").`object`()
-            request.writeScreenSize(videoBody)
+            request.writeVideoSize(videoBody)
             // skip is 0 only for adType 4. All other video requests allow skipping.
             videoBody.key("mimes").array().value("video/mp4").endArray()
                 .key("minduration").value(5)
                 .key("maxduration").value(60)
                 .key("companiontype").value(1)
                 .key("protocols").array().value(3).value(4).endArray()
-                .key("skip").value(if (adType == 4) 0 else 1)
+                .key("skip").value(if (type == 4) 0 else 1)
                 .key("pos").value(7)
             // The companion ad reuses the impression id as its id.
             videoBody.key("companionad").array().`object`().apply {
@@ -247,30 +245,34 @@ internal class MyTargetBidAd(
         }
         // Closes the impression before the app object. The order of these steps follows the object
         // nesting in the stream.
-        request.endImpression(body)
+        request.closeImpression(body)
         // beginApp leaves the app object open, and the next line closes it.
-        request.beginApp(appId, "", body)
+        request.writeAppInfo(appId, "", body)
         body.endObject()
         // The bidder token from the SDK is passed in the user object, and the next line closes
         // that object.
-        request.beginUser(body, i_2("buyeruid", bidderToken))
+        request.beginUser(body, Pair("buyeruid", bidderToken))
         body.endObject()
         body.key("ext").`object`().key("pid").value(publisherId).endObject()
 
         // Closes the root object. Only after this is the string complete JSON.
         val postBody = body.endObject().toString()
-        sendRequest("https://ad.mail.ru/api/bid", postBody)
+        postBidRequest("https://ad.mail.ru/api/bid", postBody)
     }
 
-    override fun getCpm(): Double {
+    override var cpm: Double
+        set(value) {
+            super.cpm = value
+        }
+        get() {
         val bidResponse = bidResponse
         // Only a demo response with a zero price gets the fixed value. Every other case uses the
         // parent's price.
-        if (bidResponse != null && isDemo && super.getCpm() == 0.0) {
+        if (bidResponse != null && isDemo && super.cpm == 0.0) {
             // Demo bids without a price get a fixed one
             return 9.9
         }
-        return super.getCpm()
+        return super.cpm
     }
 
     override fun getBidId(): String? {
@@ -279,19 +281,16 @@ internal class MyTargetBidAd(
     }
 
     /**
-     * adType 1 gives a video or rewarded video ad, 2 gives a native ad and 4 gives a banner ad.
-     * Any other type throws.
+     * Type 1 gives a banner ad, 2 a video ad and 4 a rewarded video ad, as the request was written
+     * for them; a type with bit 8 gives a native ad. Any other type throws.
      */
-    override fun createAd(): AdInstance {
+    override fun createAgent(): AdInstance {
         val sectionId = sectionId
-        return when (adType) {
-            1 -> {
-                if (isRewardedVideo) RewardedVideoBidAd(sectionId, this)
-                else VideoBidAd(sectionId, this)
-            }
-            2 -> NativeBidAd(sectionId, this)
-            4 -> BannerBidAd(sectionId, this)
-            else -> throw h_2()
+        return when (type) {
+            1 -> BannerBidAd(sectionId, this)
+            2 -> VideoBidAd(sectionId, this)
+            4 -> RewardedVideoBidAd(sectionId, this)
+            else -> if (isRewardedVideo) NativeBidAd(sectionId, this) else throw NotImplementedError()
         }
     }
 

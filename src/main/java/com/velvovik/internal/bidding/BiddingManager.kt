@@ -6,6 +6,7 @@ import com.velvovik.internal.mediation.TimeoutTask
 import com.velvovik.mediation.AdInstance
 import com.velvovik.mediation.MediationUnit
 import com.velvovik.mediation.bidding.BiddingAd
+import com.velvovik.sdk.base.ThreadUtils
 
 /**
  * The bidders of one request manager. Bids are asked highest price first; the winner's ad is made
@@ -61,6 +62,11 @@ internal class BiddingManager(
     }
 
     override fun onUnitStateChanged(unit: MediationUnit) {
+        if (unit is BiddingAd && unit in units) {
+            // A bid was answered: the round goes on.
+            if (unit.statusCode != 2) request?.let { ThreadUtils.runAsync(it) }
+            return
+        }
         val bid = units.firstOrNull { it.agent === unit } ?: return
         if (timeoutJob.matches(unit)) timeoutJob.cancel()
         if (unit.isAdCached) {

@@ -1,6 +1,8 @@
 package com.velvovik.internal.services
 
+import com.velvovik.adapters.adcolony.AdColonyAdapter
 import com.velvovik.adapters.admob.AdMobAdapter
+import com.velvovik.adapters.mytarget.MyTargetAdapter
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.impl.InvalidAdapter
 import com.velvovik.internal.mediation.MediationInfo
@@ -21,6 +23,8 @@ internal class AdapterRegistry {
             return adapters.getOrPut(network) {
                 when (network) {
                     "AdMob" -> AdMobAdapter()
+                    "AdColony" -> AdColonyAdapter()
+                    "myTarget" -> MyTargetAdapter()
                     else -> InvalidAdapter(network)
                 }
             }

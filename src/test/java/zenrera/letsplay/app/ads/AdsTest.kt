@@ -37,7 +37,11 @@ abstract class AdsTest {
         BackendStandIn.start()
         BackendStandIn.answer = null
         BackendStandIn.casConfig = File("stubs/backend/cas-config.json")
-        synchronized(BackendStandIn.requests) { BackendStandIn.requests.clear() }
+        BackendStandIn.bids = File("stubs/backend/bids.json")
+        synchronized(BackendStandIn.requests) {
+            BackendStandIn.requests.clear()
+            BackendStandIn.bidRequests.clear()
+        }
         newProcess()
     }
 
