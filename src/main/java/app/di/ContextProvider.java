@@ -2,6 +2,8 @@ package app.di;
 
 import android.view.ContextThemeWrapper;
 
+import app.inject.DependencyProvider;
+
 import factory.DialogFactory;
 
 import flags.Flags;
@@ -13,15 +15,15 @@ import theme.ThemedContextWrapper;
  * Provider selected by switchId. Case 0 builds the themed activity context. Any other value builds
  * a FlagsViewModel from flags, a Boolean and a dialog factory.
  */
-public final class ContextProvider implements jd.c_2 {
+public final class ContextProvider implements InstanceFactory {
 
-    public final kd.a_2 flagProvider;
-    public final kd.a_2 dialogProvider;
-    public final kd.a_2 themeProvider;
+    public final DependencyProvider flagProvider;
+    public final DependencyProvider dialogProvider;
+    public final DependencyProvider themeProvider;
     public final int switchId;
 
-    public ContextProvider(kd.a_2 flagProvider, jd.c_2 dialogProvider,
-                           kd.a_2 themeProvider, int switchId) {
+    public ContextProvider(DependencyProvider flagProvider, InstanceFactory dialogProvider,
+                           DependencyProvider themeProvider, int switchId) {
         this.switchId = switchId;
         this.flagProvider = flagProvider;
         this.dialogProvider = dialogProvider;

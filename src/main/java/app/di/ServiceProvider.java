@@ -1,6 +1,11 @@
 package app.di;
 
+import app.inject.DependencyProvider;
+
 import core.Cache;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 import factory.Repository;
 
@@ -15,15 +20,15 @@ import token.TokenStore;
  * Provider whose output depends on switchId. Case 0 builds a Bridge, and any other value builds a
  * Cache. The casts assume the three providers were passed in that order with matching types.
  */
-public final class ServiceProvider implements jd.c_2 {
+public final class ServiceProvider implements InstanceFactory {
 
-    public final kd.a_2 firstProvider;
-    public final kd.a_2 secondProvider;
-    public final kd.a_2 thirdProvider;
+    public final DependencyProvider firstProvider;
+    public final DependencyProvider secondProvider;
+    public final DependencyProvider thirdProvider;
     public final int switchId;
 
-    public ServiceProvider(kd.a_2 firstProvider, kd.a_2 secondProvider,
-                           kd.a_2 thirdProvider, int switchId) {
+    public ServiceProvider(DependencyProvider firstProvider, DependencyProvider secondProvider,
+                           DependencyProvider thirdProvider, int switchId) {
         this.switchId = switchId;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -44,9 +49,8 @@ public final class ServiceProvider implements jd.c_2 {
             // Every switchId other than 0 ends up here. Both flags are unboxed, so a null Boolean
             // from either provider throws a NullPointerException.
             default: {
-                Object uninitialized = jd.b_2.c;
                 // Reuse the provider as a lazy value if it already is one.
-                id.a_2 client = firstProvider instanceof id.a_2 ? (id.a_2) firstProvider : new jd.b_2<>(Objects.requireNonNull(firstProvider));
+                Lazy client = firstProvider instanceof Lazy ? (Lazy) firstProvider : DoubleCheck.lazy(Objects.requireNonNull(firstProvider));
                 // The client is wrapped lazily, so only the flags are resolved on each get().
                 boolean firstFlag = (Boolean) secondProvider.get();
                 boolean secondFlag = (Boolean) thirdProvider.get();
