@@ -13,5 +13,6 @@ class PatchCache {
         if (context != null) {
             throw NullPointerException()
         }
+        patches[tag] = ViewContext(patch)
     }
 }
