@@ -10,8 +10,7 @@ import com.google.android.gms.ads.nativead.AdChoicesView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import md.w_2
-import pg.c0_2
+import kotlin.math.roundToInt
 
 class AdMobNativeAd(
     nativeAd: NativeAd
@@ -40,7 +39,7 @@ class AdMobNativeAd(
             hasVideoContent = content.hasVideoContent()
             image = content.mainImage
         } else {
-            val image = w_2.D1(nativeAd.images)
+            val image = nativeAd.images.firstOrNull()
             if (image != null) {
                 this.image = image.drawable
                 imageUri = image.uri
@@ -66,7 +65,7 @@ class AdMobNativeAd(
     override fun createAdChoicesView(context: Context): View {
         return AdChoicesView(context).apply {
             // The AdChoices icon is 20 dp squared, so at density 2.0 it is 40 by 40 pixels.
-            val iconSize = c0_2.L(20f * context.resources.displayMetrics.density)
+            val iconSize = (20f * context.resources.displayMetrics.density).roundToInt()
             layoutParams = FrameLayout.LayoutParams(iconSize, iconSize)
         }
     }

@@ -1,9 +1,22 @@
 package zenrera.letsplay.app.ads
 
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.velvovik.adapters.admob.AdMobNativeAd
 import com.velvovik.internal.services.SdkServices
+import com.velvovik.sdk.nativead.NativeAdLayout
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +44,43 @@ class MediationJobsTest : AdsTest() {
         val waterfall = interstitials().waterfallManager
         assertEquals(listOf("stand-in/interstitial", "stand-in/interstitial-low"), waterfall.units.map { it.placementId })
         assertEquals("stand-in/interstitial", waterfall.peekAd()!!.placementId)
+    }
+
+    @Test
+    fun anAdMobNativeAdShowsItsAssetsInALayoutBuiltOnNativeViewAndDestroyReleasesIt() {
+        val app = openApp()
+        var loaded: NativeAd? = null
+        var clicks = 0
+        AdLoader.Builder(app.activity, "stand-in/native").forNativeAd { loaded = it }
+            .withAdListener(object : AdListener() {
+                override fun onAdClicked() {
+                    clicks++
+                }
+            }).build().loadAd(AdRequest.Builder().build())
+        waitUntil { loaded != null }
+
+        val ad = AdMobNativeAd(loaded!!)
+        val layout = NativeAdLayout(app.activity)
+        val headline = TextView(app.activity)
+        val media = FrameLayout(app.activity)
+        layout.addView(headline)
+        layout.addView(media)
+        layout.headlineView = headline
+        layout.mediaView = media
+        app.activity.addContentView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300))
+        layout.setNativeAd(ad)
+
+        val adView = layout.getChildAt(0) as NativeAdView
+        assertSame(loaded, adView.nativeAd)
+        assertSame(headline, adView.headlineView)
+        assertEquals(loaded!!.headline, headline.text.toString())
+        assertTrue(media.getChildAt(0) is MediaView)
+        headline.performClick()
+        assertEquals(1, clicks)
+
+        ad.destroy()
+        assertTrue(loaded!!.isDestroyed)
+        assertThrows(IllegalStateException::class.java) { ad.registerView(layout) }
     }
 
     private fun interstitials() = SdkServices.managers.values.first().get()!!.interstitialManager
