@@ -132,7 +132,7 @@ class ModeDispatcher(@JvmField val kind: Int) :
         return ItemHolder(group, config, callbacks)
     }
 
-    override fun fromBundle_2(bundle: Bundle): com.applovin.exoplayer2.g_2 {
+    override fun fromBundle_2(bundle: Bundle?): com.applovin.exoplayer2.g_2 {
         return when (kind) {
             1 -> ac_2.b(bundle)
             2 -> an.a_2.b(bundle)

@@ -3,7 +3,9 @@ package com.applovin.exoplayer2.d
 
 /** DRM session event listener; [a_2] dispatches its events. */
 class g_2 {
-    class a_2 {
+    open class a_2 {
+        open fun a() {}
+
         companion object {
             @JvmStatic fun f(dispatcher: a_2, listener: g_2) {}
         }

@@ -1,0 +1,11 @@
+// Stand-in for the FairBid core's rewarded API (com.fyber.fairbid), which is not used here: only the called members.
+package com.fyber.fairbid.ads
+
+/** The rewarded placements; [c] marks one as requested. */
+object Rewarded {
+    @JvmField val requested = HashSet<Int>()
+
+    @JvmStatic fun c(placementId: Int) {
+        requested += placementId
+    }
+}

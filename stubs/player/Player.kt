@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer's classes under their renamed names, whose published versions keep these constructors and keys private: only the called members.
+package player
+
+/** The player; [Listener] is told of its events. */
+interface Player {
+    interface Listener {
+        fun onRenderedFirstFrame()
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer's classes under their renamed names, whose published versions keep these constructors and keys private: only the called members.
+package util
+
+/** The listener set: an [Event] goes to each listener; [IterationFinishedEvent] follows a round of events. */
+class ListenerSet {
+    interface Event {
+        fun invoke(listener: Any?)
+    }
+
+    interface IterationFinishedEvent {
+        fun onEvent(listener: Any?, flags: FlagSet)
+    }
+}

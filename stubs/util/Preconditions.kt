@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer's classes under their renamed names, whose published versions keep these constructors and keys private: only the called members.
+package util
+
+object Preconditions {
+    @JvmStatic
+    fun checkArgument(expression: Boolean) {
+        require(expression)
+    }
+}
