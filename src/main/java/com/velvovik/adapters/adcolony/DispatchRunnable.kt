@@ -105,7 +105,7 @@ class DispatchRunnable : Runnable {
                 val activity = extra as Activity
                 // Shows only if this platform is still the current one and was created for the
                 // same activity; a stale post after a switch does nothing.
-                if (it.currentPlatform == platform && activity == platform.activity) {
+                if (it.current == platform && activity == platform.activity) {
                     platform.show(activity)
                 }
             }

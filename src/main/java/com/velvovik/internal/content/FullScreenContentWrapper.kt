@@ -35,13 +35,8 @@ internal class FullScreenContentWrapper(
         }
         activeContent = this
         ad.loadListener = this
-        ThreadUtils.runOnUi {
-            try {
-                ad.showAd(activity)
-            } catch (e: Throwable) {
-                ad.showFailed(e.toString())
-            }
-        }
+        manager.weakContext = activity
+        manager.showUnit(null, ad, true)
     }
 
     fun dispatchError(code: Int, detail: Any?) {

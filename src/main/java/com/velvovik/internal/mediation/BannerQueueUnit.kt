@@ -16,7 +16,7 @@ internal class BannerQueueUnit(
     adType: AdType,
     data: RemoteConfig,
     floors: FloatArray,
-    private val adSize: AdSize2
+    override val adSize: AdSize2
 ) : MediationRequestManager(adType, data, floors, adSize) {
 
     /**

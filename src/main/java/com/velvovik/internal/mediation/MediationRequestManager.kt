@@ -1,5 +1,6 @@
 package com.velvovik.internal.mediation
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import ads.AdSize2
@@ -29,9 +30,11 @@ internal open class MediationRequestManager(
     remoteData: RemoteConfig,
     floors: FloatArray,
     adSize: AdSize2?
-) {
+) : MediationHost {
 
-    val adType: AdType = type
+    override val adType: AdType = type
+    override val adSize: AdSize2? get() = getFloorSource()
+    override val context: Context? get() = weakContext
     var weakContext: Context? by WeakReferenceDelegate(null)
     var eventsHandler: MediationInternalEvents.Handler? by WeakReferenceDelegate(null)
 
@@ -254,7 +257,7 @@ internal open class MediationRequestManager(
                     )
                     // The freed slot is reloaded at once, so the waterfall keeps an ad ready for
                     // the next poll.
-                    waterfall.loadUnit(units[index])
+                    loadUnit("Reload", units[index])
                 }
             }
             return waterfallAd
@@ -392,24 +395,15 @@ internal open class MediationRequestManager(
             bidding.request = null
         }
         for (unit in bidding.units) {
-            val agent = unit.agent
-            if (agent != null) {
-                agent.manager = null
-                agent.loadListener = null
-                agent.safeDisposeAd()
-                unit.agent = null
-            }
+            unit.agent?.let { removeUnit(it) }
+            unit.agent = null
             unit.resetBid()
         }
 
         val waterfall = waterfallManager
         waterfall.timeoutJob.cancel()
         for (unit in waterfall.units) {
-            if (unit is AdInstance) {
-                unit.manager = null
-                unit.loadListener = null
-                unit.safeDisposeAd()
-            }
+            if (unit is AdInstance) removeUnit(unit)
         }
         // Moving the index past the last unit marks the waterfall as finished for selectWinner's
         // completion check.
@@ -573,6 +567,42 @@ internal open class MediationRequestManager(
         if (errorCode > 0) {
             scheduleRetry(errorCode)
         } else scheduleRetry(3)
+    }
+
+    /**
+     * Requests a waterfall unit; block says why, for the log.
+     */
+    override fun loadUnit(block: String, unit: MediationUnit) {
+        logInfo("$block [${unit.network}] ${unit.placementId}")
+        waterfallManager.loadUnit(unit)
+    }
+
+    /**
+     * Shows a full-screen ad on this manager's activity, on the main thread; userAction is false
+     * for an ad the SDK shows on its own.
+     */
+    override fun showUnit(id: String?, unit: MediationUnit, userAction: Boolean) {
+        val ad = unit as AdInstance
+        val activity = context as? Activity
+        logInfo("Show [${ad.network}] ${id ?: ad.placementId}" + if (userAction) "" else " (auto)")
+        ThreadUtils.runOnUi {
+            try {
+                ad.showAd(activity ?: throw IllegalStateException("No activity to show on"))
+            } catch (e: Throwable) {
+                ad.showFailed(e.toString())
+            }
+        }
+    }
+
+    /**
+     * The unit leaves this manager: it is told nothing more and its ad is released.
+     */
+    override fun removeUnit(unit: MediationUnit) {
+        unit.manager = null
+        if (unit is AdInstance) {
+            unit.loadListener = null
+            unit.safeDisposeAd()
+        }
     }
 
     fun logInfo(message: String) {
