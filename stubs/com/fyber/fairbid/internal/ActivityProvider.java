@@ -16,4 +16,8 @@ public interface ActivityProvider {
     /** Registers more lifecycle callbacks on the application. */
     default void a(Application.ActivityLifecycleCallbacks callbacks) {
     }
+
+    /** Lifecycle callbacks that an ad display registers through its provider. */
+    interface a_2 extends Application.ActivityLifecycleCallbacks {
+    }
 }

@@ -56,6 +56,11 @@ class AdDisplay private constructor() {
     companion object {
         @JvmStatic
         fun newBuilder(): Builder = Builder()
+
+        /** Registers the display's lifecycle callbacks through the activity provider. */
+        @JvmStatic
+        fun a(provider: com.fyber.fairbid.internal.ActivityProvider, callbacks: com.fyber.fairbid.internal.ActivityProvider.a_2) =
+            provider.a(callbacks)
     }
 }
 

@@ -27,6 +27,16 @@ import com.my.target.j4_2
 import com.my.tracker.obfuscated.q0_2
 import com.yandex.mobile.ads.impl.g5_2
 import com.yandex.mobile.ads.impl.w2_2
+import ads.ConsentRequest
+import coil.load
+import com.velvovik.internal.consent.ConsentManager
+import com.velvovik.internal.consent.ConsentPlatform
+import com.velvovik.internal.consent.GdprDialogPlatform
+import com.velvovik.internal.consent.createPlatform
+import com.velvovik.internal.consent.getPreferences
+import com.velvovik.internal.services.AppProvider
+import com.velvovik.internal.services.SdkServices
+import com.velvovik.sdk.base.ThreadUtils
 import j7.j0_2
 import j7.y0_2
 import k8.b0_2
@@ -105,7 +115,7 @@ class d0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 val videoSize = e as f9.n_2
                 dispatcher.b.onVideoSizeChanged(videoSize)
             }
-            16 -> InMobiBanner.a(d as InMobiBanner, e as yd.a_2<Unit>)
+            16 -> InMobiBanner.a(d as InMobiBanner, e as () -> Unit)
             17 -> com.inmobi.ads.controllers.a_2.d(d as com.inmobi.ads.controllers.a_2, e as w9)
             18 -> com.inmobi.ads.controllers.b_2.b(d as com.inmobi.ads.controllers.b_2, e as AdMetaInfo)
             19 -> com.inmobi.ads.controllers.d_2.A(d as com.inmobi.ads.controllers.d_2, e as AdMetaInfo)
@@ -126,41 +136,41 @@ class d0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
     }
 
     private fun startConsentFlow() {
-        val manager = d as com.velvovik.internal.consent.b_2
-        val request = e as r5.k_2
+        val manager = d as ConsentManager
+        val request = e as ConsentRequest
         var umpClass: Class<UserMessagingPlatform>? = null
 
-        // a is cleared before any early return, so it is null on every path out of this method.
-        manager.a = null
+        // The request is cleared before any early return, so it is null on every path out of this method.
+        manager.request = null
 
-        // A flow already stored in c means one is running; the method reports 13 and starts no
+        // A flow already current means one is running; the method reports 13 and starts no
         // second flow.
-        if (manager.c != null) {
-            com.velvovik.internal.consent.b_2.a(13)
+        if (manager.current != null) {
+            ConsentManager.logStatus(13)
             return
         }
 
-        // With b equal to 0 no flow starts; c(5) is recorded and the reported code is 5 or 4
-        // depending on o_2.d.d().
-        if (manager.b == 0) {
-            manager.c(5)
-            com.velvovik.internal.consent.b_2.a(
-                if (com.velvovik.internal.services.o_2.d.d()) 5 else 4
+        // With flags equal to 0 no flow starts; the flow finishes with 5 and the reported code is 5 or 4
+        // depending on whether CCPA applies.
+        if (manager.flags == 0) {
+            manager.finishFlow(5)
+            ConsentManager.logStatus(
+                if (SdkServices.privacySettings.isCcpa) 5 else 4
             )
             return
         }
 
-        var activity: Activity? = request.b
+        var activity: Activity? = request.activity
         val isActivityExternal: Boolean
         // Without a caller activity one is taken from the provider and marked internal; a caller
         // activity also seeds the provider when it has no context yet.
         if (activity == null) {
-            activity = (com.velvovik.internal.services.o_2.g as com.velvovik.internal.services.d_2).b()
+            activity = (SdkServices.contextService as AppProvider).getActivity()
             isActivityExternal = false
         } else {
-            if ((com.velvovik.internal.services.o_2.g as com.velvovik.internal.services.d_2).a == null) {
-                com.velvovik.internal.services.o_2.b(
-                    com.velvovik.internal.services.d_2(activity.application, activity)
+            if ((SdkServices.contextService as AppProvider).application == null) {
+                SdkServices.applyMediationConfig(
+                    AppProvider(activity.application, activity)
                 )
             }
             isActivityExternal = true
@@ -168,14 +178,14 @@ class d0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
         // Context falls back from the activity to the provider's stored context; with neither,
         // code 12 is recorded and reported and nothing else runs.
         val context: Context = activity?.applicationContext
-            ?: (com.velvovik.internal.services.o_2.g as com.velvovik.internal.services.d_2).a
+            ?: (SdkServices.contextService as AppProvider).application
             ?: run {
-                manager.c(12)
-                com.velvovik.internal.consent.b_2.a(12)
+                manager.finishFlow(12)
+                ConsentManager.logStatus(12)
                 return
             }
 
-        manager.d = true
+        manager.showing = true
 
         // The class literal fails when the UMP library is not bundled.
         try {
@@ -183,44 +193,44 @@ class d0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
         } catch (ignored: Throwable) {
         }
 
-        val consentFlow: com.velvovik.internal.consent.c_2 = run selectFlow@{
+        val consentFlow: ConsentPlatform = run selectFlow@{
             // UMP is tried only when its class loaded and either b is 2 or the stored preferences
             // already hold IABTCF_VendorConsents; a failing d_2.a falls through to the simple
             // flow.
-            if (umpClass != null && (manager.b == 2
-                        || com.velvovik.internal.consent.f_2.a().contains("IABTCF_VendorConsents"))
+            if (umpClass != null && (manager.flags == 2
+                        || getPreferences().contains("IABTCF_VendorConsents"))
             ) {
-                if (com.velvovik.internal.services.o_2.k) {
+                if (SdkServices.debugMode) {
                     Log.d("CAS.AI", "The Consent flow: Google User Messaging platform")
                 }
                 try {
-                    return@selectFlow com.velvovik.internal.consent.d_2.a(context)
+                    return@selectFlow createPlatform(context)
                 } catch (ignored: Exception) {
                 }
             }
-            if (com.velvovik.internal.services.o_2.k) {
+            if (SdkServices.debugMode) {
                 Log.d("CAS.AI", "The Consent flow: Simple GDPR platform")
             }
-            com.velvovik.internal.consent.m_2()
+            GdprDialogPlatform()
         }
 
-        consentFlow.c = false
-        consentFlow.e = request.a
-        consentFlow.d = activity
-        consentFlow.f = isActivityExternal
-        manager.c = consentFlow
-        val status = consentFlow.d()
-        // Status 0 hands the flow to b_2.b to run; any other status ends it at once through
+        consentFlow.shown = false
+        consentFlow.privacyUrl = request.url
+        consentFlow.activity = activity
+        consentFlow.requireActivity = isActivityExternal
+        manager.current = consentFlow
+        val status = consentFlow.getStatus()
+        // Status 0 hands the flow to the main thread to run; any other status ends it at once through
         // b(status).
         if (status == 0) {
-            com.velvovik.sdk.base.b_2.b(consentFlow)
+            ThreadUtils.runOnUi(consentFlow)
         } else {
-            consentFlow.b(status)
+            consentFlow.notifyResult(status)
         }
     }
 
     private fun onShowBackedAd() {
-        val ad = d as com.velvovik.mediation.e_2
+        val ad = d as com.velvovik.mediation.AdInstance
         val activity = e as Activity
         // Any throwable from showAd, including errors, is reported as a show failure with its text
         // instead of propagating.
@@ -232,41 +242,41 @@ class d0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
     }
 
     private fun onActivity() {
-        val provider = d as com.velvovik.internal.services.d_2
+        val provider = d as AppProvider
         val activity = e as Activity
         // Compacts the list in place under its own lock: kept references slide down to count,
         // dropping cleared ones, finishing activities and the given activity.
-        synchronized(provider.b) {
+        synchronized(provider.activities) {
             var count = 0
-            val size = provider.b.size
+            val size = provider.activities.size
             for (i in 0 until size) {
-                val weakRef = provider.b[i]
+                val weakRef = provider.activities[i]
                 val check = weakRef.get() as Activity?
                 if (check == null || check == activity || check.isFinishing) continue
 
                 if (count != i) {
-                    provider.b[count] = weakRef
+                    provider.activities[count] = weakRef
                 }
                 count++
             }
             // Trailing slots from the last index down to count are removed back to front so
             // indexes stay valid while shrinking.
-            if (count < provider.b.size) {
-                val from = a0.b_2.f0(provider.b)
+            if (count < provider.activities.size) {
+                val from = provider.activities.lastIndex
                 if (count <= from) {
                     for (i in from downTo count) {
-                        provider.b.removeAt(i)
+                        provider.activities.removeAt(i)
                     }
                 }
             }
-            // c is rebuilt from the compacted list while the lock is still held.
-            provider.c = md.w_2.N1(provider.b)
+            // The snapshot is rebuilt from the compacted list while the lock is still held.
+            provider.activitySnapshot = provider.activities.toList()
         }
     }
 
     internal fun setLowResImageView() {
         val uri = d as Uri
         val imageView = e as ImageView
-        com.velvovik.internal.services.o_2.e().load(uri).into(imageView)
+        imageView.load(uri)
     }
 }

@@ -17,6 +17,10 @@ internal class AppProvider(application: Application?, activity: Activity?) : Med
 
     private val activity = WeakReference(activity)
 
+    /** The app's activities, held weakly, and a copy of that list taken after each change. */
+    val activities = ArrayList<WeakReference<Activity>>()
+    var activitySnapshot: List<WeakReference<Activity>> = emptyList()
+
     fun requireApplication(): Application {
         return application ?: throw IllegalStateException("Application is not set")
     }

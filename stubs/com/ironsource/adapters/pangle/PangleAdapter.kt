@@ -1,0 +1,16 @@
+// Stand-in for the IronSource SDK's Pangle adapter, which can't be had here: only the called members.
+package com.ironsource.adapters.pangle
+
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
+
+open class PangleAdapter {
+    /** The banner the adapter shows. */
+    var bannerAd: PAGBannerAd? = null
+
+    companion object {
+        /** Hands the adapter its loaded banner. */
+        @JvmStatic fun c(ad: PAGBannerAd, adapter: PangleAdapter) {
+            adapter.bannerAd = ad
+        }
+    }
+}
