@@ -23,6 +23,18 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.unity3d.ads.IUnityAdsLoadListener
 import com.unity3d.ads.UnityAds
+import com.applovin.sdk.AppLovinAd
+import com.applovin.sdk.AppLovinAdLoadListener
+import com.applovin.sdk.AppLovinAdSize
+import com.applovin.sdk.AppLovinSdk
+import com.fyber.fairbid.adtransparency.interceptors.applovin.AppLovinInterceptor
+import com.fyber.fairbid.internal.ForegroundActivityProvider
+import marketplace.MarketplaceBridge
+import org.json.JSONObject
+import com.chartboost.sdk.ads.Interstitial
+import com.fyber.fairbid.adtransparency.interceptors.chartboost.ChartboostInterceptor
+import com.vungle.warren.BannerAdConfig
+import com.vungle.warren.error.VungleException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -147,5 +159,124 @@ class NetworkAdsTest {
         StandInAd.failLoads("pangle", false)
         assertEquals(RequestFailure.NO_FILL, failed.fetchFuture.get()!!.fetchFailure!!.errorType)
         assertNull(failed.loadedAd)
+    }
+
+    @Test
+    fun appLovinInterstitialLoadsShowsAndReports() {
+        val (_, activity) = foreground()
+        val display = AdDisplay.newBuilder().build()
+        val results = results(display)
+        val sdk = AppLovinSdk.getInstance(activity)
+        val ad = AppLovinInterstitialAd2("unit", activity, sdk, SettableFuture.create(), AppLovinInterceptor, display)
+        sdk.adService.loadNextAd(AppLovinAdSize.INTERSTITIAL, object : AppLovinAdLoadListener {
+            override fun adReceived(ad0: AppLovinAd) { ad.ad = ad0 }
+            override fun failedToReceiveAd(errorCode: Int) {}
+        })
+        ad.show()
+        idle()
+        assertSame(DisplayResult.SUCCESS, results.single())
+        assertTrue(display.billableImpressionListener.get()!!)
+        clickAndClose()
+        assertTrue(display.clickEventStream.firstEventFuture.get()!!)
+        assertTrue(display.closeListener.get()!!)
+    }
+
+    @Test
+    fun apsLoadsWithAForegroundActivityAndMapsNoFillAndNoActivity() {
+        val (provider, activity) = foreground()
+        fun load(provider: com.fyber.fairbid.internal.ActivityProvider) = SettableFuture.create<DisplayableFetchResult>().also {
+            AmazonRewardedAdapter(1.5, "bid", it, direct, activity, provider, ApsApiWrapper(), AdDisplay.newBuilder().build()).load2()
+        }
+        assertTrue(load(provider).get()!!.isSuccess)
+        StandInAd.failLoads("aps")
+        val failed = load(provider)
+        StandInAd.failLoads("aps", false)
+        assertEquals(RequestFailure.NO_FILL, failed.get()!!.fetchFailure!!.errorType)
+        assertEquals(RequestFailure.INTERNAL, load(ForegroundActivityProvider(null)).get()!!.fetchFailure!!.errorType)
+    }
+
+    @Test
+    fun verveRewardedLoadsShowsRewardsAndMapsNoFillAndNotReady() {
+        val (_, activity) = foreground()
+        val display = AdDisplay.newBuilder().build()
+        val results = results(display)
+        val ad = VerveAdUnit(VerveSDKAPIWrapper(), activity, "zone", display)
+        ad.rewardedAd.load()
+        assertSame(ad, ad.fetchFuture.get()!!.cachedAd)
+        ad.show()
+        idle()
+        assertSame(DisplayResult.SUCCESS, results.single())
+        assertTrue(display.billableImpressionListener.get()!!)
+        clickAndClose()
+        assertTrue(display.clickEventStream.firstEventFuture.get()!!)
+        assertTrue(display.rewardListener.get()!!)
+        assertTrue(display.closeListener.get()!!)
+
+        StandInAd.failLoads("verve")
+        val failed = VerveAdUnit(VerveSDKAPIWrapper(), activity, "zone", AdDisplay.newBuilder().build())
+        failed.rewardedAd.load()
+        StandInAd.failLoads("verve", false)
+        assertEquals(RequestFailure.NO_FILL, failed.fetchFuture.get()!!.fetchFailure!!.errorType)
+        assertEquals(DisplayResult.ErrorType.NOT_READY, failed.show().displayEventStream.firstEventFuture.get()!!.error!!.errorType)
+    }
+
+    @Test
+    fun marketplaceRewardedLoadsFromMarkupShowsAndMapsNoFillAndNoActivity() {
+        val (provider, _) = foreground()
+        val display = AdDisplay.newBuilder().build()
+        val results = results(display)
+        val ad = MarketplaceCachedRewardedAd(provider, "spot", MarketplaceBridge(), display)
+        val fetch = SettableFuture.create<DisplayableFetchResult>()
+        ad.b(fetch, JSONObject().put("markup", "<ad/>"), emptyMap())
+        assertSame(ad, fetch.get()!!.cachedAd)
+        ad.show()
+        idle()
+        assertSame(DisplayResult.SUCCESS, results.single())
+        assertTrue(display.billableImpressionListener.get()!!)
+        clickAndClose()
+        assertTrue(display.clickEventStream.firstEventFuture.get()!!)
+        assertTrue(display.rewardListener.get()!!)
+        assertTrue(display.closeListener.get()!!)
+
+        val noFill = SettableFuture.create<DisplayableFetchResult>()
+        ad.b(noFill, JSONObject(), emptyMap())
+        assertEquals(RequestFailure.NO_FILL, noFill.get()!!.fetchFailure!!.errorType)
+        val hidden = MarketplaceCachedRewardedAd(ForegroundActivityProvider(null), "spot", MarketplaceBridge(), AdDisplay.newBuilder().build())
+        assertEquals(DisplayResult.ErrorType.INTERNAL_ERROR, hidden.show().displayEventStream.firstEventFuture.get()!!.error!!.errorType)
+    }
+
+    @Test
+    fun chartboostInterstitialShowsWhenCachedReportsItsLocationsMetadataAndIsNotReadyOtherwise() {
+        val (_, activity) = foreground()
+        val ad = ChartboostCachedAd("location", ChartboostInterceptor, AdDisplay.newBuilder().build())
+        ad.interstitial = Interstitial(ad.location, activity).apply { cache() }
+        assertTrue(ad.isAvailable())
+        ChartboostInterceptor.store(Constants.AdType.INTERSTITIAL, ad.location, MetadataReport("creative", "campaign"))
+        ChartboostInterceptor.getMetadataForInstance(Constants.AdType.INTERSTITIAL, ad.location, ChartboostMetadataListener(ad))
+        assertEquals("creative", ad.adDisplay.reportAdMetadataListener.get()!!.getOrThrow().creativeId)
+        ad.show()
+        idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+
+        StandInAd.failLoads("chartboost")
+        val failed = ChartboostCachedAd("location", ChartboostInterceptor, AdDisplay.newBuilder().build())
+        failed.interstitial = Interstitial(failed.location, activity).apply { cache() }
+        StandInAd.failLoads("chartboost", false)
+        assertFalse(failed.isAvailable())
+        assertSame(DisplayResult.NOT_READY, failed.show().displayEventStream.firstEventFuture.get())
+    }
+
+    @Test
+    fun vungleBannerLoadErrorIsAnInternalDisplayErrorAndItsCodesMapToRequestFailures() {
+        val display = AdDisplay.newBuilder().build()
+        StandInAd.failLoads("vungle")
+        VungleCachedBannerAd2("placement", BannerAdConfig(), direct, display).show()
+        idle()
+        StandInAd.failLoads("vungle", false)
+        assertEquals(RequestFailure.INTERNAL, display.displayEventStream.firstEventFuture.get()!!.error!!.requestFailure)
+        with(VungleUtils) {
+            assertEquals(RequestFailure.NO_FILL, VungleException(VungleException.NO_SERVE).toRequestFailure())
+            assertEquals(RequestFailure.NETWORK_ERROR, VungleException(11).toRequestFailure())
+        }
     }
 }
