@@ -1,18 +1,21 @@
 package adapters
 
+import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.concurrency.SettableFuture
+import com.fyber.fairbid.common.lifecycle.DisplayResult
+import com.fyber.fairbid.common.lifecycle.FetchFailure
 import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.ogury.core.OguryError
 import com.ogury.ed.OguryAdListener
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Every callback is empty, so the constructor arguments are unused and no fetch or display result
- * is ever set.
+ * Settles the fetch from the load callbacks and reports the display, click and close to the ad's
+ * display.
  */
 open class OguryFetchListener2<Ad : CachedAd2?>(
-    fetchResult: SettableFuture<DisplayableFetchResult>,
-    ad: Ad
+    private val fetchResult: SettableFuture<DisplayableFetchResult>,
+    private val ad: Ad
 ) : OguryAdListener {
 
     init {
@@ -21,23 +24,24 @@ open class OguryFetchListener2<Ad : CachedAd2?>(
     }
 
     override fun onAdLoaded() {
-
+        fetchResult.set(DisplayableFetchResult(ad!!))
     }
 
     override fun onAdError(oguryError: OguryError) {
-
+        fetchResult.set(DisplayableFetchResult(FetchFailure(RequestFailure.NO_FILL, oguryError.message)))
     }
 
     override fun onAdDisplayed() {
-
+        ad?.display?.displayEventStream?.sendEvent(DisplayResult.SUCCESS)
+        ad?.display?.billableImpressionListener?.set(true)
     }
 
     override fun onAdClosed() {
-
+        ad?.display?.closeListener?.set(true)
     }
 
     override fun onAdClicked() {
-
+        ad?.display?.clickEventStream?.sendEvent(true)
     }
 
 }

@@ -35,6 +35,7 @@ import com.chartboost.sdk.ads.Interstitial
 import com.fyber.fairbid.adtransparency.interceptors.chartboost.ChartboostInterceptor
 import com.vungle.warren.BannerAdConfig
 import com.vungle.warren.error.VungleException
+import com.ogury.ed.OguryInterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -278,5 +279,33 @@ class NetworkAdsTest {
             assertEquals(RequestFailure.NO_FILL, VungleException(VungleException.NO_SERVE).toRequestFailure())
             assertEquals(RequestFailure.NETWORK_ERROR, VungleException(11).toRequestFailure())
         }
+    }
+
+    @Test
+    fun oguryInterstitialLoadsShowsReportsAndMapsNoFillAndNotReady() {
+        val (_, activity) = foreground()
+        fun load(): Pair<OguryInterstitialCachedAd, SettableFuture<DisplayableFetchResult>> {
+            val ad = OguryInterstitialCachedAd(OguryInterstitialAd(activity, "unit"), "unit", activity, AdDisplay.newBuilder().build())
+            val fetch = SettableFuture.create<DisplayableFetchResult>()
+            ad.interstitial.setListener(OguryInterstitialListener(fetch, ad))
+            ad.interstitial.load()
+            return ad to fetch
+        }
+        val (ad, fetch) = load()
+        val results = results(ad.display)
+        assertSame(ad, fetch.get()!!.cachedAd)
+        ad.show()
+        idle()
+        assertSame(DisplayResult.SUCCESS, results.single())
+        assertTrue(ad.display.billableImpressionListener.get()!!)
+        clickAndClose()
+        assertTrue(ad.display.clickEventStream.firstEventFuture.get()!!)
+        assertTrue(ad.display.closeListener.get()!!)
+
+        StandInAd.failLoads("ogury")
+        val (failed, failedFetch) = load()
+        StandInAd.failLoads("ogury", false)
+        assertEquals(RequestFailure.NO_FILL, failedFetch.get()!!.fetchFailure!!.errorType)
+        assertEquals(DisplayResult.ErrorType.NOT_READY, failed.show().displayEventStream.firstEventFuture.get()!!.error!!.errorType)
     }
 }
