@@ -78,7 +78,7 @@ class h0_2(
             )
             // Same argument types as kd0.a_2.b in g0_2, but it calls c.
             6 -> kd0.a_2.c(d as kd0.a_2?, e as kd0?, f as q90?, g as zc0?)
-            else -> oq.d(d as kotlin.jvm.internal.y_2?, e as oq?, f as String?, g as va.b_2?)
+            else -> oq.d(d as kotlin.jvm.internal.Ref.ObjectRef<*>?, e as oq?, f as String?, g as va.b_2?)
         }
     }
 }

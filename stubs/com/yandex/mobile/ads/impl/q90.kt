@@ -1,0 +1,5 @@
+// Stand-in for the Yandex Mobile Ads SDK's internals (obfuscated), which can't be had here: only the called members.
+package com.yandex.mobile.ads.impl
+
+/** An ad request. */
+open class q90
