@@ -308,4 +308,12 @@ class NetworkAdsTest {
         assertEquals(RequestFailure.NO_FILL, failedFetch.get()!!.fetchFailure!!.errorType)
         assertEquals(DisplayResult.ErrorType.NOT_READY, failed.show().displayEventStream.firstEventFuture.get()!!.error!!.errorType)
     }
+
+    @Test
+    fun oguryBannerGivesItsViewThroughItsBannerWrapper() {
+        val (_, activity) = foreground()
+        val ad = OguryCachedBannerAd(OguryApiWrapper(), "unit", activity, AdDisplay.newBuilder().build())
+        val wrapper = ad.show().displayEventStream.firstEventFuture.get()!!.bannerWrapper!!
+        assertSame(ad.bannerLazy.value, wrapper.getRealBannerView())
+    }
 }
