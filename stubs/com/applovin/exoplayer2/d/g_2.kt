@@ -8,6 +8,7 @@ class g_2 {
 
         companion object {
             @JvmStatic fun f(dispatcher: a_2, listener: g_2) {}
+            @JvmStatic fun b(dispatcher: a_2?, listener: g_2?, state: Int) {}
         }
     }
 }

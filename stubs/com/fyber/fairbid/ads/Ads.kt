@@ -11,6 +11,7 @@ enum class RequestFailure { INTERNAL, CONFIGURATION_ERROR, NETWORK_ERROR, NO_FIL
 interface FairBidListener {
     fun onError(adapter: NetworkAdapter, reason: adapters.FailureReason, version: String?)
     fun onAdReady()
+    fun mediationFailedToStart(errorMessage: String, errorCode: Int) {}
 }
 
 /** What is known of one impression. */

@@ -17,6 +17,15 @@ class m90 {
     fun interface a_2<T> {
         fun invoke(listener: T)
     }
+
+    companion object {
+        /** Hands the event to every listener of the set; the event code is the caller's. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun b(listeners: java.util.concurrent.CopyOnWriteArraySet<*>?, eventCode: Int, event: a_2<*>?) {
+            listeners?.forEach { (event as a_2<Any?>?)?.invoke(it) }
+        }
+    }
 }
 
 object fo {

@@ -50,7 +50,7 @@ class d0_2(
                 }
             }
             3 -> j1_2.a(e as j1_2?, f as w9?, d)
-            else -> m90.b(e as CopyOnWriteArraySet<*>?, d, f as m90.a_2?)
+            else -> m90.b(e as CopyOnWriteArraySet<*>?, d, f as m90.a_2<*>?)
         }
     }
 }
