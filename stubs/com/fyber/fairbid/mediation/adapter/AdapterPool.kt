@@ -1,0 +1,9 @@
+// Stand-in for the FairBid mediation core (com.fyber.fairbid.mediation.adapter), which is not used here: the
+// started network adapters by name.
+package com.fyber.fairbid.mediation.adapter
+
+import com.fyber.fairbid.mediation.abstr.NetworkAdapter
+
+class AdapterPool(private val adapters: Map<String, NetworkAdapter> = emptyMap()) {
+    fun getAdapter(name: String, startIfNeeded: Boolean): NetworkAdapter? = adapters[name]
+}
