@@ -5,8 +5,6 @@ import com.velvovik.internal.impl.ManagerImpl
 import org.json.JSONObject
 import zenrera.letsplay.app.R
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Asks the mediation config server (the string cas_config_url) for a manager's configuration and
@@ -30,7 +28,7 @@ internal class ConfigRequest(private val context: Context, private val manager: 
 
     override fun run() {
         val response = try {
-            post()
+            AdsUtils.postJson(url, body) ?: throw IOException("HTTP 204")
         } catch (e: IOException) {
             manager.applyRemoteConfig(null, "Connection failed")
             return
@@ -42,21 +40,5 @@ internal class ConfigRequest(private val context: Context, private val manager: 
         }
         RemoteConfig.ConfigStore.save(context, manager.cacheKey, response)
         manager.applyRemoteConfig(config, null)
-    }
-
-    private fun post(): String {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        try {
-            connection.connectTimeout = 10_000
-            connection.readTimeout = 10_000
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            if (connection.responseCode != 200) throw IOException("HTTP ${connection.responseCode}")
-            return connection.inputStream.bufferedReader().use { it.readText() }
-        } finally {
-            connection.disconnect()
-        }
     }
 }

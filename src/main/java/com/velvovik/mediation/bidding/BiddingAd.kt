@@ -1,6 +1,7 @@
 package com.velvovik.mediation.bidding
 
 import android.util.Log
+import com.velvovik.internal.AdsUtils
 import com.velvovik.internal.bidding.BidRequestBuilder
 import com.velvovik.internal.bidding.BiddingManager
 import com.velvovik.internal.mediation.MediationInfo
@@ -14,8 +15,6 @@ import org.json.JSONObject
 import zenrera.letsplay.app.R
 import java.io.IOException
 import java.lang.ref.WeakReference
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlin.concurrent.thread
 
 /**
@@ -81,7 +80,7 @@ abstract class BiddingAd(demandId: String?, val type: Int, request: MediationInf
         log("Bid request: $body")
         thread(isDaemon = true, name = "CAS.AI bid") {
             val answer = try {
-                post(target, body)
+                AdsUtils.postJson(target, body)
             } catch (e: IOException) {
                 ThreadUtils.runOnBackground { onRequestFailed("Connection failed: $e", 2) }
                 return@thread
@@ -93,25 +92,6 @@ abstract class BiddingAd(demandId: String?, val type: Int, request: MediationInf
                     onRequestFailed("Invalid response: $e")
                 }
             }
-        }
-    }
-
-    private fun post(url: String, body: String): String? {
-        val connection = URL(url).openConnection() as HttpURLConnection
-        try {
-            connection.connectTimeout = 10_000
-            connection.readTimeout = 10_000
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            return when (val code = connection.responseCode) {
-                204 -> null
-                200 -> connection.inputStream.bufferedReader().use { it.readText() }
-                else -> throw IOException("HTTP $code")
-            }
-        } finally {
-            connection.disconnect()
         }
     }
 
