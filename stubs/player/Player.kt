@@ -5,5 +5,7 @@ package player
 interface Player {
     interface Listener {
         fun onRenderedFirstFrame()
+
+        fun onAvailableCommandsChanged(availableCommands: Any?) {}
     }
 }

@@ -8,12 +8,12 @@ interface PlaybackListener : b_2 {
     /** The time of an event. */
     class EventTime(val realtimeMs: Long)
 
-    fun onSeekStarted()
-    fun onSeekProcessed()
-    fun onDrmSessionReleased()
-    fun onDrmSessionManagerError()
-    fun onPlayerErrorReported()
-    fun onDrmKeysLoaded()
-    fun onDrmKeysRestored()
-    fun onDrmKeysRemoved()
+    fun onSeekStarted(eventTime: EventTime?)
+    fun onSeekProcessed(eventTime: EventTime?)
+    fun onDrmSessionReleased(eventTime: EventTime?)
+    fun onDrmSessionManagerError(eventTime: EventTime?, error: Exception?)
+    fun onPlayerErrorReported(eventTime: EventTime?, error: Exception?)
+    fun onDrmKeysLoaded(eventTime: EventTime?)
+    fun onDrmKeysRestored(eventTime: EventTime?)
+    fun onDrmKeysRemoved(eventTime: EventTime?)
 }

@@ -5,10 +5,10 @@ import validation.ListValidator
 import validation.ValueValidator
 
 /**
- * Behaviour depends on kind; the event time given to the secondary constructor is discarded.
+ * Behaviour depends on kind; as an event, it hands its listener the event time it was made with.
  */
-class RuleChecker(val kind: Int) : ListenerList.Event, ValueValidator, ListValidator {
-    constructor(eventTime: PlaybackListener.EventTime, kind: Int) : this(kind)
+class RuleChecker(val kind: Int, val eventTime: PlaybackListener.EventTime? = null) : ListenerList.Event, ValueValidator, ListValidator {
+    constructor(eventTime: PlaybackListener.EventTime, kind: Int) : this(kind, eventTime)
 
     override fun test(value: Any?): Boolean {
         when (kind) {
@@ -53,8 +53,8 @@ class RuleChecker(val kind: Int) : ListenerList.Event, ValueValidator, ListValid
     override fun invoke(level: Any?) {
         when (kind) {
             // Kind 0 reports a started seek; all others report a released DRM session.
-            0 -> (level as PlaybackListener).onSeekStarted()
-            else -> (level as PlaybackListener).onDrmSessionReleased()
+            0 -> (level as PlaybackListener).onSeekStarted(eventTime)
+            else -> (level as PlaybackListener).onDrmSessionReleased(eventTime)
         }
     }
 

@@ -5,10 +5,14 @@ import validation.ListValidator
 import validation.ValueValidator
 
 /**
- * Behaviour depends on kind; the constructor taking event time and error keeps only kind.
+ * Behaviour depends on kind; as an event, it hands its listener the event time and error it was made with.
  */
-class RuleDispatcher(val kind: Int) : ListenerList.Event, ValueValidator, ListValidator {
-    constructor(eventTime: PlaybackListener.EventTime, error: Exception, kind: Int) : this(kind)
+class RuleDispatcher(
+    val kind: Int,
+    val eventTime: PlaybackListener.EventTime? = null,
+    val error: Exception? = null
+) : ListenerList.Event, ValueValidator, ListValidator {
+    constructor(eventTime: PlaybackListener.EventTime, error: Exception, kind: Int) : this(kind, eventTime, error)
 
     override fun test(value: Any?): Boolean {
         when (kind) {
@@ -34,8 +38,8 @@ class RuleDispatcher(val kind: Int) : ListenerList.Event, ValueValidator, ListVa
     override fun invoke(level: Any?) {
         when (kind) {
             // Kind 0 reports a DRM session manager error; any other kind reports a player error.
-            0 -> (level as PlaybackListener).onDrmSessionManagerError()
-            else -> (level as PlaybackListener).onPlayerErrorReported()
+            0 -> (level as PlaybackListener).onDrmSessionManagerError(eventTime, error)
+            else -> (level as PlaybackListener).onPlayerErrorReported(eventTime, error)
         }
     }
 

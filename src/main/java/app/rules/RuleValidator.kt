@@ -8,8 +8,8 @@ import validation.ValueValidator
  * One class serves as event, value check and list check, with the behaviour of each picked by
  * kind; any kind not listed falls through to the default branch.
  */
-class RuleValidator(val kind: Int) : ListenerList.Event, ValueValidator, ListValidator {
-    constructor(eventTime: PlaybackListener.EventTime, kind: Int) : this(kind)
+class RuleValidator(val kind: Int, val eventTime: PlaybackListener.EventTime? = null) : ListenerList.Event, ValueValidator, ListValidator {
+    constructor(eventTime: PlaybackListener.EventTime, kind: Int) : this(kind, eventTime)
 
     override fun test(value: Any?): Boolean {
         when (kind) {
@@ -48,8 +48,8 @@ class RuleValidator(val kind: Int) : ListenerList.Event, ValueValidator, ListVal
     override fun invoke(level: Any?) {
         when (kind) {
             // Kind 0 reports a processed seek; every other kind reports loaded DRM keys.
-            0 -> (level as PlaybackListener).onSeekProcessed()
-            else -> (level as PlaybackListener).onDrmKeysLoaded()
+            0 -> (level as PlaybackListener).onSeekProcessed(eventTime)
+            else -> (level as PlaybackListener).onDrmKeysLoaded(eventTime)
         }
     }
 

@@ -75,7 +75,7 @@ class ListenerDispatcher(
             1 -> {
                 val space = target as RgbColorSpace
                 // Apply the curve, then clamp to the color space range
-                return androidx.appcompat.app.h_2.L0(space.curve.transfer(x), space.min, space.max)
+                return androidx.core.math.MathUtils.clamp(space.curve.transfer(x), space.min, space.max)
             }
 
             else -> {
@@ -90,7 +90,7 @@ class ListenerDispatcher(
                         .pow(curve.gamma)
                         .let { curve.addend + it }
                 } else {
-                    x * curve.linearSlope + curve.linearOffset
+                    x * curve.slope + curve.linearOffset
                 }
             }
         }
@@ -130,7 +130,7 @@ class ListenerDispatcher(
             else -> {
                 val controller = target as BannerAdController
                 val displayResult = result as DisplayResult?
-                val placement = controller.placement
+                val placement = controller.placementData
                 // A null result means the display failed with [error], which must then be non-null
                 // or the !! throws. It is tracked as event 7, while a non-null failed result is
                 // tracked as 3.
@@ -150,7 +150,7 @@ class ListenerDispatcher(
                 }
                 // This is cleared on every path, success or failure, before observers are
                 // notified, so they see the finished state.
-                controller.displayInProgress = false
+                controller.loading = false
                 controller.notifyObservers()
             }
         }

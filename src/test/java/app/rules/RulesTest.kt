@@ -9,8 +9,10 @@ import java.lang.reflect.Proxy
 class RulesTest {
 
     private val calls = ArrayList<String>()
-    private val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackListener::class.java)) { _, method, _ ->
+    private val arguments = ArrayList<Any?>()
+    private val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PlaybackListener::class.java)) { _, method, args ->
         calls += method.name
+        arguments.addAll(args)
         null
     } as PlaybackListener
 
@@ -30,11 +32,14 @@ class RulesTest {
     @Test
     fun rulesAsEventsCallTheirListener() {
         val time = PlaybackListener.EventTime(0)
+        val error = Exception()
         RuleChecker(time, 0).invoke(listener)
         RuleChecker(time, 1).invoke(listener)
-        RuleDispatcher(time, Exception(), 0).invoke(listener)
+        RuleDispatcher(time, error, 0).invoke(listener)
         RuleValidator(time, 1).invoke(listener)
         assertEquals(listOf("onSeekStarted", "onDrmSessionReleased", "onDrmSessionManagerError", "onDrmKeysLoaded"), calls)
+        // Each event hands on the time (and the error) it was made with.
+        assertEquals(listOf(time, time, time, error, time), arguments)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import app.color.ColorSpaces
+import app.color.GammaCurve
 import app.color.GenericXyzColorSpace
 import app.color.WhitePoint
 import org.junit.Assert.assertArrayEquals
@@ -48,5 +49,16 @@ class ColorTest {
         PaintBlendModeSetter.setBlendMode(paint, 24)
         assertEquals(BlendMode.MULTIPLY, paint.blendMode)
         assertEquals(4.0, DoubleUnaryAdapter { it * it }.applyAsDouble(2.0), 0.0)
+    }
+
+    @Test
+    fun transferCurvesOfTheCallbackClasses() {
+        // sRGB's curve: below the threshold the one linear slope applies.
+        val curve = GammaCurve(2.4, 1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045)
+        assertEquals(0.02 / 12.92, ListenerDispatcher(curve, 2).transfer(0.02), 1e-12)
+        assertEquals(0.2140, ListenerDispatcher(curve, 2).transfer(0.5), 1e-4)
+        // An RGB space's encoding curve, clamped to its range.
+        assertEquals(0.7354, ListenerDispatcher(ColorSpaces.Srgb, 1).transfer(0.5), 1e-4)
+        assertEquals(1.0, ListenerDispatcher(ColorSpaces.Srgb, 1).transfer(2.0), 0.0)
     }
 }

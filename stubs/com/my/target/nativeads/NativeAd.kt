@@ -38,4 +38,11 @@ class NativeAd(val slotId: Int, private val context: Context) {
     fun unregisterView() {
         listener = null
     }
+
+    companion object {
+        /** Hands a native ad its response (the SDK's internal callback). */
+        @JvmStatic
+        fun a(ad: NativeAd?, response: com.my.target.b6_2?, error: String?) {
+        }
+    }
 }

@@ -21,6 +21,16 @@ class BannerView(context: Context) : FrameLayout(context) {
     fun a(bannerError: BannerError) {
         error = bannerError
     }
+
+    /** A banner's display result. */
+    class a_2
+
+    companion object {
+        /** Hands the banner its display result or error. */
+        @JvmStatic
+        fun a(view: BannerView?, result: a_2?, error: Throwable?) {
+        }
+    }
 }
 
 class InternalBannerOptions {
