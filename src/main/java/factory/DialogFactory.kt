@@ -1,11 +1,11 @@
 package factory
 
 /**
- * Makes the dialogs of a screen; handed in as it is.
+ * Makes the dialogs of a screen; the fragment graph builds one.
  */
-interface DialogFactory
+class DialogFactory
 
 /**
- * The data repository the session bridge works on; handed in as it is.
+ * The data repository the session bridge works on, built from the activity's binding.
  */
-interface Repository
+class Repository(val binding: Any)

@@ -3,9 +3,18 @@ package flags
 import factory.DialogFactory
 
 /**
- * The app's feature flags, handed in as they are.
+ * The app's feature flags; the activity graph builds them.
  */
-interface Flags
+class Flags
+
+class FlagsFactory : app.di.InstanceFactory<Flags> {
+    override fun get() = Flags()
+
+    object InstanceHolder {
+        @JvmField
+        val INSTANCE = FlagsFactory()
+    }
+}
 
 /**
  * The flags screen's model: the flags, whether they are on, and the dialogs it opens.

@@ -1,6 +1,6 @@
 package token
 
 /**
- * Holds the session token; handed in as it is.
+ * Holds the session token; the activity graph builds it from its token flag.
  */
-interface TokenStore
+class TokenStore(val flag: Any)

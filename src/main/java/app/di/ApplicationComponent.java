@@ -10,6 +10,11 @@ import analytics.Reporter;
 
 import cleaner.Cleaner;
 
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+
 import client.ApiClient;
 
 import core.AlarmHelperFactory;
@@ -88,6 +93,8 @@ import image.ImageLoaderFactory;
 import input.InputController;
 import input.InputControllerFactory;
 
+import javax.inject.Provider;
+
 import logging.LogSink;
 import logging.Logger;
 
@@ -134,9 +141,9 @@ public final class ApplicationComponent {
     public ServiceFactory handlerFactory;
     public RepositoryFactory repository;
     public ConfigFactory factory;
-    public kd.a_2<ApiClient> clientProvider;
-    public kd.a_2<SettingsStore> settingsProvider;
-    public kd.a_2<LogSink> logProvider;
+    public Provider<ApiClient> clientProvider;
+    public Provider<SettingsStore> settingsProvider;
+    public Provider<LogSink> logProvider;
 
     public ApplicationComponent(AppModule apiModule, Context context) {
         module = apiModule;
@@ -152,7 +159,7 @@ public final class ApplicationComponent {
 
     /**
      * Per-activity graph built on top of an ApplicationComponent. Most fields are providers
-     * wrapped by jd.b_2.a, and several of them are shared with FragmentComponent.
+     * wrapped by DoubleCheck.provider, and several of them are shared with FragmentComponent.
      */
     public static final class ActivityComponent implements ActivityInjector {
 
@@ -160,64 +167,64 @@ public final class ApplicationComponent {
         public final ActivityModule module;
         public final DataSource dataSource;
 
-        public jd.d_2 wrapperProvider;
-        public kd.a_2<Context> contextProvider;
+        public Factory wrapperProvider;
+        public Provider<Context> contextProvider;
         public ModuleValueFactory helperModule;
-        public kd.a_2<Logger> loggerProvider;
-        public kd.a_2<TaskExecutor> executorProvider;
-        public kd.a_2<Dispatcher> dispatcherProvider;
+        public Provider<Logger> loggerProvider;
+        public Provider<TaskExecutor> executorProvider;
+        public Provider<Dispatcher> dispatcherProvider;
         public ModuleBindingFactory bindingModule;
-        public kd.a_2<Page> pageProvider;
-        public jd.a_2 bindingDelegate;
+        public Provider<Page> pageProvider;
+        public DelegateFactory bindingDelegate;
         public ModuleResourceFactory cacheModule;
         public ModuleOptionFactory settingsModule;
         public ModuleValueFactory valueModule;
         public ModuleValueFactory configModule;
-        public kd.a_2<Cache> cacheProvider;
-        public kd.a_2<Database> databaseProvider;
-        public kd.a_2<Repository> repositoryProvider;
+        public Provider<Cache> cacheProvider;
+        public Provider<Database> databaseProvider;
+        public Provider<Repository> repositoryProvider;
         public ModuleServiceFactory sessionModule;
-        public kd.a_2<TokenStore> tokenProvider;
-        public kd.a_2<Bridge> bridgeProvider;
-        public kd.a_2<Pipeline> pipelineProvider;
+        public Provider<TokenStore> tokenProvider;
+        public Provider<Bridge> bridgeProvider;
+        public Provider<Pipeline> pipelineProvider;
         public ModuleServiceFactory timerModule;
-        public kd.a_2<Session> sessionProvider;
-        public kd.a_2<SessionQueue> sessionQueueProvider;
-        public kd.a_2<UserStore> userProvider;
+        public Provider<Session> sessionProvider;
+        public Provider<SessionQueue> sessionQueueProvider;
+        public Provider<UserStore> userProvider;
         public ModuleOptionFactory prefsModule;
-        public kd.a_2<SharedPrefs> sharedPrefsProvider;
-        public kd.a_2<Connection> connectionProvider;
-        public kd.a_2<EventBus> eventBusProvider;
-        public kd.a_2<EventChannel> busProvider;
-        public jd.a_2 controllerHolder;
-        public kd.a_2<Flags> flagsProvider;
-        public kd.a_2<Fetcher> fetcherProvider;
-        public kd.a_2<Syncer> syncProvider;
-        public kd.a_2<Schedule> scheduleProvider;
-        public kd.a_2<Worker> workerProvider;
-        public kd.a_2<Batch> batchProvider;
-        public kd.a_2<Uploader> uploadProvider;
-        public kd.a_2<Report> reportProvider;
-        public kd.a_2<Clock> clockProvider;
-        public kd.a_2<Stats> statsProvider;
-        public kd.a_2<Feed> feedProvider;
+        public Provider<SharedPrefs> sharedPrefsProvider;
+        public Provider<Connection> connectionProvider;
+        public Provider<EventBus> eventBusProvider;
+        public Provider<EventChannel> busProvider;
+        public DelegateFactory controllerHolder;
+        public Provider<Flags> flagsProvider;
+        public Provider<Fetcher> fetcherProvider;
+        public Provider<Syncer> syncProvider;
+        public Provider<Schedule> scheduleProvider;
+        public Provider<Worker> workerProvider;
+        public Provider<Batch> batchProvider;
+        public Provider<Uploader> uploadProvider;
+        public Provider<Report> reportProvider;
+        public Provider<Clock> clockProvider;
+        public Provider<Stats> statsProvider;
+        public Provider<Feed> feedProvider;
         public ModuleOptionFactory formatModule;
-        public kd.a_2<Analytics> analyticsProvider;
-        public kd.a_2<SyncManager> syncManagerProvider;
+        public Provider<Analytics> analyticsProvider;
+        public Provider<SyncManager> syncManagerProvider;
         public AlarmHelperFactory alarmHelper;
         public EventFactory notifierHelper;
-        public kd.a_2<ImageLoader> imageProvider;
-        public kd.a_2<CryptoService> cryptoProvider;
+        public Provider<ImageLoader> imageProvider;
+        public Provider<CryptoService> cryptoProvider;
         public ModuleFlagFactory pathModule;
         public ShareControllerFactory shareController;
-        public kd.a_2<Picker> pickerProvider;
-        public kd.a_2<CursorSource> cursorProvider;
-        public kd.a_2<StateStore> stateProvider;
-        public kd.a_2<MediaLibrary> mediaStoreProvider;
-        public kd.a_2<FileStore> fileProvider;
-        public kd.a_2<Reporter> reporterProvider;
-        public kd.a_2<Cleaner> cleanerProvider;
-        public kd.a_2<RenderScript> renderScriptProvider;
+        public Provider<Picker> pickerProvider;
+        public Provider<CursorSource> cursorProvider;
+        public Provider<StateStore> stateProvider;
+        public Provider<MediaLibrary> mediaStoreProvider;
+        public Provider<FileStore> fileProvider;
+        public Provider<Reporter> reporterProvider;
+        public Provider<Cleaner> cleanerProvider;
+        public Provider<RenderScript> renderScriptProvider;
         public ModuleResourceFactory resourceModule;
 
         public ActivityComponent(ApplicationComponent applicationComponent, ActivityModule activityModule, ContextThemeWrapper context, Integer themeRes, DataSource dataSource, CryptoModule cryptoModule) {
@@ -236,25 +243,25 @@ public final class ApplicationComponent {
             initializeShare(activityModule, cryptoModule);
             // These read configModule, flagsProvider, formatModule and analyticsProvider, so they
             // must follow the initializers that assign those fields.
-            this.mediaStoreProvider = jd.b_2.a(new CryptoFactory(this.configModule, this.flagsProvider, 2));
-            this.fileProvider = jd.b_2.a(FileStoreFactory.InstanceHolder.INSTANCE);
-            this.reporterProvider = jd.b_2.a(new CryptoFactory(this.formatModule, this.analyticsProvider, 1));
-            this.cleanerProvider = jd.b_2.a(new CleanerFactory(applicationComponent.repository));
+            this.mediaStoreProvider = DoubleCheck.provider(new CryptoFactory(this.configModule, this.flagsProvider, 2));
+            this.fileProvider = DoubleCheck.provider(FileStoreFactory.InstanceHolder.INSTANCE);
+            this.reporterProvider = DoubleCheck.provider(new CryptoFactory(this.formatModule, this.analyticsProvider, 1));
+            this.cleanerProvider = DoubleCheck.provider(new CleanerFactory(applicationComponent.repository));
             // RenderScript is built from the raw activity context in wrapperProvider, not from the
             // themed contextProvider.
-            this.renderScriptProvider = jd.b_2.a(new SingleFactory(this.wrapperProvider, 0));
+            this.renderScriptProvider = DoubleCheck.provider(new SingleFactory(this.wrapperProvider, 0));
             this.resourceModule = new ModuleResourceFactory(activityModule, 2);
         }
 
         private void initializeHelper(ActivityModule activityModule, ContextThemeWrapper context, Integer themeRes) {
             // Holds the raw activity context. It is read here to build the themed context and
             // later by FragmentComponent.
-            this.wrapperProvider = jd.d_2.a(context);
-            jd.d_2 themeResProvider = jd.d_2.a(themeRes);
+            this.wrapperProvider = InstanceFactory.create(context);
+            Factory themeResProvider = InstanceFactory.create(themeRes);
             ModuleOptionFactory themedFlagFactory = new ModuleOptionFactory(activityModule, 3);
             // Later steps use this themed context, so this step must run before initializeStorage,
             // which feeds contextProvider to the dispatcher.
-            this.contextProvider = jd.b_2.a(new ContextProvider(this.wrapperProvider, themeResProvider, themedFlagFactory, 0));
+            this.contextProvider = DoubleCheck.provider(new ContextProvider(this.wrapperProvider, themeResProvider, themedFlagFactory, 0));
         }
 
         private void initializeStorage(ActivityModule activityModule, ApplicationComponent applicationComponent) {
@@ -263,18 +270,18 @@ public final class ApplicationComponent {
             ModuleHolderFactory logConfigFactory = new ModuleHolderFactory(activityModule);
             // NullableProvider yields null when logging is disabled. The logger factory must
             // therefore accept a null writer.
-            kd.a_2 logWriterProvider = jd.b_2.a(new NullableProvider(logEnabledFactory, logConfigFactory));
+            Provider logWriterProvider = DoubleCheck.provider(new NullableProvider(logEnabledFactory, logConfigFactory));
             // Combines the activity-level writer with the application-level log sink. This
             // requires applicationComponent.logProvider to be already set.
-            this.loggerProvider = jd.b_2.a(new TripleFactory(this.helperModule, logWriterProvider, applicationComponent.logProvider, 0));
-            this.executorProvider = jd.b_2.a(TaskExecutorFactory.InstanceHolder.INSTANCE);
-            this.dispatcherProvider = jd.b_2.a(new DispatcherFactory(this.contextProvider, this.loggerProvider, this.executorProvider));
+            this.loggerProvider = DoubleCheck.provider(new TripleFactory(this.helperModule, logWriterProvider, applicationComponent.logProvider, 0));
+            this.executorProvider = DoubleCheck.provider(TaskExecutorFactory.InstanceHolder.INSTANCE);
+            this.dispatcherProvider = DoubleCheck.provider(new DispatcherFactory(this.contextProvider, this.loggerProvider, this.executorProvider));
             this.bindingModule = new ModuleBindingFactory(activityModule, 1);
-            this.pageProvider = jd.b_2.a(new SimpleFactory(this.bindingModule, 1));
+            this.pageProvider = DoubleCheck.provider(new SimpleFactory(this.bindingModule, 1));
             // Placeholder for a dependency cycle. The pipeline and event channel receive it now,
             // and it is bound to the real binding provider at the end of initializeShare. Calling
             // get() before that point would have no target.
-            this.bindingDelegate = new jd.a_2<>();
+            this.bindingDelegate = new DelegateFactory<>();
             this.cacheModule = new ModuleResourceFactory(activityModule, 1);
             this.settingsModule = new ModuleOptionFactory(activityModule, 0);
             this.valueModule = new ModuleValueFactory(activityModule, 2);
@@ -283,105 +290,99 @@ public final class ApplicationComponent {
             ModuleBindingFactory cacheFlagFactory = new ModuleBindingFactory(activityModule, 3);
             // The cache is built from the application-scoped client, so every activity's cache
             // shares that client provider.
-            this.cacheProvider = jd.b_2.a(new ServiceProvider(applicationComponent.clientProvider, lazyServiceFactory, cacheFlagFactory, 1));
+            this.cacheProvider = DoubleCheck.provider(new ServiceProvider(applicationComponent.clientProvider, lazyServiceFactory, cacheFlagFactory, 1));
             // Database configuration depends on the cache, so cacheProvider must be assigned
             // first.
-            kd.a_2 databaseConfigProvider = jd.b_2.a(new CompositeFactory(this.settingsModule, this.valueModule, this.configModule, this.cacheProvider, 0));
-            this.databaseProvider = jd.b_2.a(new BindingFactory(DatabaseConfigFactory.InstanceHolder.INSTANCE, databaseConfigProvider, 1));
+            Provider databaseConfigProvider = DoubleCheck.provider(new CompositeFactory(this.settingsModule, this.valueModule, this.configModule, this.cacheProvider, 0));
+            this.databaseProvider = DoubleCheck.provider(new BindingFactory(DatabaseConfigFactory.InstanceHolder.INSTANCE, databaseConfigProvider, 1));
         }
 
         private void initializeSession(ActivityModule activityModule) {
-            this.repositoryProvider = jd.b_2.a(new SimpleFactory(this.bindingModule, 0));
+            this.repositoryProvider = DoubleCheck.provider(new SimpleFactory(this.bindingModule, 0));
             this.sessionModule = new ModuleServiceFactory(activityModule, 0);
             ModuleFlagFactory tokenFlagFactory = new ModuleFlagFactory(activityModule, 1);
-            this.tokenProvider = jd.b_2.a(new SingleFactory(tokenFlagFactory, 2));
-            this.bridgeProvider = jd.b_2.a(new ServiceProvider(this.repositoryProvider, this.sessionModule, this.tokenProvider, 0));
+            this.tokenProvider = DoubleCheck.provider(new SingleFactory(tokenFlagFactory, 2));
+            this.bridgeProvider = DoubleCheck.provider(new ServiceProvider(this.repositoryProvider, this.sessionModule, this.tokenProvider, 0));
             // Receives bindingDelegate while it is still unbound. This is safe only as long as the
             // pipeline provider is not resolved during construction.
-            this.pipelineProvider = jd.b_2.a(new PipelineFactory(this.bindingDelegate, this.cacheModule, this.databaseProvider, this.bridgeProvider, 0));
+            this.pipelineProvider = DoubleCheck.provider(new PipelineFactory(this.bindingDelegate, this.cacheModule, this.databaseProvider, this.bridgeProvider, 0));
             ModuleBindingFactory sessionBindingFactory = new ModuleBindingFactory(activityModule, 2);
             ModuleValueFactory sessionValueFactory = new ModuleValueFactory(activityModule, 3);
             this.timerModule = new ModuleServiceFactory(activityModule, 1);
             // The session reads configModule, settingsModule and timerModule. All three must
             // already be assigned when this line runs.
-            this.sessionProvider = jd.b_2.a(new SessionFactory(this.configModule, this.settingsModule, this.cacheProvider, sessionBindingFactory, sessionValueFactory, this.timerModule));
-            this.sessionQueueProvider = jd.b_2.a(new SimpleFactory(this.sessionProvider, 2));
-            kd.a_2 timerProvider = jd.b_2.a(new SingleFactory(this.timerModule, 3));
+            this.sessionProvider = DoubleCheck.provider(new SessionFactory(this.configModule, this.settingsModule, this.cacheProvider, sessionBindingFactory, sessionValueFactory, this.timerModule));
+            this.sessionQueueProvider = DoubleCheck.provider(new SimpleFactory(this.sessionProvider, 2));
+            Provider timerProvider = DoubleCheck.provider(new SingleFactory(this.timerModule, 3));
             // Many later providers depend on the user store, so initializeSession must run before
             // initializeService, initializeProvider and initializeShare.
-            this.userProvider = jd.b_2.a(new UserStoreFactory(this.pageProvider, this.pipelineProvider, this.tokenProvider, this.sessionQueueProvider, timerProvider));
+            this.userProvider = DoubleCheck.provider(new UserStoreFactory(this.pageProvider, this.pipelineProvider, this.tokenProvider, this.sessionQueueProvider, timerProvider));
         }
 
         private void initializeService(ActivityModule activityModule, ApplicationComponent applicationComponent) {
             this.prefsModule = new ModuleOptionFactory(activityModule, 2);
             ModuleBindingFactory prefsBindingFactory = new ModuleBindingFactory(activityModule, 0);
-            this.sharedPrefsProvider = jd.b_2.a(new SharedPrefsFactory(this.prefsModule, prefsBindingFactory));
+            this.sharedPrefsProvider = DoubleCheck.provider(new SharedPrefsFactory(this.prefsModule, prefsBindingFactory));
             ModuleFlagFactory connectionFlagFactory = new ModuleFlagFactory(activityModule, 2);
-            this.connectionProvider = jd.b_2.a(new CompositeFactory(this.userProvider, this.sharedPrefsProvider, this.bindingModule, connectionFlagFactory, 2));
-            this.eventBusProvider = jd.b_2.a(EventBusFactory.InstanceHolder.INSTANCE);
-            this.busProvider = jd.b_2.a(new EventFactory(this.eventBusProvider, this.bindingDelegate, 0));
+            this.connectionProvider = DoubleCheck.provider(new CompositeFactory(this.userProvider, this.sharedPrefsProvider, this.bindingModule, connectionFlagFactory, 2));
+            this.eventBusProvider = DoubleCheck.provider(EventBusFactory.InstanceHolder.INSTANCE);
+            this.busProvider = DoubleCheck.provider(new EventFactory(this.eventBusProvider, this.bindingDelegate, 0));
             // Second cycle placeholder. The fetcher, upload, report, stats and sync-manager
             // providers capture it unbound. It is bound to the screen controller provider in
             // initializeShare.
-            this.controllerHolder = new jd.a_2<>();
-            this.flagsProvider = jd.b_2.a(FlagsFactory.InstanceHolder.INSTANCE);
-            this.fetcherProvider = jd.b_2.a(new FetcherFactory(this.userProvider, this.dispatcherProvider, this.busProvider, this.eventBusProvider, this.controllerHolder, this.flagsProvider));
-            this.syncProvider = jd.b_2.a(new ServiceFactory(this.userProvider, 1));
+            this.controllerHolder = new DelegateFactory<>();
+            this.flagsProvider = DoubleCheck.provider(FlagsFactory.InstanceHolder.INSTANCE);
+            this.fetcherProvider = DoubleCheck.provider(new FetcherFactory(this.userProvider, this.dispatcherProvider, this.busProvider, this.eventBusProvider, this.controllerHolder, this.flagsProvider));
+            this.syncProvider = DoubleCheck.provider(new ServiceFactory(this.userProvider, 1));
             ModuleResourceFactory scheduleResourceFactory = new ModuleResourceFactory(activityModule, 0);
             // Uses the application's handlerFactory, which initializeStorage on the application
             // component assigns.
-            this.scheduleProvider = jd.b_2.a(new PairFactory(scheduleResourceFactory, applicationComponent.handlerFactory, 1));
-            this.workerProvider = jd.b_2.a(new CompositeFactory(this.userProvider, this.bindingModule, this.scheduleProvider, this.flagsProvider, 1));
-            this.batchProvider = jd.b_2.a(new BatchReportFactory(this.userProvider, this.bindingModule, this.scheduleProvider, this.flagsProvider, 0));
-            this.uploadProvider = jd.b_2.a(new UploadStateFactory(this.userProvider, this.busProvider, this.eventBusProvider, this.controllerHolder, 0));
-            this.reportProvider = jd.b_2.a(new BatchReportFactory(this.userProvider, this.dispatcherProvider, this.controllerHolder, this.eventBusProvider, 1));
-            this.clockProvider = jd.b_2.a(ClockFactory.InstanceHolder.INSTANCE);
-            this.statsProvider = jd.b_2.a(new StatsFactory(this.userProvider, this.dispatcherProvider, this.controllerHolder, this.eventBusProvider, this.sessionProvider, this.clockProvider));
-            kd.a_2 prefsHandlerProvider = jd.b_2.a(new HandlerFactory(this.prefsModule, 1));
-            this.feedProvider = jd.b_2.a(new FeedFactory(this.userProvider, this.dispatcherProvider, this.loggerProvider, prefsHandlerProvider, this.sessionProvider, this.settingsModule, this.databaseProvider, this.eventBusProvider, this.contextProvider));
+            this.scheduleProvider = DoubleCheck.provider(new PairFactory(scheduleResourceFactory, applicationComponent.handlerFactory, 1));
+            this.workerProvider = DoubleCheck.provider(new CompositeFactory(this.userProvider, this.bindingModule, this.scheduleProvider, this.flagsProvider, 1));
+            this.batchProvider = DoubleCheck.provider(new BatchReportFactory(this.userProvider, this.bindingModule, this.scheduleProvider, this.flagsProvider, 0));
+            this.uploadProvider = DoubleCheck.provider(new UploadStateFactory(this.userProvider, this.busProvider, this.eventBusProvider, this.controllerHolder, 0));
+            this.reportProvider = DoubleCheck.provider(new BatchReportFactory(this.userProvider, this.dispatcherProvider, this.controllerHolder, this.eventBusProvider, 1));
+            this.clockProvider = DoubleCheck.provider(ClockFactory.InstanceHolder.INSTANCE);
+            this.statsProvider = DoubleCheck.provider(new StatsFactory(this.userProvider, this.dispatcherProvider, this.controllerHolder, this.eventBusProvider, this.sessionProvider, this.clockProvider));
+            Provider prefsHandlerProvider = DoubleCheck.provider(new HandlerFactory(this.prefsModule, 1));
+            this.feedProvider = DoubleCheck.provider(new FeedFactory(this.userProvider, this.dispatcherProvider, this.loggerProvider, prefsHandlerProvider, this.sessionProvider, this.settingsModule, this.databaseProvider, this.eventBusProvider, this.contextProvider));
         }
 
         private void initializeProvider(ActivityModule activityModule) {
             this.formatModule = new ModuleOptionFactory(activityModule, 1);
-            this.analyticsProvider = jd.b_2.a(AnalyticsFactory.InstanceHolder.INSTANCE);
-            this.syncManagerProvider = jd.b_2.a(new SyncManagerFactory(this.userProvider, this.dispatcherProvider, this.controllerHolder, this.formatModule, this.analyticsProvider, this.sessionProvider, this.busProvider, this.eventBusProvider, this.settingsModule, this.databaseProvider, this.flagsProvider));
+            this.analyticsProvider = DoubleCheck.provider(AnalyticsFactory.InstanceHolder.INSTANCE);
+            this.syncManagerProvider = DoubleCheck.provider(new SyncManagerFactory(this.userProvider, this.dispatcherProvider, this.controllerHolder, this.formatModule, this.analyticsProvider, this.sessionProvider, this.busProvider, this.eventBusProvider, this.settingsModule, this.databaseProvider, this.flagsProvider));
             ModuleValueFactory alarmValueFactory = new ModuleValueFactory(activityModule, 1);
             this.alarmHelper = new AlarmHelperFactory(this.userProvider, alarmValueFactory, this.sessionModule, this.tokenProvider);
             this.notifierHelper = new EventFactory(this.userProvider, this.clockProvider, 2);
         }
 
         private void initializeShare(ActivityModule activityModule, CryptoModule cryptoModule) {
-            jd.d_2 cryptoModuleProvider = jd.d_2.a(cryptoModule);
-            this.imageProvider = jd.b_2.a(new ImageLoaderFactory(cryptoModuleProvider, this.configModule, this.flagsProvider, this.settingsModule));
-            this.cryptoProvider = jd.b_2.a(new CryptoFactory(this.flagsProvider, this.imageProvider, 0));
+            Factory cryptoModuleProvider = InstanceFactory.create(cryptoModule);
+            this.imageProvider = DoubleCheck.provider(new ImageLoaderFactory(cryptoModuleProvider, this.configModule, this.flagsProvider, this.settingsModule));
+            this.cryptoProvider = DoubleCheck.provider(new CryptoFactory(this.flagsProvider, this.imageProvider, 0));
             this.pathModule = new ModuleFlagFactory(activityModule, 0);
             this.shareController = new ShareControllerFactory(this.userProvider, this.settingsModule, this.prefsModule, this.cryptoProvider, this.flagsProvider, this.pathModule);
-            this.pickerProvider = jd.b_2.a(new EventFactory(this.flagsProvider, this.imageProvider, 1));
-            this.cursorProvider = jd.b_2.a(new PipelineFactory(this.userProvider, this.sharedPrefsProvider, this.pickerProvider, this.flagsProvider, 1));
-            this.stateProvider = jd.b_2.a(new UploadStateFactory(this.userProvider, this.sharedPrefsProvider, this.pickerProvider, this.flagsProvider, 1));
-            kd.a_2 cryptoConfigProvider = jd.b_2.a(new RepositoryFactory(this.userProvider, this.cryptoProvider, this.configModule, 2));
+            this.pickerProvider = DoubleCheck.provider(new EventFactory(this.flagsProvider, this.imageProvider, 1));
+            this.cursorProvider = DoubleCheck.provider(new PipelineFactory(this.userProvider, this.sharedPrefsProvider, this.pickerProvider, this.flagsProvider, 1));
+            this.stateProvider = DoubleCheck.provider(new UploadStateFactory(this.userProvider, this.sharedPrefsProvider, this.pickerProvider, this.flagsProvider, 1));
+            Provider cryptoConfigProvider = DoubleCheck.provider(new RepositoryFactory(this.userProvider, this.cryptoProvider, this.configModule, 2));
             // The screen controller depends on almost every provider built so far, including
             // fetcherProvider and statsProvider, which themselves hold controllerHolder. That
             // mutual reference is why controllerHolder is used as an indirection.
-            kd.a_2 controllerProvider = jd.b_2.a(new ScreenControllerFactory(this.executorProvider, this.connectionProvider, this.fetcherProvider, this.syncProvider, this.workerProvider, this.batchProvider, this.uploadProvider, this.reportProvider, this.statsProvider, this.feedProvider, this.syncManagerProvider, this.alarmHelper, this.notifierHelper,
+            Provider controllerProvider = DoubleCheck.provider(new ScreenControllerFactory(this.executorProvider, this.connectionProvider, this.fetcherProvider, this.syncProvider, this.workerProvider, this.batchProvider, this.uploadProvider, this.reportProvider, this.statsProvider, this.feedProvider, this.syncManagerProvider, this.alarmHelper, this.notifierHelper,
                     this.shareController, this.cursorProvider, this.stateProvider, cryptoConfigProvider, this.tokenProvider, this.clockProvider));
             // Close the dependency cycles; each delegate may be bound only once.
-            if (this.controllerHolder.a != null) {
-                // Binding a delegate twice would replace a target that other providers may already
-                // have captured, so a second bind fails fast.
-                throw new IllegalStateException();
-            }
+            // Binding a delegate twice would replace a target that other providers may already
+            // have captured, so a second bind fails fast (IllegalStateException).
             // From this point, get() on controllerHolder reaches the screen controller provider.
-            this.controllerHolder.a = controllerProvider;
+            DelegateFactory.setDelegate(this.controllerHolder, controllerProvider);
             // The binding provider takes controllerHolder, which must already be bound above. This
             // is why the controller binding comes first.
-            kd.a_2 bindingProvider = jd.b_2.a(new BindingFactory(this.dispatcherProvider, this.controllerHolder, 0));
-            if (this.bindingDelegate.a != null) {
-                throw new IllegalStateException();
-            }
+            Provider bindingProvider = DoubleCheck.provider(new BindingFactory(this.dispatcherProvider, this.controllerHolder, 0));
             // This closes the cycle for the pipeline and the event channel, which received
             // bindingDelegate back in initializeStorage and initializeService.
-            this.bindingDelegate.a = bindingProvider;
+            DelegateFactory.setDelegate(this.bindingDelegate, bindingProvider);
         }
 
         public final ScreenController screenController() {
@@ -406,15 +407,15 @@ public final class ApplicationComponent {
     public static final class FragmentComponent implements FragmentInjector {
 
         public final ActivityComponent activityComponent;
-        public jd.d_2 contextHolder;
-        public kd.a_2<InputController> controllerProvider;
-        public kd.a_2<SessionBuilder> sessionBuilder;
-        public kd.a_2<Request> requestProvider;
-        public kd.a_2<Response> responseProvider;
-        public kd.a_2<Presenter> presenterProvider;
-        public kd.a_2<FeedPresenter> feedPresenter;
-        public kd.a_2<DialogFactory> dialogFactoryProvider;
-        public kd.a_2<FlagsViewModel> viewModelProvider;
+        public Factory contextHolder;
+        public Provider<InputController> controllerProvider;
+        public Provider<SessionBuilder> sessionBuilder;
+        public Provider<Request> requestProvider;
+        public Provider<Response> responseProvider;
+        public Provider<Presenter> presenterProvider;
+        public Provider<FeedPresenter> feedPresenter;
+        public Provider<DialogFactory> dialogFactoryProvider;
+        public Provider<FlagsViewModel> viewModelProvider;
 
         public FragmentComponent(ActivityComponent activityComponent, FragmentModule contextModule) {
             this.activityComponent = activityComponent;
@@ -427,52 +428,52 @@ public final class ApplicationComponent {
         }
 
         private void initializePresenter(ActivityComponent activityComponent) {
-            this.feedPresenter = jd.b_2.a(FeedPresenterFactory.InstanceHolder.INSTANCE);
-            this.presenterProvider = jd.b_2.a(new PresenterFactory(activityComponent.wrapperProvider, this.feedPresenter, 0));
+            this.feedPresenter = DoubleCheck.provider(FeedPresenterFactory.InstanceHolder.INSTANCE);
+            this.presenterProvider = DoubleCheck.provider(new PresenterFactory(activityComponent.wrapperProvider, this.feedPresenter, 0));
         }
 
         private void initializeController(ActivityComponent activityComponent, FragmentModule contextModule) {
-            this.contextHolder = jd.d_2.a(contextModule);
-            this.controllerProvider = jd.b_2.a(new InputControllerFactory(this.contextHolder, activityComponent.sessionModule, activityComponent.tokenProvider));
+            this.contextHolder = InstanceFactory.create(contextModule);
+            this.controllerProvider = DoubleCheck.provider(new InputControllerFactory(this.contextHolder, activityComponent.sessionModule, activityComponent.tokenProvider));
         }
 
         private void initializeSession(ActivityComponent activityComponent) {
             // Reads the activity's bound controllerHolder, so the activity component must have
             // completed initializeShare first.
-            this.requestProvider = jd.b_2.a(new PresenterFactory(this.contextHolder, activityComponent.controllerHolder, 1));
-            kd.a_2 controllerBindingProvider = jd.b_2.a(new CryptoFactory(this.contextHolder, activityComponent.controllerHolder, 3));
-            this.responseProvider = jd.b_2.a(new RepositoryFactory(activityComponent.resourceModule, this.requestProvider, controllerBindingProvider, 0));
-            this.sessionBuilder = jd.b_2.a(new ConfigFactory(this.contextHolder, 1));
+            this.requestProvider = DoubleCheck.provider(new PresenterFactory(this.contextHolder, activityComponent.controllerHolder, 1));
+            Provider controllerBindingProvider = DoubleCheck.provider(new CryptoFactory(this.contextHolder, activityComponent.controllerHolder, 3));
+            this.responseProvider = DoubleCheck.provider(new RepositoryFactory(activityComponent.resourceModule, this.requestProvider, controllerBindingProvider, 0));
+            this.sessionBuilder = DoubleCheck.provider(new ConfigFactory(this.contextHolder, 1));
         }
 
         private void initializeDialog(ActivityComponent activityComponent) {
-            this.dialogFactoryProvider = jd.b_2.a(DialogFactoryFactory.InstanceHolder.INSTANCE);
-            this.viewModelProvider = jd.b_2.a(new ContextProvider(activityComponent.flagsProvider, activityComponent.pathModule, this.dialogFactoryProvider, 1));
+            this.dialogFactoryProvider = DoubleCheck.provider(DialogFactoryFactory.InstanceHolder.INSTANCE);
+            this.viewModelProvider = DoubleCheck.provider(new ContextProvider(activityComponent.flagsProvider, activityComponent.pathModule, this.dialogFactoryProvider, 1));
         }
     }
 
     private void initializeApi(AppModule apiModule, Context context) {
-        jd.d_2 contextInstance = jd.d_2.a(context);
+        Factory contextInstance = InstanceFactory.create(context);
         SingleFactory moduleFactory = new SingleFactory(apiModule, 4);
-        this.clientProvider = jd.b_2.a(new PairFactory(contextInstance, moduleFactory, 0));
-        this.settingsProvider = jd.b_2.a(new ModuleServiceFactory(apiModule, 3));
+        this.clientProvider = DoubleCheck.provider(new PairFactory(contextInstance, moduleFactory, 0));
+        this.settingsProvider = DoubleCheck.provider(new ModuleServiceFactory(apiModule, 3));
     }
 
     private void initializeStorage(AppModule apiModule) {
         this.factory = new ConfigFactory(apiModule, 0);
-        kd.a_2 defaultsProvider = jd.b_2.a(SettingsDefaultsFactory.InstanceHolder.INSTANCE);
+        Provider defaultsProvider = DoubleCheck.provider(SettingsDefaultsFactory.InstanceHolder.INSTANCE);
         RepositoryFactory repository = new RepositoryFactory(this.factory, this.settingsProvider, defaultsProvider, 1);
         this.repository = repository;
         this.handlerFactory = new ServiceFactory(apiModule, 0);
         // The provider built here is not stored in any field, so nothing in this class reaches it.
-        jd.b_2.a(new TripleFactory(this.factory, repository, this.handlerFactory, 1));
+        DoubleCheck.provider(new TripleFactory(this.factory, repository, this.handlerFactory, 1));
     }
 
     private void initializeProvider(AppModule apiModule) {
-        kd.a_2 handlerProvider = jd.b_2.a(new HandlerFactory(apiModule, 0));
+        Provider handlerProvider = DoubleCheck.provider(new HandlerFactory(apiModule, 0));
         // The log sink is built from the handler provider above. ActivityComponent reads this
         // field, so it must be non-null before any activity is built.
-        this.logProvider = jd.b_2.a(new SingleFactory(handlerProvider, 1));
+        this.logProvider = DoubleCheck.provider(new SingleFactory(handlerProvider, 1));
     }
 
 }

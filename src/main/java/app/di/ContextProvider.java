@@ -2,7 +2,9 @@ package app.di;
 
 import android.view.ContextThemeWrapper;
 
-import app.inject.DependencyProvider;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import factory.DialogFactory;
 
@@ -17,13 +19,13 @@ import theme.ThemedContextWrapper;
  */
 public final class ContextProvider implements InstanceFactory {
 
-    public final DependencyProvider flagProvider;
-    public final DependencyProvider dialogProvider;
-    public final DependencyProvider themeProvider;
+    public final Provider flagProvider;
+    public final Provider dialogProvider;
+    public final Provider themeProvider;
     public final int switchId;
 
-    public ContextProvider(DependencyProvider flagProvider, InstanceFactory dialogProvider,
-                           DependencyProvider themeProvider, int switchId) {
+    public ContextProvider(Provider flagProvider, Factory dialogProvider,
+                           Provider themeProvider, int switchId) {
         this.switchId = switchId;
         this.flagProvider = flagProvider;
         this.dialogProvider = dialogProvider;

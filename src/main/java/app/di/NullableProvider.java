@@ -2,6 +2,8 @@ package app.di;
 
 import androidx.annotation.Nullable;
 
+import javax.inject.Provider;
+
 import logging.LogWriter;
 
 import module.ModuleFlagFactory;
@@ -10,10 +12,10 @@ import module.ModuleHolderFactory;
 /**
  * Produces a LogWriter, or null when logging is disabled. Consumers must handle the null case.
  */
-public final class NullableProvider implements jd.c_2 {
+public final class NullableProvider implements InstanceFactory {
 
-    public final kd.a_2<Boolean> enabledProvider;
-    public final kd.a_2<LogWriter.Config> holderProvider;
+    public final Provider<Boolean> enabledProvider;
+    public final Provider<LogWriter.Config> holderProvider;
 
     public NullableProvider(ModuleFlagFactory enabledProvider, ModuleHolderFactory holderProvider) {
         this.enabledProvider = enabledProvider;

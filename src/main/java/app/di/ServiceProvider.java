@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.DependencyProvider;
+import javax.inject.Provider;
 
 import core.Cache;
 
@@ -22,13 +22,13 @@ import token.TokenStore;
  */
 public final class ServiceProvider implements InstanceFactory {
 
-    public final DependencyProvider firstProvider;
-    public final DependencyProvider secondProvider;
-    public final DependencyProvider thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
     public final int switchId;
 
-    public ServiceProvider(DependencyProvider firstProvider, DependencyProvider secondProvider,
-                           DependencyProvider thirdProvider, int switchId) {
+    public ServiceProvider(Provider firstProvider, Provider secondProvider,
+                           Provider thirdProvider, int switchId) {
         this.switchId = switchId;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
