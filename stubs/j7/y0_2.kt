@@ -6,6 +6,7 @@ class y0_2(@JvmField val h: EventListener) {
     interface EventListener {
         fun z(windowIndex: Int, mediaPeriodId: k8.u_2.b_2)
         fun A(windowIndex: Int, mediaPeriodId: k8.u_2.b_2?, info: k8.o_2?, data: k8.r_2?)
+        fun B(windowIndex: Int, mediaPeriodId: k8.u_2.b_2?, data: k8.r_2?)
     }
 
     class a_2(@JvmField val `this$0`: y0_2)

@@ -5,6 +5,8 @@ package l7
 class k_2 {
     interface Listener {
         fun f(error: Exception)
+        fun l()
+        fun d(format: j7.j0_2?, evaluation: n7.i_2?)
     }
 
     class a_2(@JvmField val b: Listener)

@@ -2,6 +2,7 @@ package adapters
 
 import android.app.Activity
 import androidx.work.i_2
+import com.velvovik.adapters.adcolony.DispatchRunnable
 import com.applovin.adview.AppLovinAdView
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinAdDisplayListener
@@ -18,7 +19,7 @@ import java.util.concurrent.ExecutorService
  * forwarded to the AdDisplay.
  */
 internal class AppLovinCachedBannerAd2(
-    private val instanceId: String,
+    val instanceId: String,
     activity: Activity,
     screenUtils: ScreenUtils,
     appLovinSdk: AppLovinSdk,
@@ -28,20 +29,18 @@ internal class AppLovinCachedBannerAd2(
     host: DefaultBannerHost
 ) : i_2() {
 
-    private val host: BannerHost = host
+    val host: BannerHost = host
     /**
      * Tablets get a leaderboard, other devices a standard banner; the size is fixed when the
      * object is built.
      */
-    private val adSize = if (screenUtils.isTablet()) AppLovinAdSize.LEADER else AppLovinAdSize.BANNER
-    private var bannerView: AppLovinAdView? = null
+    val adSize = if (screenUtils.isTablet()) AppLovinAdSize.LEADER else AppLovinAdSize.BANNER
+    var bannerView: AppLovinAdView? = null
 
     init {
         // The view is built asynchronously, so until this task runs bannerView is null and show()
         // sets no listener.
-        executor.execute {
-            bannerView = AppLovinAdView(appLovinSdk, adSize, activity)
-        }
+        executor.execute(DispatchRunnable(this, appLovinSdk, activity, 2))
     }
 
     /**

@@ -183,6 +183,25 @@ class NetworkAdsTest {
     }
 
     @Test
+    fun appLovinBannerBuildsItsViewForItsZoneAndReportsItsDisplay() {
+        val (_, activity) = foreground()
+        val display = AdDisplay.newBuilder().build()
+        val results = results(display)
+        val sdk = AppLovinSdk.getInstance(activity)
+        val ad = AppLovinCachedBannerAd2("zone", activity, ScreenUtils(activity), sdk, SettableFuture.create(), direct, display,
+            AppLovinCachedBannerAd2.DefaultBannerHost())
+        val view = ad.bannerView!!
+        assertEquals("zone", view.zoneId)
+        assertSame(AppLovinAdSize.BANNER, view.size)
+        ad.show()
+        sdk.adService.loadNextAd(AppLovinAdSize.BANNER, object : AppLovinAdLoadListener {
+            override fun adReceived(ad0: AppLovinAd) = view.renderAd(ad0)
+            override fun failedToReceiveAd(errorCode: Int) {}
+        })
+        assertSame(DisplayResult.SUCCESS, results.single())
+    }
+
+    @Test
     fun apsLoadsWithAForegroundActivityAndMapsNoFillAndNoActivity() {
         val (provider, activity) = foreground()
         fun load(provider: com.fyber.fairbid.internal.ActivityProvider) = SettableFuture.create<DisplayableFetchResult>().also {

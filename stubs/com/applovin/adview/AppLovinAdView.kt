@@ -12,6 +12,14 @@ import com.applovin.sdk.AppLovinAdSize
 import com.applovin.sdk.AppLovinSdk
 
 class AppLovinAdView(val sdk: AppLovinSdk, val size: AppLovinAdSize, context: Context) : FrameLayout(context) {
+    /** The zone the view's ads come from; null for the default one. */
+    var zoneId: String? = null
+        private set
+
+    constructor(sdk: AppLovinSdk, size: AppLovinAdSize, zoneId: String?, context: Context) : this(sdk, size, context) {
+        this.zoneId = zoneId
+    }
+
     private var displayListener: AppLovinAdDisplayListener? = null
 
     fun setAdDisplayListener(listener: AppLovinAdDisplayListener?) {

@@ -4,7 +4,12 @@ package com.inmobi.media
 import android.webkit.WebView
 
 class f2_2 {
-    class b_2 {
+    open class b_2 {
+        companion object {
+            /** Posts the task's step for the owner on the handler. */
+            @JvmStatic fun a(owner: d2_2, handler: android.os.Handler, task: b_2) {}
+        }
+
         /** Releases a web view. */
         class a {
             companion object {

@@ -7,5 +7,6 @@ open class n5 {
 
     companion object {
         @JvmStatic fun d(owner: n5) = owner.run()
+        @JvmStatic fun a(owner: n5, result: w9, context: android.content.Context) = owner.run()
     }
 }

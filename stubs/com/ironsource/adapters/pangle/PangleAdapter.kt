@@ -2,6 +2,7 @@
 package com.ironsource.adapters.pangle
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest
 
 open class PangleAdapter {
     /** The banner the adapter shows. */
@@ -12,5 +13,8 @@ open class PangleAdapter {
         @JvmStatic fun c(ad: PAGBannerAd, adapter: PangleAdapter) {
             adapter.bannerAd = ad
         }
+
+        /** Loads a banner for the placement with the request, reporting to the listener. */
+        @JvmStatic fun g(placementId: String?, request: PAGBannerRequest?, listener: a_2?) {}
     }
 }

@@ -7,5 +7,6 @@ open class q0_2 {
 
     companion object {
         @JvmStatic fun a(handler: q0_2, results: List<Nothing>) = handler.onResults(results)
+        @JvmStatic fun b(handler: q0_2, key: String?, value: String?) {}
     }
 }

@@ -10,6 +10,7 @@ open class kd0 {
         companion object {
             @JvmStatic fun b(dispatcher: a_2?, loader: kd0?, request: q90?, response: zc0?) { loader?.onLoaded(request, response) }
             @JvmStatic fun c(dispatcher: a_2?, loader: kd0?, request: q90?, response: zc0?) { loader?.onFailed(request, response) }
+            @JvmStatic fun a(dispatcher: a_2, loader: kd0, response: zc0) { loader.onLoaded(null, response) }
         }
     }
 }

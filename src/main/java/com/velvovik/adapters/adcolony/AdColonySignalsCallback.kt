@@ -22,12 +22,6 @@ internal class AdColonySignalsCallback(
     }
 
     private fun post(signals: String?) {
-        ThreadUtils.runAsync {
-            try {
-                agent.requestBid(builder, signals)
-            } catch (e: Throwable) {
-                agent.onRequestFailed(e.localizedMessage ?: "Request failed")
-            }
-        }
+        ThreadUtils.runAsync(DispatchRunnable(agent, builder, signals, 0))
     }
 }

@@ -31,10 +31,9 @@ import k8.r_2
 import k8.u_2
 import l7.k_2
 import n7.i_2
-import oh.`h_2$a_2$a`
-import oh.d_2
-import adapters.m2_2
-import yd.l_2
+import adapters.AppLovinCachedBannerAd2
+import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * One Runnable shared by many unrelated callers; opcode picks which action runs, and target,
@@ -109,14 +108,14 @@ class DispatchRunnable : Runnable {
                     platform.show(activity)
                 }
             }
-            2 -> (target as m2_2).also { banner ->
+            2 -> (target as AppLovinCachedBannerAd2).also { banner ->
                 val sdk = payload as AppLovinSdk
                 val activity = extra as Activity
-                val bannerSize = banner.i
-                banner.g as m2_2.b_2
+                val bannerSize = banner.adSize
+                banner.host as AppLovinCachedBannerAd2.DefaultBannerHost
                 // The banner view is built here with the activity, so this branch must run where
                 // view creation is allowed.
-                banner.h = AppLovinAdView(sdk, bannerSize, banner.c, activity)
+                banner.bannerView = AppLovinAdView(sdk, bannerSize, banner.instanceId, activity)
             }
             3 -> (target as y0_2.a_2).also {
                 val pair = payload as Pair<*, *>
@@ -136,8 +135,8 @@ class DispatchRunnable : Runnable {
             }
             6 -> com.inmobi.ads.controllers.a_2.a(
                 target as com.inmobi.ads.controllers.a_2,
-                payload as yd.a_2<*>,
-                extra as l_2<*, *>
+                payload as () -> Any?,
+                extra as (Any?) -> Any?
             )
             7 -> f2_2.b_2.a(
                 target as d2_2,
@@ -171,8 +170,8 @@ class DispatchRunnable : Runnable {
                 extra as String, payload as ValueCallback<*>
             )
             15 -> kd0.a_2.a(target as kd0.a_2, payload as kd0, extra as zc0)
-            else -> (payload as d_2).b(
-                (target as `h_2$a_2$a`).`this$0`,
+            else -> (payload as Callback<Any?>).onFailure(
+                target as Call<Any?>,
                 extra as Throwable
             )
         }

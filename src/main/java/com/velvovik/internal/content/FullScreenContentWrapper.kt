@@ -2,7 +2,9 @@ package com.velvovik.internal.content
 
 import ads.AdCallback
 import android.app.Activity
+import com.velvovik.adapters.adcolony.DispatchRunnable
 import com.velvovik.internal.mediation.LoadListener
+import com.velvovik.internal.services.SdkServices
 import com.velvovik.internal.mediation.MediationRequestManager
 import com.velvovik.mediation.AdInstance
 import com.velvovik.sdk.base.ThreadUtils
@@ -68,6 +70,13 @@ internal class FullScreenContentWrapper(
     private fun finish(agent: AdInstance) {
         lastShownTime.set(System.currentTimeMillis())
         if (activeContent == this) activeContent = null
+        // A consent flow that waited for the ad to close shows on its activity now.
+        val consent = SdkServices.consentManager
+        val platform = consent.current
+        val waiting = platform?.activity
+        if (platform != null && waiting != null && !platform.requireActivity) {
+            ThreadUtils.runOnUi(DispatchRunnable(consent, platform, waiting, 1))
+        }
         agent.loadListener = null
         ThreadUtils.runOnBackground { agent.safeDisposeAd() }
     }

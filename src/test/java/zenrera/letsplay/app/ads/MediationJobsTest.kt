@@ -10,6 +10,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.velvovik.adapters.admob.AdMobNativeAd
+import com.velvovik.internal.consent.ConsentBottomSheet
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.sdk.nativead.NativeAdLayout
 import org.json.JSONArray
@@ -81,6 +82,22 @@ class MediationJobsTest : AdsTest() {
         ad.destroy()
         assertTrue(loaded!!.isDestroyed)
         assertThrows(IllegalStateException::class.java) { ad.registerView(layout) }
+    }
+
+    @Test
+    fun aConsentFlowStartedDuringAnInterstitialShowsWhenTheAdCloses() {
+        serveConfig("policy" to "gdpr")
+        val app = openApp()
+        waitUntil { MainActivity.adManager.isReady }
+        app.activity.loadAd()
+        waitUntil { interstitialClose() != null }
+        SdkServices.consentManager.flags = 1
+        SdkServices.consentManager.showFlow(ads.ConsentRequest())
+        app.settle()
+        assertTrue(shownDialog() !is ConsentBottomSheet)
+
+        interstitialClose()!!.performClick()
+        waitUntil { shownDialog() is ConsentBottomSheet }
     }
 
     private fun interstitials() = SdkServices.managers.values.first().get()!!.interstitialManager
