@@ -6,7 +6,7 @@ import com.fyber.fairbid.common.lifecycle.EventStream
 import com.fyber.fairbid.mediation.request.MediationRequest
 
 /** Turns a banner's failed display results into its error callbacks. */
-class DisplayEventListener(
+internal class DisplayEventListener(
     private val request: MediationRequest,
     private val listener: BannerEventListener,
     private val showId: Int,
@@ -19,7 +19,7 @@ class DisplayEventListener(
 }
 
 /** Tells a banner's listeners that it is on screen (not again for a refresh). */
-class AdDisplayedListener(
+internal class AdDisplayedListener(
     private val request: MediationRequest,
     private val listener: BannerEventListener,
     private val isRefresh: Boolean,

@@ -20,6 +20,8 @@ abstract class BaseLifecycleEventConsumer(
     val impressionRegistry: AuctionClockStore,
     val sessionTracker: UserSessionTracker
 ) : EventStream.EventListener<Any> {
+    /** The impression data of each placement's last display, which its click reports again. */
+    val shownImpressions = java.util.concurrent.ConcurrentHashMap<Int, ImpressionData>()
 
     /**
      * Each consumer handles one ad type and ignores events for the others.

@@ -5,7 +5,7 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.mediation.request.MediationRequest
 
 /** Reports a banner's first click to its public and internal listeners. */
-class FirstClickListener(
+internal class FirstClickListener(
     private val showId: Int,
     private val request: MediationRequest,
     private val listener: BannerEventListener,

@@ -10,6 +10,17 @@ import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.mediation.Network
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.mediation.request.MediationRequest
+import com.fyber.fairbid.ads.ImpressionData
+import com.fyber.fairbid.ads.banner.BannerError
+import com.fyber.fairbid.ads.banner.BannerListener
+import com.fyber.fairbid.ads.rewarded.RewardedListener
+import com.fyber.fairbid.common.lifecycle.FetchResult
+import com.fyber.fairbid.internal.Utils
+import com.fyber.fairbid.mediation.NetworkResult
+import com.fyber.fairbid.mediation.display.NetworkModel
+import com.fyber.fairbid.sdk.placements.Placement
+import com.fyber.fairbid.sdk.session.UserSessionTracker
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -18,10 +29,75 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeoutException
 
-/** Job 5: display-result fan-out, the show timeout and adapter start errors reaching the FairBid listener. */
+/** Job 5: the public lifecycle callbacks (rewarded and banner), display-result fan-out, the show timeout and adapter start errors reaching the FairBid listener. */
 @RunWith(RobolectricTestRunner::class)
 class LifecycleCallbacksTest {
     private val tracker = AnalyticsTracker(AnalyticsEventFactory(), EventSender(), SessionConfig("s", 0))
+
+    private val calls = mutableListOf<String>()
+    private val autoRequests = object : AutoRequestController {
+        override fun onShowSuccess(placementId: Int, adType: Constants.AdType) { calls.add("auto success $placementId") }
+        override fun onShowFailure(placementId: Int, adType: Constants.AdType) { calls.add("auto failure $placementId") }
+    }
+
+    private fun fill(adType: Constants.AdType, placementId: Int, price: Double) = PlacementFetchResult(
+        NetworkResult(NetworkModel("UnityAds", "u$placementId", adType), FetchResult.Factory().getSuccess(), price),
+        PlacementFetchResult.FillRequest(11, Placement(placementId, "p", adType)))
+
+    @Test
+    fun rewardedLifecycleReachesTheRewardedListenerAndItsCloseRefreshesTheCloseClock() {
+        val listeners = ListenerHandler()
+        listeners.rewardedListener.set(object : RewardedListener {
+            override fun onAvailable(placementId: String) { calls.add("available $placementId") }
+            override fun onUnavailable(placementId: String) { calls.add("unavailable $placementId") }
+            override fun onShow(placementId: String, impressionData: ImpressionData) { calls.add("show $placementId ${impressionData.netPayout}") }
+            override fun onClick(placementId: String) { calls.add("click $placementId") }
+            override fun onHide(placementId: String) { calls.add("hide $placementId") }
+            override fun onCompletion(placementId: String, userRewarded: Boolean) { calls.add("completion $placementId $userRewarded") }
+        })
+        val clocks = AuctionClockStore(Utils.a_2())
+        val consumer = RewardedLifecycleEventConsumer(autoRequests, Executors.newSingleThreadScheduledExecutor(), TaskExecutor(direct),
+            clocks, UserSessionTracker(), listeners)
+        consumer.onEvent(PlacementEvents.FetchEvent(Constants.AdType.INTERSTITIAL, 8, true, SettableFuture.create<Boolean>()))
+        consumer.onEvent(PlacementEvents.FetchEvent(Constants.AdType.REWARDED, 7, true, SettableFuture.create<Boolean>()))
+        val display = AdDisplay.newBuilder().build()
+        consumer.onEvent(PlacementEvents.ShowEvent(Constants.AdType.REWARDED, 7, MediationRequest(Constants.AdType.REWARDED, 7, requestId = 70),
+            display, fill(Constants.AdType.REWARDED, 7, 2.5), false))
+        display.displayEventStream.sendEvent(DisplayResult.SUCCESS)
+        clocks.entries[7] = 1L
+        display.clickEventStream.sendEvent(true)
+        display.rewardListener.set(true)
+        display.closeListener.set(true)
+        assertEquals(listOf("available 7", "show 7 2.5", "click 7", "completion 7 true", "hide 7"), calls)
+        assertTrue(clocks.entries[7] as Long > 1L)
+    }
+
+    @Test
+    fun bannerShowsReportImpressionClickAndErrorsToBothBannerListeners() {
+        val listeners = ListenerHandler()
+        val banner = object : BannerListener {
+            override fun onError(placementId: String, error: BannerError) { calls.add("error $placementId ${error.errorMessage}") }
+            override fun onClick(placementId: String) { calls.add("click $placementId") }
+            override fun onImpression(placementId: String, impressionData: ImpressionData) { calls.add("impression $placementId ${impressionData.netPayout}") }
+        }
+        listeners.bannerListener.set(banner)
+        listeners.internalBannerListener.set(banner)
+        val events = BannerEventListener(autoRequests, TaskExecutor(direct), listeners)
+        val request = MediationRequest(Constants.AdType.BANNER, 5, requestId = 50)
+        val display = AdDisplay.newBuilder().build()
+        events.onEvent(AdShowLifecycleEvent(Constants.AdType.BANNER, 5, request, display, fill(Constants.AdType.BANNER, 5, 1.5), 51))
+        display.displayEventStream.sendEvent(DisplayResult.SUCCESS)
+        display.clickEventStream.sendEvent(true)
+        assertEquals(listOf("auto success 50", "impression 51 1.5", "impression 51 1.5", "click 51", "click 51"), calls)
+
+        calls.clear()
+        val failed = AdDisplay.newBuilder().build()
+        events.onEvent(AdShowLifecycleEvent(Constants.AdType.BANNER, 5, request, failed, null, 52))
+        failed.displayEventStream.sendEvent(DisplayResult.NOT_READY)
+        events.onEvent(AdShowLifecycleEvent(Constants.AdType.BANNER, 5, request, failed, null, 53, wasShowAttempted = true))
+        val notReady = DisplayResult.NOT_READY.errorMessage
+        assertEquals(listOf("auto failure 52", "error 52 $notReady", "error 52 $notReady", "auto failure 53", "error 53 $notReady", "error 53 $notReady"), calls)
+    }
 
     @Test
     fun displayResultsFanOutToTheLifecycleAnalyticsAndTheShowsCallback() {

@@ -23,4 +23,7 @@ enum class Network(val canonicalName: String, val marketingName: String) {
 }
 
 /** What one network's fetch gave for a placement, at what price. */
-class NetworkResult(val networkModel: NetworkModel, val fetchResult: FetchResult, val pricingValue: Double)
+class NetworkResult(val networkModel: NetworkModel, val fetchResult: FetchResult, val pricingValue: Double) {
+    @JvmName("pricingValueOf")
+    fun getPricingValue(): Double = pricingValue
+}

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 class SettableFuture<T> private constructor() : Future<T> {
-    fun interface Listener<T> {
+    fun interface Listener<in T> {
         fun onComplete(result: T?, error: Throwable?)
     }
 
@@ -47,6 +47,9 @@ class SettableFuture<T> private constructor() : Future<T> {
         }
         executor.execute { listener.onComplete(value, error) }
     }
+
+    /** Runs [listener] once the future completes, whatever its outcome. */
+    fun addListener(listener: Runnable, executor: Executor) = addListener(Listener<T> { _, _ -> listener.run() }, executor)
 
     override fun isDone(): Boolean = latch.count == 0L
 

@@ -81,7 +81,7 @@ class DisplayResult private constructor(
 
     val isSuccess: Boolean get() = error == null
     val errorMessage: String? get() = error?.message
-    val fetchFailure: RequestFailure? get() = error?.let { it.requestFailure ?: RequestFailure.UNKNOWN }
+    val fetchFailure: RequestFailure get() = error?.requestFailure ?: RequestFailure.UNKNOWN
 
     enum class ErrorType { INTERNAL_ERROR, NOT_READY, APP_NOT_FOREGROUND, AD_REUSED, AD_EXPIRED, REQUEST_ERROR, TIMEOUT }
 

@@ -3,8 +3,8 @@ package com.applovin.exoplayer2.a
 import com.applovin.exoplayer2.l.p_2
 import com.fyber.fairbid.ads.rewarded.RewardedListener
 import com.fyber.fairbid.common.concurrency.SettableFuture
-import adapters.hj
-import adapters.jd_2
+import adapters.BaseLifecycleEventConsumer
+import adapters.RewardedLifecycleEventConsumer
 
 /**
  * Shared callback; [c] selects which of the bundled callbacks runs,
@@ -14,7 +14,7 @@ class z_2(
     @JvmField val e: Any?,
     @JvmField val d: Int,
     @JvmField val c: Int
-) : p_2.a_2<Any?>, SettableFuture.Listener<Any?>, e9.o_2.a_2<Any?> {
+) : p_2.a_2<Any?>, SettableFuture.Listener<Any?>, e9.o_2.a_2 {
 
     /**
      * Any c other than 0 takes the player branch, so a new case value that is not 0 silently runs
@@ -38,23 +38,23 @@ class z_2(
     override fun onComplete(value: Any?, error: Throwable?) {
         when (c) {
             1 -> {
-                val source = e as jd_2
+                val source = e as RewardedLifecycleEventConsumer
                 // A null value reaches the listener as false, since only an exact true counts as
                 // rewarded.
                 val rewarded = value as Boolean?
-                val rewardedListener: RewardedListener? = source.g.b.get()
+                val rewardedListener: RewardedListener? = source.listenerHandler.rewardedListener.get()
                 rewardedListener?.onCompletion(d.toString(), rewarded == true)
             }
             else -> {
-                val tracker = e as hj
-                // A null or false value leaves the tracker untouched; g(d) and the timestamp
+                val tracker = e as BaseLifecycleEventConsumer
+                // A null or false value leaves the tracker untouched; onAdClosed and the timestamp
                 // refresh only follow a true result.
                 if (value as Boolean? == true) {
-                    tracker.g(d)
-                    val store = tracker.b
+                    tracker.onAdClosed(d)
+                    val store = tracker.impressionRegistry
                     // Only entries that are already tracked get a new timestamp.
-                    if (store.b[d] != null) {
-                        store.b[d] = System.currentTimeMillis()
+                    if (store.entries[d] != null) {
+                        store.entries[d] = System.currentTimeMillis()
                     }
                 }
             }
