@@ -9,6 +9,8 @@ class g_2 {
         companion object {
             @JvmStatic fun f(dispatcher: a_2, listener: g_2) {}
             @JvmStatic fun b(dispatcher: a_2?, listener: g_2?, state: Int) {}
+            @JvmStatic fun a(dispatcher: a_2?, listener: g_2?, error: Exception?) {}
+            @JvmStatic fun d(dispatcher: a_2, listener: g_2) {}
         }
     }
 }

@@ -10,6 +10,8 @@ open class q_2 {
             @JvmStatic fun e(dispatcher: a_2?, listener: q_2?, info: j_2?, data: m_2?) {
                 listener?.onLoadStarted(info, data)
             }
+            @JvmStatic fun a(dispatcher: a_2?, listener: q_2?, info: j_2?, data: m_2?) {}
+            @JvmStatic fun b(dispatcher: a_2?, listener: q_2?, info: j_2?, data: m_2?) {}
         }
     }
 }

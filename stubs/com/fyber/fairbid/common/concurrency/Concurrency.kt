@@ -101,4 +101,10 @@ object FutureUtils {
 object a_2 {
     @JvmStatic
     fun a(t: Throwable): Boolean = t is TimeoutException || t.cause is TimeoutException
+
+    /** Counts one more of the futures done; the last one settles the result. */
+    @JvmStatic
+    fun a(futures: List<*>?, done: java.util.concurrent.atomic.AtomicInteger?, result: SettableFuture<*>?) {
+        if (done != null && futures != null && done.incrementAndGet() == futures.size) (result as SettableFuture<Any?>?)?.set(futures)
+    }
 }

@@ -16,11 +16,14 @@ import j7.y0_2
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 
-import oh.`h_2$a_2$a`
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import adapters.ci
 import adapters.g1_2
-import adapters.nd_2
+import adapters.AdShowLifecycleEvent
+import adapters.PlacementEvents
 import adapters.r8_2
 import adapters.t0_2
 import adapters.ub_2
@@ -67,10 +70,10 @@ class c0_2(
             }
             6 -> {
                 val listener = d as r8_2
-                val event = e as nd_2.a_2
-                val adShowLifecycleEvent = f as nd_2.d_2
-                val displayResult: DisplayResult = adShowLifecycleEvent.f
-                listener.a(event.b, displayResult)
+                val event = e as PlacementEvents.Event
+                val adShowLifecycleEvent = f as AdShowLifecycleEvent
+                val displayResult: DisplayResult = adShowLifecycleEvent.getErrorResult()
+                listener.a(event.placementId, displayResult)
             }
             7 -> {
                 val listener = d as y0_2.a_2
@@ -81,16 +84,15 @@ class c0_2(
             8 -> com.my.target.l_2.a(d as com.my.target.l_2?, e as z4?, f as Context?)
             9 -> s6.a(d as s6?, e as f6?, f as Context?)
             else -> {
-                val callback = d as `h_2$a_2$a`
-                val delegateCallback = e as oh.d_2
-                val response = f as oh.a0_2?
-                val call = callback.`this$0`
+                val call = d as Call<Any?>
+                val delegateCallback = e as Callback<Any?>
+                val response = f as Response<Any?>
                 // A cancelled call is reported as an IOException("Canceled") even when a response
                 // exists; only a live call passes the response on.
-                if (call.d.isCanceled()) {
-                    delegateCallback.b(call, IOException("Canceled"))
+                if (call.isCanceled) {
+                    delegateCallback.onFailure(call, IOException("Canceled"))
                 } else {
-                    delegateCallback.a(call, response)
+                    delegateCallback.onResponse(call, response)
                 }
             }
         }

@@ -11,6 +11,7 @@ import com.fyber.fairbid.common.lifecycle.FetchOptions
 import com.fyber.fairbid.mediation.request.MediationRequest
 import com.fyber.fairbid.sdk.mediation.adapter.mytarget.MyTargetAdapter
 import com.fyber.fairbid.sdk.mediation.adapter.vungle.VungleAdapter
+import com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository
 import com.ironsource.adapters.ironsource.nativeAd.IronSourceNativeAdAdapter
 import com.ironsource.mediationsdk.ads.nativead.interfaces.NativeAdSmashListener
 import com.my.target.d9_2
@@ -25,7 +26,6 @@ import adapters.j2_2
 import adapters.nc_2
 import adapters.ph_2
 import adapters.qg_2
-import adapters.w0_2
 import adapters.wg_2
 import adapters.za_2
 
@@ -56,7 +56,7 @@ class f0_2(
             3 -> VungleAdapter.a(d as FetchOptions?, e as VungleAdapter?, f as j2_2?, g as SettableFuture<*>?)
             4 -> {
                 val networkList = d as List<*>?
-                val adapterStatusRepository = e as w0_2
+                val adapterStatusRepository = e as AdapterStatusRepository
                 val request = f as za_2
                 val startFailRetryManager: nc_2 = g as wg_2
                 // The true flag here differs from the false used in g0_2's branch 3 when filtering

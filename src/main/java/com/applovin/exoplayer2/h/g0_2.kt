@@ -8,16 +8,16 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.common.lifecycle.FetchOptions
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 import com.fyber.fairbid.sdk.mediation.adapter.mytarget.MyTargetAdapter
+import com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository
 import com.my.tracker.obfuscated.m0_2
 import com.my.tracker.recsys.OfferRequest
 import com.yandex.mobile.ads.impl.kd0
 import com.yandex.mobile.ads.impl.q90
 import com.yandex.mobile.ads.impl.zc0
 
-import adapters.j9_2
+import adapters.FailureReason
 import adapters.nf_2
 import adapters.ph_2
-import adapters.w0_2
 import adapters.za_2
 
 // Runs one of several deferred calls with four arguments; [c] selects which one.
@@ -46,18 +46,18 @@ class g0_2(
                 val listener = d as MediationStartedListener
                 val adapter = e as NetworkAdapter
                 val networkInfo = f as String?
-                val reason = g as j9_2
+                val reason = g as FailureReason
                 // The reported network is built from the adapter's marketing name plus f, which
                 // may be null.
                 val marketingName: String = adapter.marketingName
                 val network = MediatedNetwork(marketingName, networkInfo)
-                val description: String = reason.c
+                val description: String = reason.message
                 listener.onNetworkFailedToStart(network, description)
             }
             3 -> {
                 val request = d as za_2
                 val networkList = e as List<*>?
-                val adapterStatusRepository = f as w0_2
+                val adapterStatusRepository = f as AdapterStatusRepository
                 val owner = g as nf_2
                 // request.f is replaced before the hand-off on the next line, so that call sees
                 // the filtered list.

@@ -21,6 +21,14 @@ class BannerView(context: Context) : FrameLayout(context) {
     fun a(bannerError: BannerError) {
         error = bannerError
     }
+
+    companion object {
+        /** Shows the wrapped banner of the request in the view. */
+        @JvmStatic fun a(view: BannerView?, request: com.fyber.fairbid.mediation.request.MediationRequest?,
+                         display: com.fyber.fairbid.common.lifecycle.AdDisplay?, banner: com.fyber.fairbid.common.banner.BannerWrapper?) {}
+        /** Attaches the view to the activity for its owner. */
+        @JvmStatic fun a(owner: Any?, view: BannerView?, activity: android.app.Activity?) {}
+    }
 }
 
 class InternalBannerOptions {

@@ -1,0 +1,12 @@
+// Stand-in for the myTarget SDK's internals (obfuscated), which can't be had here: only the called members.
+package com.my.target
+
+/** Loads a section's ads; [a] runs it. */
+open class l_2 {
+    companion object {
+        @JvmStatic fun a(loader: l_2?, section: z4?, context: android.content.Context?) {}
+    }
+}
+
+/** An ad section. */
+open class z4
