@@ -15,4 +15,6 @@ class ListenerHandler {
 interface AutoRequestController {
     fun onShowSuccess(placementId: Int, adType: com.fyber.fairbid.internal.Constants.AdType)
     fun onShowFailure(placementId: Int, adType: com.fyber.fairbid.internal.Constants.AdType)
+    fun onFillsInvalidated(invalidatedFills: Set<String>, adType: com.fyber.fairbid.internal.Constants.AdType)
+    fun request(mediationRequest: com.fyber.fairbid.mediation.request.MediationRequest)
 }

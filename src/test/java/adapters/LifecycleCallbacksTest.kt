@@ -16,9 +16,12 @@ import com.fyber.fairbid.ads.banner.BannerListener
 import com.fyber.fairbid.ads.rewarded.RewardedListener
 import com.fyber.fairbid.common.lifecycle.FetchResult
 import com.fyber.fairbid.internal.Utils
+import com.fyber.fairbid.mediation.config.AutoRequestConfig
+import com.fyber.fairbid.mediation.config.MediationConfigLoader
 import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.mediation.display.NetworkModel
 import com.fyber.fairbid.sdk.placements.Placement
+import com.fyber.fairbid.sdk.placements.PlacementsHandler
 import com.fyber.fairbid.sdk.session.UserSessionTracker
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
@@ -38,6 +41,8 @@ class LifecycleCallbacksTest {
     private val autoRequests = object : AutoRequestController {
         override fun onShowSuccess(placementId: Int, adType: Constants.AdType) { calls.add("auto success $placementId") }
         override fun onShowFailure(placementId: Int, adType: Constants.AdType) { calls.add("auto failure $placementId") }
+        override fun onFillsInvalidated(invalidatedFills: Set<String>, adType: Constants.AdType) { calls.add("invalidated $invalidatedFills $adType") }
+        override fun request(mediationRequest: MediationRequest) { calls.add("request ${mediationRequest.requestId}") }
     }
 
     private fun fill(adType: Constants.AdType, placementId: Int, price: Double) = PlacementFetchResult(
@@ -97,6 +102,32 @@ class LifecycleCallbacksTest {
         events.onEvent(AdShowLifecycleEvent(Constants.AdType.BANNER, 5, request, failed, null, 53, wasShowAttempted = true))
         val notReady = DisplayResult.NOT_READY.errorMessage
         assertEquals(listOf("auto failure 52", "error 52 $notReady", "error 52 $notReady", "auto failure 53", "error 53 $notReady", "error 53 $notReady"), calls)
+    }
+
+    @Test
+    fun aShowInvalidatesFillsRefreshesTheConfigAndRequestsTheNextAdAndItsCloseInvalidatesAgain() {
+        val handler = PlacementsHandler()
+        val loader = MediationConfigLoader()
+        val controller = AdDisplayController(autoRequests, loader, direct, AutoRequestConfig())
+        handler.invalidatedFills[Constants.AdType.REWARDED] = mutableSetOf("UnityAds")
+        val display = AdDisplay.newBuilder().build()
+        display.adDisplayedListener.addListener(PlacementFillListener(handler, Constants.AdType.REWARDED, controller,
+            MediationRequest(Constants.AdType.REWARDED, 7, requestId = 70), display, 7), direct)
+        display.displayEventStream.sendEvent(DisplayResult.SUCCESS)
+        assertEquals(listOf("invalidated [UnityAds] REWARDED", "request 70"), calls)
+        calls.clear()
+        display.closeListener.set(true)
+        assertEquals(listOf("invalidated [UnityAds] REWARDED"), calls)
+
+        // A test-suite show refreshes the config for the test suite, and neither follows the close nor requests.
+        calls.clear()
+        val suite = AdDisplay.newBuilder().build()
+        suite.adDisplayedListener.addListener(PlacementFillListener(handler, Constants.AdType.REWARDED, controller,
+            MediationRequest(Constants.AdType.REWARDED, 7, requestId = 71, isTestSuiteRequest = true), suite, 7), direct)
+        suite.displayEventStream.sendEvent(DisplayResult.SUCCESS)
+        suite.closeListener.set(true)
+        assertEquals(listOf("invalidated [] REWARDED"), calls)
+        assertEquals(listOf(false, true), loader.a.requests.map { it.isTestSuite })
     }
 
     @Test

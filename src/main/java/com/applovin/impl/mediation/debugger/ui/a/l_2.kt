@@ -6,7 +6,7 @@ import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.internal.Constants
 import e9.o_2
 import app.rules.b_2
-import adapters.oe_2
+import adapters.AdDisplayController
 
 /**
  * d, e and f are cast differently by each callback; c only tells invoke branches apart, so only
@@ -44,11 +44,11 @@ class l_2(
     }
 
     override fun onComplete(result: Any?, error: Throwable?) {
-        val owner = d as oe_2
+        val owner = d as AdDisplayController
         // Unchecked cast: e must be a Set of strings, or the failure shows up only when it is used
         // inside a.
         val invalidatedFills = e as Set<String>
         val adType = f as Constants.AdType
-        owner.j.a(invalidatedFills, adType)
+        owner.autoRequestManager.onFillsInvalidated(invalidatedFills, adType)
     }
 }
