@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
 class SettableFuture<T> private constructor() : Future<T> {
-    fun interface Listener<T> {
+    fun interface Listener<in T> {
         fun onComplete(result: T?, error: Throwable?)
     }
 
@@ -47,6 +47,9 @@ class SettableFuture<T> private constructor() : Future<T> {
         }
         executor.execute { listener.onComplete(value, error) }
     }
+
+    /** Runs [listener] once the future completes, whatever its outcome. */
+    fun addListener(listener: Runnable, executor: Executor) = addListener(Listener<T> { _, _ -> listener.run() }, executor)
 
     override fun isDone(): Boolean = latch.count == 0L
 
@@ -98,4 +101,10 @@ object FutureUtils {
 object a_2 {
     @JvmStatic
     fun a(t: Throwable): Boolean = t is TimeoutException || t.cause is TimeoutException
+
+    /** Counts one more of the futures done; the last one settles the result. */
+    @JvmStatic
+    fun a(futures: List<*>?, done: java.util.concurrent.atomic.AtomicInteger?, result: SettableFuture<*>?) {
+        if (done != null && futures != null && done.incrementAndGet() == futures.size) (result as SettableFuture<Any?>?)?.set(futures)
+    }
 }
