@@ -5,6 +5,7 @@ package com.inmobi.media
 open class p5_2 {
     companion object {
         @JvmStatic fun b(bridge: p5_2, script: String) {}
+        @JvmStatic fun b(bridge: p5_2, name: String, value: String) {}
         @JvmStatic fun c(bridge: p5_2, name: String?, value: String?) {}
     }
 }

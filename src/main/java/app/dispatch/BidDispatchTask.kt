@@ -9,7 +9,7 @@ import com.unity3d.services.banners.BannerView
 import com.unity3d.services.banners.UnityBannerSize
 import adapters.b3_2
 import adapters.ci
-import adapters.j9_2
+import adapters.FailureReason
 import adapters.o7_2
 import adapters.u6
 import adapters.w_2
@@ -131,7 +131,7 @@ class BidDispatchTask(
                 // Report that the network failed to start.
                 val listener = target as com.fyber.fairbid.ads.mediation.MediationStartedListener
                 val network = argument as String
-                val reason = extra as j9_2
+                val reason = extra as FailureReason
                 // The network name is passed through renamedNetworks before it is wrapped. The
                 // second constructor argument is always null.
                 listener.onNetworkFailedToStart(
@@ -140,7 +140,7 @@ class BidDispatchTask(
                             network
                         ), null
                     ),
-                    reason.c,
+                    reason.message,
                 )
             }
 

@@ -9,3 +9,9 @@ interface MediationStartedListener {
     fun onNetworkStarted(network: MediatedNetwork)
     fun onNetworkFailedToStart(network: MediatedNetwork, errorMessage: String)
 }
+
+/** The mediation's names of networks: a network reported under an older name gets its current one. */
+object MediatedNetworkKt {
+    @JvmStatic
+    fun renamedNetworks(name: String): String = name
+}

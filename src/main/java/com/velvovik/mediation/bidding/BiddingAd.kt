@@ -109,6 +109,13 @@ abstract class BiddingAd(demandId: String?, val type: Int, request: MediationInf
             onRequestFailed("No bid", 3)
             return
         }
+        onRequestSuccess()
+    }
+
+    /**
+     * The unit holds a bid at its cpm: its manager is told, and the bid expires after its lifetime.
+     */
+    open fun onRequestSuccess() {
         error = null
         statusCode = 3
         log("Bid received: $cpm")
