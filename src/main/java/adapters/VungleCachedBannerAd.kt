@@ -1,6 +1,7 @@
 package adapters
 
 import androidx.work.i_2
+import com.applovin.exoplayer2.b.f0_2
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.common.lifecycle.AdDisplay
 import com.fyber.fairbid.common.lifecycle.DisplayResult
@@ -12,8 +13,8 @@ import com.vungle.warren.error.VungleException
 import java.util.concurrent.ExecutorService
 
 internal class VungleCachedBannerAd2(
-    private val instanceId: String,
-    private val bannerConfig: BannerAdConfig,
+    val instanceId: String,
+    val bannerConfig: BannerAdConfig,
     private val executor: ExecutorService,
     private val adDisplay: AdDisplay,
 ) : i_2() {
@@ -22,6 +23,9 @@ internal class VungleCachedBannerAd2(
      * Set to the placement id the load callback reports back; null until a load succeeds.
      */
     private var cachedId: String? = null
+
+    /** The bid's markup when an auction won the banner; null loads it by placement. */
+    var markup: String? = null
 
     /**
      * Always true: the banner is loaded inside show(), so there is no cached ad to check first.
@@ -38,6 +42,8 @@ internal class VungleCachedBannerAd2(
             Banners.loadBanner(instanceId, bannerConfig, object : LoadAdCallback {
                 override fun onAdLoad(pAdPlacementId: String?) {
                     cachedId = pAdPlacementId
+                    // The loaded banner is shown and reported on the executor.
+                    executor.execute(f0_2(8, this@VungleCachedBannerAd2, adDisplay))
                 }
 
                 override fun onError(pAdPlacementId: String?, pVungleException: VungleException?) {

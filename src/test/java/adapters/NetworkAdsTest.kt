@@ -287,6 +287,17 @@ class NetworkAdsTest {
     }
 
     @Test
+    fun vungleBannerLoadsShowsItsBannerAndReportsItsClick() {
+        val display = AdDisplay.newBuilder().build()
+        VungleCachedBannerAd2("placement", BannerAdConfig(), direct, display).show()
+        idle()
+        val banner = display.displayEventStream.firstEventFuture.get()!!.bannerWrapper as VungleBannerWrapper
+        assertTrue(banner.banner.lifeCycleManagementDisabled)
+        banner.getRealBannerView().performClick()
+        assertTrue(display.clickEventStream.firstEventFuture.get()!!)
+    }
+
+    @Test
     fun vungleBannerLoadErrorIsAnInternalDisplayErrorAndItsCodesMapToRequestFailures() {
         val display = AdDisplay.newBuilder().build()
         StandInAd.failLoads("vungle")

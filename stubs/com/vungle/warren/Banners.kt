@@ -28,4 +28,20 @@ object Banners {
 
     @JvmStatic
     fun canPlayAd(placementId: String, adSize: String): Boolean = placementId in loaded
+
+    /** The loaded banner of the placement, or null when none is loaded; it shows a plain colour. */
+    @JvmStatic
+    fun getBanner(placementId: String, config: BannerAdConfig?, callback: PlayAdCallback?): VungleBanner? {
+        if (!loaded.remove(placementId)) return null
+        val context = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as android.content.Context
+        return VungleBanner(context, placementId).apply {
+            setBackgroundColor(StandInAd.nextColor())
+            setOnClickListener { callback?.onAdClick(placementId) }
+        }
+    }
+
+    /** The banner a bid won for the placement. */
+    @JvmStatic
+    fun getBanner(placementId: String, markup: String?, config: BannerAdConfig?, callback: PlayAdCallback?): VungleBanner? =
+        getBanner(placementId, config, callback)
 }

@@ -7,6 +7,7 @@ class g_2 {
         companion object {
             @JvmStatic fun b(dispatcher: a_2, counters: com.applovin.exoplayer2.c.e_2) {}
             @JvmStatic fun j(dispatcher: a_2, error: Exception) {}
+            @JvmStatic fun g(dispatcher: a_2, decoderName: String) {}
         }
     }
 }

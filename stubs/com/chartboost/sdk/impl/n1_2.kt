@@ -7,4 +7,5 @@ import com.chartboost.sdk.callbacks.BannerCallback
 object n1_2 {
     /** Tells the callback that the banner loaded. */
     @JvmStatic fun a(callback: BannerCallback, ad: Banner) = callback.onAdLoaded(ad)
+    @JvmStatic fun d(callback: BannerCallback, ad: Banner) = callback.onAdLoaded(ad)
 }

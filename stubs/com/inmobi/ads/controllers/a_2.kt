@@ -9,6 +9,8 @@ open class a_2 {
 
     companion object {
         @JvmStatic fun d(controller: a_2, result: w9) = controller.onAdLoaded(result)
+        @JvmStatic fun a(controller: a_2, error: com.inmobi.media.bb_2) {}
+        @JvmStatic fun b(controller: a_2, result: w9) = controller.onAdLoaded(result)
         /** Runs the action and hands its result to the callback. */
         @JvmStatic fun a(controller: a_2, action: () -> Any?, callback: (Any?) -> Any?) { callback(action()) }
     }

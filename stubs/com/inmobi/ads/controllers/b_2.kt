@@ -9,5 +9,6 @@ open class b_2 {
 
     companion object {
         @JvmStatic fun b(controller: b_2, info: AdMetaInfo) = controller.onAdFetchSuccessful(info)
+        @JvmStatic fun a(controller: b_2, info: AdMetaInfo) = controller.onAdFetchSuccessful(info)
     }
 }

@@ -9,5 +9,6 @@ open class t_2 {
 
     companion object {
         @JvmStatic fun b(listener: w2_2, loader: t_2) = loader.onLoaded(listener)
+        @JvmStatic fun c(loader: t_2, ad: NativeAd) {}
     }
 }

@@ -30,9 +30,9 @@ import com.yandex.mobile.ads.common.AdRequestError
 import com.yandex.mobile.ads.nativeads.NativeAd
 import j7.y0_2
 import java.util.concurrent.CountDownLatch
-import adapters.m0_2
-import adapters.uk
-import adapters.xj
+import adapters.VungleBannerWrapper
+import adapters.VungleCachedBannerAd2
+import adapters.VunglePlayCallback
 
 /** Runnable whose work is selected by [c]; [d] and [e] are the two arguments of that work. */
 class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) : Runnable {
@@ -57,11 +57,11 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
 
             6 -> {
                 val campaigns = d as List<*>
-                val adapter = e as com.velvovik.adapters.mintegral.d_2
+                val adapter = e as com.velvovik.adapters.mintegral.MintegralNativeBannerAgent
                 // Only the first campaign is used; an empty list throws here.
                 val campaign = campaigns[0] as Campaign
                 val handler: MBBidNativeHandler? = adapter.z
-                val content = com.velvovik.adapters.mintegral.c_2(campaign, handler, adapter)
+                val content = com.velvovik.adapters.mintegral.MintegralNativeContent(campaign, handler, adapter)
                 // The handler is detached from the adapter before the view is built, whether or
                 // not a view results.
                 adapter.z = null
@@ -83,22 +83,22 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 step.b(casVersion)
             }
             8 -> {
-                val adapter = d as m0_2
+                val adapter = d as VungleCachedBannerAd2
                 val adDisplay = e as AdDisplay
-                val markup = adapter.g
-                val config: BannerAdConfig? = adapter.d
-                val placementId = adapter.c
+                val markup = adapter.markup
+                val config: BannerAdConfig? = adapter.bannerConfig
+                val placementId = adapter.instanceId
                 // Without markup the plain placement lookup is used; with markup the bid variant
                 // is used.
                 val bannerAd: VungleBanner? = if (markup == null) {
-                    Banners.getBanner(placementId, config, xj(adapter))
+                    Banners.getBanner(placementId, config, VunglePlayCallback(adapter))
                 } else {
-                    Banners.getBanner(placementId, markup, config, xj(adapter))
+                    Banners.getBanner(placementId, markup, config, VunglePlayCallback(adapter))
                 }
 
                 // A null banner is reported as not ready rather than failing.
                 if (bannerAd != null) {
-                    val displayAd = uk(bannerAd)
+                    val displayAd = VungleBannerWrapper(bannerAd)
                     adDisplay.displayEventStream.sendEvent(DisplayResult(displayAd))
                     // Life-cycle management is turned off after the display event has been sent.
                     bannerAd.disableLifeCycleManagement(true)

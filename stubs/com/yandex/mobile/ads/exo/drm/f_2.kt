@@ -12,6 +12,10 @@ class f_2 {
             @JvmStatic
             fun f(dispatcher: a_2?, listener: f_2?) {
             }
+
+            @JvmStatic
+            fun e(dispatcher: a_2, listener: f_2) {
+            }
         }
     }
 }
