@@ -22,7 +22,14 @@ class BannerView(context: Context) : FrameLayout(context) {
         error = bannerError
     }
 
+    /** A banner's display result. */
+    class a_2
+
     companion object {
+        /** Hands the banner its display result or error. */
+        @JvmStatic
+        fun a(view: BannerView?, result: a_2?, error: Throwable?) {
+        }
         /** Shows the wrapped banner of the request in the view. */
         @JvmStatic fun a(view: BannerView?, request: com.fyber.fairbid.mediation.request.MediationRequest?,
                          display: com.fyber.fairbid.common.lifecycle.AdDisplay?, banner: com.fyber.fairbid.common.banner.BannerWrapper?) {}
