@@ -5,3 +5,6 @@ import extractor.Extractor
 
 /** Reads a media container of a fixed format, with its flags. */
 class FormatExtractor(val flags: Int) : Extractor
+
+/** Reads a media stream of its own format. */
+class StreamExtractor : Extractor

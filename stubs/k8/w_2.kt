@@ -5,6 +5,7 @@ package k8
 open class w_2 {
     open fun C(windowIndex: Int, mediaPeriodId: u_2.b_2?, info: o_2?, data: r_2?) {}
     open fun A(windowIndex: Int, mediaPeriodId: u_2.b_2?, info: o_2?, data: r_2?) {}
+    open fun B(windowIndex: Int, mediaPeriodId: u_2.b_2?, data: r_2?) {}
 
     class a_2(@JvmField val a: Int, @JvmField val b: u_2.b_2?)
 }

@@ -5,7 +5,7 @@ import com.unity3d.services.banners.BannerView
 import java.util.concurrent.Executor
 
 /*
- * Parts of the mediation core that only app.dispatch.BidDispatchTask names, under those names:
+ * Parts of the mediation core that only app.dispatch.BidDispatchTask and ExtraDispatchTask name, under those names:
  * each holds just what its branch reads and calls.
  */
 
@@ -24,3 +24,6 @@ open class u6(@JvmField val c: String, @JvmField val d: ScreenSize) {
 
 /** Hears the Unity banner of [network] load into [fetchResult]. */
 class o7_2(val fetchResult: SettableFuture<*>, val network: u6) : BannerView.IListener
+
+/** The Meta adapter's ad of a fetch. */
+open class kb_2

@@ -5,6 +5,7 @@ package com.my.target
 open class f9_2 {
     companion object {
         @JvmStatic fun a(sender: f9_2?, stat: d9_2?, params: Map<*, *>?, context: android.content.Context?) {}
+        @JvmStatic fun b(sender: f9_2?, url: String?, context: android.content.Context?) {}
     }
 }
 

@@ -22,11 +22,11 @@ import java.lang.reflect.Constructor
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.withSign
-import player.BundleItem
+import player.Bundleable as BundleItem
 import player.LikeRating
-import player.MediaEntry
-import player.RatingBase
-import util.Checks
+import player.MediaItem
+import player.Rating
+import util.Preconditions
 import util.Consumer
 import util.ListenerList
 import validation.ValueValidator
@@ -37,7 +37,7 @@ import video.VideoSize
  * One object implements many callbacks; kind selects the branch in each, and methods without a
  * kind switch act the same for every kind.
  */
-class MediaFactory(val kind: Int) : ListenerList.Event, Listener,
+class MediaFactory(val kind: Int, val eventTime: PlaybackListener.EventTime? = null) : ListenerList.Event, Listener,
     com.applovin.exoplayer2.g_2.a_2,
     com.applovin.exoplayer2.l.h_2,
     com.applovin.exoplayer2.e.l_2,
@@ -48,7 +48,7 @@ class MediaFactory(val kind: Int) : ListenerList.Event, Listener,
     OnSuccessListener<Any?>,
     ValueValidator {
 
-    constructor(eventTime: PlaybackListener.EventTime, kind: Int) : this(kind)
+    constructor(eventTime: PlaybackListener.EventTime, kind: Int) : this(kind, eventTime)
 
     override fun a(uri: Uri, responseHeaders: Map<String, List<String>>): Array<com.applovin.exoplayer2.e.h_2> {
         return b0_2.a(this, uri, responseHeaders)
@@ -130,8 +130,8 @@ class MediaFactory(val kind: Int) : ListenerList.Event, Listener,
     override fun invoke(level: Any?) {
         when (kind) {
             // Kind 0 reports restored DRM keys; others report removed keys.
-            0 -> (level as PlaybackListener).onDrmKeysRestored()
-            else -> (level as PlaybackListener).onDrmKeysRemoved()
+            0 -> (level as PlaybackListener).onDrmKeysRestored(eventTime)
+            else -> (level as PlaybackListener).onDrmKeysRemoved(eventTime)
         }
     }
 
@@ -157,16 +157,16 @@ class MediaFactory(val kind: Int) : ListenerList.Event, Listener,
         return when (kind) {
             // Missing offsets default to Long.MIN_VALUE + 1 and missing speeds to
             // -Float.MAX_VALUE, keeping absent fields distinct from any real value.
-            9 -> MediaEntry.LiveSettings(
-                bundle.getLong(MediaEntry.LiveSettings.KEY_TARGET_OFFSET_MS, -9223372036854775807L),
-                bundle.getLong(MediaEntry.LiveSettings.KEY_MIN_OFFSET_MS, -9223372036854775807L),
-                bundle.getLong(MediaEntry.LiveSettings.KEY_MAX_OFFSET_MS, -9223372036854775807L),
-                bundle.getFloat(MediaEntry.LiveSettings.KEY_MIN_SPEED, -3.4028235E38f),
-                bundle.getFloat(MediaEntry.LiveSettings.KEY_MAX_SPEED, -3.4028235E38f)
+            9 -> MediaItem.LiveConfiguration(
+                bundle.getLong(MediaItem.LiveConfiguration.KEY_TARGET_OFFSET_MS, -9223372036854775807L),
+                bundle.getLong(MediaItem.LiveConfiguration.KEY_MIN_OFFSET_MS, -9223372036854775807L),
+                bundle.getLong(MediaItem.LiveConfiguration.KEY_MAX_OFFSET_MS, -9223372036854775807L),
+                bundle.getFloat(MediaItem.LiveConfiguration.KEY_MIN_SPEED, -3.4028235E38f),
+                bundle.getFloat(MediaItem.LiveConfiguration.KEY_MAX_SPEED, -3.4028235E38f)
             )
             11 -> {
                 // the bundle must hold a rating of type 3
-                Checks.checkArgument(bundle.getInt(RatingBase.KEY_RATING_TYPE, -1) == 3)
+                Preconditions.checkArgument(bundle.getInt(Rating.KEY_TYPE, -1) == 3)
                 // An unrated entry makes a LikeRating without a value; KEY_LIKED is read only when
                 // KEY_RATED is true.
                 if (bundle.getBoolean(LikeRating.KEY_RATED, false)) {

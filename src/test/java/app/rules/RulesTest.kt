@@ -37,9 +37,10 @@ class RulesTest {
         RuleChecker(time, 1).invoke(listener)
         RuleDispatcher(time, error, 0).invoke(listener)
         RuleValidator(time, 1).invoke(listener)
-        assertEquals(listOf("onSeekStarted", "onDrmSessionReleased", "onDrmSessionManagerError", "onDrmKeysLoaded"), calls)
+        MediaFactory(time, 0).invoke(listener)
+        assertEquals(listOf("onSeekStarted", "onDrmSessionReleased", "onDrmSessionManagerError", "onDrmKeysLoaded", "onDrmKeysRestored"), calls)
         // Each event hands on the time (and the error) it was made with.
-        assertEquals(listOf(time, time, time, error, time), arguments)
+        assertEquals(listOf(time, time, time, error, time, time), arguments)
     }
 
     @Test

@@ -16,5 +16,7 @@ open class PangleAdapter {
 
         /** Loads a banner for the placement with the request, reporting to the listener. */
         @JvmStatic fun g(placementId: String?, request: PAGBannerRequest?, listener: a_2?) {}
+        /** Loads a rewarded ad for the placement with the request, reporting to the listener. */
+        @JvmStatic fun d(placementId: String?, request: com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest?, listener: c_2?) {}
     }
 }

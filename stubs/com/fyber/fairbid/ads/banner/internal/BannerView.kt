@@ -35,6 +35,8 @@ class BannerView(context: Context) : FrameLayout(context) {
                          display: com.fyber.fairbid.common.lifecycle.AdDisplay?, banner: com.fyber.fairbid.common.banner.BannerWrapper?) {}
         /** Attaches the view to the activity for its owner. */
         @JvmStatic fun a(owner: Any?, view: BannerView?, activity: android.app.Activity?) {}
+        /** Detaches the view from the activity for its owner. */
+        @JvmStatic fun b(owner: Any?, view: BannerView?, activity: android.app.Activity?) {}
     }
 }
 

@@ -16,6 +16,10 @@ class f_2 {
             @JvmStatic
             fun e(dispatcher: a_2, listener: f_2) {
             }
+
+            @JvmStatic
+            fun c(dispatcher: a_2?, listener: f_2?, error: Exception?) {
+            }
         }
     }
 }
