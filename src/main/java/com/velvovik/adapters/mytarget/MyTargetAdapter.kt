@@ -23,7 +23,8 @@ internal class MyTargetAdapter : NetworkAdapter2("myTarget") {
     }
 
     override fun initBidding(index: Int, info: MediationInfo, size: AdSize2?): BiddingAd? {
-        if (index != 1 && index != 2 && index != 4) return null
+        // 9 is the banner's native kind that the request manager asks for beside the banner (1).
+        if (index != 1 && index != 2 && index != 4 && index != 9) return null
         val options = info.options()
         return MyTargetBidAd(
             index, info, info.placementId().toInt(), size,

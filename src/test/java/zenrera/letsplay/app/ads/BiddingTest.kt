@@ -5,6 +5,10 @@ import backend.BackendStandIn
 import com.adcolony.sdk.AdColonyAdView
 import com.velvovik.adapters.adcolony.AdColonyBannerAgent
 import com.velvovik.adapters.mytarget.MyTargetBidAd
+import com.velvovik.adapters.mytarget.NativeBidAd
+import com.velvovik.internal.impl.ManagerImpl
+import com.velvovik.internal.mediation.BannerQueueUnit
+import org.json.JSONArray
 import com.velvovik.adapters.mytarget.VideoBidAd
 import com.velvovik.internal.services.SdkServices
 import org.json.JSONObject
@@ -77,6 +81,21 @@ class BiddingTest : AdsTest() {
         waitUntil { bidRequests().count { it.first == "ad.mail.ru" } > asked && bid().isAdCached }
         assertEquals(0, agent.statusCode)
         assertNotNull(interstitials().biddingManager.peekAd())
+    }
+
+    @Test
+    fun aMyTargetBannerUnitAlsoBidsForANativeAdShownAsTheBanner() {
+        serveConfig("floorsFirst" to JSONArray(listOf(1.0, -1.0, -1.0, 0.0)))
+        openApp()
+        val banners = SdkServices.managers.values.first().get()!!.let { manager ->
+            ManagerImpl::class.java.getDeclaredField("bannerAdsBySize").apply { isAccessible = true }.get(manager) as Map<*, *>
+        }
+        waitUntil { banners.isNotEmpty() }
+        val bidding = (banners.values.first() as BannerQueueUnit).biddingManager
+        val native = bidding.units.single { it is MyTargetBidAd && it.type == 9 }
+        waitUntil { native.isAdCached }
+        assertTrue(bidRequests().any { it.first == "ad.mail.ru" && it.second.getJSONArray("imp").getJSONObject(0).has("native") })
+        assertTrue(native.createAgent() is NativeBidAd)
     }
 
     private fun interstitials() = SdkServices.managers.values.first().get()!!.interstitialManager
