@@ -7,5 +7,9 @@ interface Player {
         fun onRenderedFirstFrame()
 
         fun onAvailableCommandsChanged(availableCommands: Any?) {}
+
+        fun onMediaMetadataChanged(metadata: MediaMetadataHolder?) {}
+
+        fun onCues(cues: text.CueSet?) {}
     }
 }

@@ -10,4 +10,7 @@ class PlacementShow(
     val adType: Constants.AdType,
     val mediationRequest: MediationRequest,
     val adDisplay: AdDisplay,
-)
+) {
+    /** When the placement was last shown (0: not yet). */
+    var lastShowTime = 0L
+}

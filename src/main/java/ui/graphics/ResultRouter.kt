@@ -44,7 +44,7 @@ import events.ListenerGroup
 
 import expressions.VariableProvider
 
-import insets.Insets
+import androidx.core.graphics.Insets
 
 import text.CueSet
 
@@ -52,8 +52,8 @@ import util.MathUtils
 
 import variables.VariableController
 
-import viewinsets.ApplyInsetsListener
-import viewinsets.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener as ApplyInsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 
 /**
  * The same kind-switch pattern applies here. [kind] decides how [target] and the arguments are
@@ -89,7 +89,7 @@ internal class ResultRouter(val target: Any?, val kind: Int) : Listener,
                 val space = target as RgbColorSpace
                 // Clamp to the color space range, then apply the inverse curve
                 return space.inverseCurve
-                    .transfer(androidx.appcompat.app.h_2.L0(x, space.min, space.max))
+                    .transfer(androidx.core.math.MathUtils.clamp(x, space.min, space.max))
             }
         }
     }
@@ -228,11 +228,11 @@ internal class ResultRouter(val target: Any?, val kind: Int) : Listener,
 
     }
 
-    override fun onApplyWindowInsets(v: View?, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper {
         (target as IntegrationPageActivity)
             .let {
                 // 135 selects the inset types applied as padding
-                val insets: Insets = windowInsets.impl.getInsets(135)
+                val insets: Insets = windowInsets.getInsets(135)
 
                 // The view must be non-null here, or the !! throws NullPointerException.
                 val view: View = v!!

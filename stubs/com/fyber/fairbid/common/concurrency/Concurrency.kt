@@ -100,7 +100,13 @@ object FutureUtils {
 /** Whether a failure is a timeout, itself or as its cause. */
 object a_2 {
     @JvmStatic
-    fun a(t: Throwable): Boolean = t is TimeoutException || t.cause is TimeoutException
+    fun a(t: Throwable?): Boolean = t is TimeoutException || t?.cause is TimeoutException
+
+    /** Settles the future with the result, or with the error when there is one. */
+    @JvmStatic
+    fun a(future: SettableFuture<Any?>?, result: Any?, error: Throwable?) {
+        if (error != null) future?.setException(error) else future?.set(result)
+    }
 
     /** Counts one more of the futures done; the last one settles the result. */
     @JvmStatic

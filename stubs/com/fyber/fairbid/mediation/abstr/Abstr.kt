@@ -30,4 +30,9 @@ open class NetworkAdapter(
     val marketingName: String,
     val marketingVersion: String?,
     val isOnBoard: Boolean,
-)
+) {
+    companion object {
+        /** The adapter's start result (the core's own lambda body). */
+        @JvmStatic fun c(adapter: NetworkAdapter?, started: Boolean?): Any? = started
+    }
+}

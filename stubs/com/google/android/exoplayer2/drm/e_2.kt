@@ -13,5 +13,6 @@ class e_2 {
 
         open fun a() {}
         open fun c() {}
+        open fun e(error: Exception?) {}
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for DivKit's expression variables under their renamed names (no registry serves DivKit): only the called members.
+package expressions
+
+/** Gives a variable's value by name. */
+fun interface VariableProvider {
+    fun get(name: String): Any?
+}
