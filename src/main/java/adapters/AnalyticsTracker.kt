@@ -13,6 +13,9 @@ class AnalyticsEvent(val id: Int) {
     var adUnitInfo: AdUnitInfo? = null
     var sessionInfo: Map<String, Any?>? = null
     var network: NetworkInfo? = null
+    var details: NetworkNameDetails?
+        get() = network
+        set(value) { network = value }
     var adapterInfo: AdapterInstanceInfo? = null
     var placementData: PlacementEventData? = null
     var placementParams: PlacementParams? = null
@@ -106,6 +109,8 @@ typealias AnalyticsReporter = AnalyticsTracker
 class AdUnitInfo(val id: Int)
 
 class NetworkInfo(val name: String)
+
+typealias NetworkNameDetails = NetworkInfo
 
 class AdapterInstanceInfo(val name: String, val instanceId: String)
 

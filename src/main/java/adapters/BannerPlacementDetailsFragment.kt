@@ -111,6 +111,7 @@ class BannerPlacementDetailsFragment : BasePlacementDetailsFragment() {
     fun destroyBannerAd() {
         when (placementModel().adType) {
             Constants.AdType.BANNER -> {
+                Banner.destroy(placementModel().placementId)
                 displayCache.remove(placementModel().id)
                 val eventReporter = com.fyber.fairbid.internal.e_2.b.a()
                 val placementId = placementModel().id

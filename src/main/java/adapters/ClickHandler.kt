@@ -36,7 +36,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         // event is posted with that flag already cleared.
                         subClass.enabled = false
                         event.placementParams = subClass
-                        EventDispatch.post(impressionTracker.eventSender, event, event, false)
+                        EventUtils.track(impressionTracker.eventSender, event, event, false)
                     }
 
                     else -> throw RuntimeException(

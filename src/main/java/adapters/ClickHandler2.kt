@@ -7,7 +7,7 @@ import com.fyber.fairbid.ads.banner.BannerSize
 import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
 import com.fyber.fairbid.common.banner.BannerWrapper
 import com.fyber.fairbid.sdk.R
-import app.color.DelegatingCallback
+import ui.graphics.ListenerDispatcher
 
 // kind selects which kind of target this click listener acts on
 class ClickHandler2(val target: Any, val kind: Int) : View.OnClickListener {
@@ -58,8 +58,8 @@ class ClickHandler2(val target: Any, val kind: Int) : View.OnClickListener {
         options.container = view
 
         val fetchResult = adapter.adLoader.loadBanner(networkModel, options)
-        // The load result is handled on the controller's shared executor.
-        fetchResult.addListener(DelegatingCallback(adapter, 9), BaseAdController.executor)
+        // The load result is handled on the controller's shared executor, by the banner controller's branch.
+        fetchResult.addListener(ListenerDispatcher(adapter, 9), BaseAdController.executor)
       }
       3 -> {
         val fragment = target as SubPageFragment

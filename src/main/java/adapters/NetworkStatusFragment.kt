@@ -297,7 +297,7 @@ class NetworkStatusFragment : Fragment() {
             val canonicalName = it.network.canonicalName
             val event = reporter.eventFactory.createEvent(85)
             event.details = NetworkNameDetails(canonicalName)
-            EventDispatcher.dispatch(reporter.eventSender, event, event, false)
+            EventUtils.track(reporter.eventSender, event, event, false)
         }
     }
 

@@ -20,10 +20,14 @@ class PlacementItemClickListener(
         position: Int,
         id: Long
     ) {
-        val placement = parent.getItemAtPosition(position) as Placement2
+        val item = parent.getItemAtPosition(position)
+        // A variants list's rows are the ad units of its one placement: each opens its own details.
+        val placement = if (item is AdUnit) owner.testSuitePlacement else item as Placement2
 
         val fragment: Fragment =
-            if (placement.instances.size == 1) {
+            if (item is AdUnit) {
+                PlacementFragments.factory.newInstance(placement, item)
+            } else if (placement.instances.size == 1) {
                 PlacementFragments.factory.newInstance(placement, null)
             } else {
                 PlacementsFragment().apply {

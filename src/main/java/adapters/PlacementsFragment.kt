@@ -72,7 +72,7 @@ class PlacementsFragment : Fragment() {
         testSuiteAdUnits = testSuitePlacement.adUnits
 
         view.findViewById<View>(R.id.TestSuite_CloseImageButton).setOnClickListener(CloseClickHandler(this, 0))
-        view.findViewById<View>(R.id.back).setOnClickListener(BackClickHandler(this, 0))
+        view.findViewById<View>(R.id.back).setOnClickListener(BackClickHandler(this, 1))
         view.findViewById<TextView>(R.id.placements_header).setText(R.string.fb_ts_variants)
         view.findViewById<TextView>(R.id.placements_header_2).setText(R.string.fb_ts_variants_header_2)
         view.findViewById<TextView>(R.id.placements_header_3).setText(R.string.fb_ts_variants_header_3)

@@ -2,7 +2,12 @@
 // failure reasons, listeners and banner calls that the adapters use.
 package com.fyber.fairbid.ads
 
+import android.app.Activity
+import android.graphics.Color
+import android.view.ViewGroup
 import android.view.ViewManager
+import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
+import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.ads.banner.internal.BannerView
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 
@@ -24,6 +29,18 @@ interface ImpressionData {
 object Banner {
     @JvmField
     val views = HashMap<Int, BannerView>()
+
+    /** Shows a placement's banner, a plain coloured view, in the options' container, and tells the banner listener. */
+    @JvmStatic
+    fun show(placementId: Int, options: InternalBannerOptions, activity: Activity) {
+        destroy(placementId)
+        val view = BannerView(activity).apply { setBackgroundColor(Color.rgb(0x1E, 0x88, 0xE5)) }
+        val height = (if (options.bannerSize == com.fyber.fairbid.ads.banner.BannerSize.MREC) 250 else 50) * activity.resources.displayMetrics.density
+        options.container?.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.toInt()))
+        views[placementId] = view
+        ServiceLocator.instance.displayCache[placementId] = view
+        ServiceLocator.instance.bannerListeners.f.get()?.onLoad(placementId.toString())
+    }
 
     @JvmStatic
     fun destroy(placementId: Int) {

@@ -5,9 +5,14 @@ package com.fyber.fairbid.internal
 import adapters.AnalyticsTracker
 import android.content.Context
 import com.fyber.fairbid.ads.banner.BannerListener
+import com.fyber.fairbid.mediation.adapter.AdapterPool
+import com.fyber.fairbid.sdk.mediation.data.NetworkStatusRepository
+import com.fyber.fairbid.sdk.placements.PlacementsHandler
 import com.fyber.fairbid.sdk.placements.Placement
 import com.fyber.fairbid.sdk.session.UserSessionTracker
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicReference
 
 object ServiceLocator {
@@ -41,6 +46,17 @@ object ServiceLocator {
         var restricted = false
 
         fun getSdkState(): SdkState = SdkState(restricted)
+
+        /** The status of each network's integration, and the started adapters, by canonical name. */
+        val networkStatuses = NetworkStatusRepository()
+        var adapters = AdapterPool()
+        val placementsHandler = PlacementsHandler()
+        var executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+        fun networkStatusRepository(): NetworkStatusRepository = networkStatuses
+        fun adapterPool(): AdapterPool = adapters
+        fun placementsHandler(): PlacementsHandler = placementsHandler
+        fun executorService(): ExecutorService = executor
     }
 
     class Dependencies {
@@ -52,9 +68,31 @@ object ServiceLocator {
         @JvmField
         val E: Lazy<UserSessionTracker> = lazy { sessionTracker }
 
-        fun a(): AnalyticsTracker? = analyticsReporter
+        /** The Test Suite's ad presenter: it shows a placement's full-screen ad. */
+        @JvmField
+        val P: Lazy<Any> = lazy { AdPresenterStandIn() }
+
+        /** The SDK's settings, the whole chain. */
+        var sdkConfiguration: adapters.ChainedConfig = object : adapters.ChainedConfig() {}
+
+        fun a(): AnalyticsTracker = checkNotNull(analyticsReporter)
+        fun analyticsReporter(): AnalyticsTracker = a()
         fun j(): String = sdkVersion
-        fun contextReference(): Context? = context
+        fun contextReference(): ContextReference = ContextReference(context)
+        fun configurationProvider(): ConfigurationProvider = ConfigurationProvider(sdkConfiguration)
+    }
+
+    class ContextReference(val applicationContext: Context?)
+
+    class ConfigurationProvider(val sdkConfiguration: adapters.ChainedConfig)
+
+    /** Shows a placement's full-screen ad; here it keeps each show it was asked for, in order. */
+    class AdPresenterStandIn : adapters.AdPresenter {
+        val shows = java.util.concurrent.CopyOnWriteArrayList<Pair<Constants.AdType, Int>>()
+
+        override fun show(adType: Constants.AdType, placementId: Int, options: Any?) {
+            shows.add(adType to placementId)
+        }
     }
 }
 

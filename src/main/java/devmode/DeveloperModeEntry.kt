@@ -1,0 +1,6 @@
+package devmode
+
+/** A view that leads to the developer mode screen. */
+interface DeveloperModeEntry {
+    fun onGoToDeveloperMode()
+}
