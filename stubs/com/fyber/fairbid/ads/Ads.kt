@@ -11,7 +11,7 @@ import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.ads.banner.internal.BannerView
 import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 
-enum class RequestFailure { INTERNAL, CONFIGURATION_ERROR, NETWORK_ERROR, NO_FILL, UNKNOWN, ADAPTER_NOT_STARTED, TIMEOUT }
+enum class RequestFailure { INTERNAL, CONFIGURATION_ERROR, NETWORK_ERROR, NO_FILL, UNKNOWN, ADAPTER_NOT_STARTED, TIMEOUT, SKIPPED }
 
 interface FairBidListener {
     fun onError(adapter: NetworkAdapter, reason: adapters.FailureReason, version: String?)

@@ -21,6 +21,11 @@ object Constants {
 object Logger {
     private const val TAG = "FairBid"
 
+    /** A log message built only when it is logged. */
+    fun interface a_2 {
+        fun a_7(): String
+    }
+
     @JvmStatic fun debug(message: String) { Log.d(TAG, message) }
     @JvmStatic fun debug(message: () -> String) { Log.d(TAG, message()) }
     @JvmStatic fun info(message: String) { Log.i(TAG, message) }

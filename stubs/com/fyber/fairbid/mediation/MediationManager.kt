@@ -12,6 +12,9 @@ class MediationManager(
     private val sessionTracker: UserSessionTracker,
     private val reporter: AnalyticsTracker,
 ) {
+    /** The last result of each placement request. */
+    val results = java.util.concurrent.ConcurrentHashMap<Pair<*, *>, adapters.PlacementResultImpl?>()
+
     /** The SDK settings the session report needs. */
     class Settings(private val reportActiveUserUrl: String, private val sessionBackgroundTimeout: Long) {
         fun getReportActiveUserUrl(): String = reportActiveUserUrl
@@ -23,5 +26,10 @@ class MediationManager(
         @JvmStatic fun d(manager: MediationManager): Context = manager.context
         @JvmStatic fun f(manager: MediationManager): Settings = manager.settings
         @JvmStatic fun h(manager: MediationManager): UserSessionTracker = manager.sessionTracker
+
+        /** A placement request ended: the manager keeps the last result of each request. */
+        @JvmStatic fun a(manager: MediationManager?, request: Pair<*, *>?, result: adapters.PlacementResultImpl?, error: Throwable?) {
+            if (manager != null && request != null) manager.results[request] = result
+        }
     }
 }

@@ -103,22 +103,18 @@ class FetchFailure(val errorType: RequestFailure, val message: String?) {
     }
 }
 
-/** The outcome of one fetch: a success at a time, or its failure. */
-class FetchResult private constructor(val fetchedAt: Long, val fetchFailure: FetchFailure?) {
-    val isSuccess: Boolean get() = fetchFailure == null
-
-    open class Factory(private val clock: () -> Long = System::currentTimeMillis) {
-        fun getSuccess(): FetchResult = FetchResult(clock(), null)
-        fun getFailure(failure: FetchFailure): FetchResult = FetchResult(clock(), failure)
-    }
-
-    class a_2 : Factory()
-}
-
 /** What is on screen now: each shown network model, by ad type and instance. */
 class c_2 {
     @JvmField
     val c: MutableCollection<NetworkModel> = CopyOnWriteArrayList()
 
     fun a(adType: Constants.AdType, instanceId: String): Boolean = c.any { it.c == adType && it.instanceId == instanceId }
+
+    companion object {
+        /** A network model's show ended: it is no longer on screen. */
+        @JvmStatic
+        fun b(tracker: c_2?, model: NetworkModel?, result: Boolean?, error: Throwable?) {
+            tracker?.c?.remove(model)
+        }
+    }
 }

@@ -30,4 +30,21 @@ open class NetworkAdapter(
     val marketingName: String,
     val marketingVersion: String?,
     val isOnBoard: Boolean,
-)
+) {
+    companion object {
+        /** A banner's show ended: a banner that was not shown is destroyed. */
+        @JvmStatic
+        fun k(adapter: NetworkAdapter?, placementShow: adapters.PlacementShow?, banner: com.fyber.fairbid.common.banner.BannerWrapper?,
+              shown: Boolean?, error: Throwable?) {
+            if (shown != true) banner?.destroyBanner(true)
+        }
+
+        /** The adapter's start ended: a fetch waiting on it fails unless it started. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun i(adapter: NetworkAdapter?, options: com.fyber.fairbid.common.lifecycle.FetchOptions?, future: com.fyber.fairbid.common.concurrency.SettableFuture<*>?,
+              started: Boolean?, error: Throwable?) {
+            if (started != true) (future as com.fyber.fairbid.common.concurrency.SettableFuture<Any?>?)?.setException(error ?: AdapterException(AdapterException.Reason("${adapter?.canonicalName} did not start")))
+        }
+    }
+}

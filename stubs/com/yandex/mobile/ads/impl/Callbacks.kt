@@ -10,6 +10,9 @@ interface k9_2 {
     interface a_2
 
     fun onDisplayResult(source: a_2, display: xc0, result: Int)
+
+    /** A request's response, from its source. */
+    fun onResponse(source: a_2?, request: q90?, response: zc0?) {}
 }
 
 class m90 {
@@ -32,4 +35,8 @@ object fo {
     /** Hands a display result from its source to a listener. */
     @JvmStatic
     fun r(source: k9_2.a_2, display: xc0, result: Int, listener: k9_2) = listener.onDisplayResult(source, display, result)
+
+    /** Hands a request's response from its source to a listener. */
+    @JvmStatic
+    fun b0(source: k9_2.a_2?, request: q90?, response: zc0?, listener: k9_2?) = listener?.onResponse(source, request, response)
 }

@@ -14,7 +14,7 @@ import com.yandex.mobile.ads.impl.k9_2
 import com.yandex.mobile.ads.impl.m90
 import com.yandex.mobile.ads.impl.q90
 import com.yandex.mobile.ads.impl.zc0
-import adapters.nd_2
+import adapters.AdShowLifecycleEvent
 import adapters.v7_2
 
 /**
@@ -30,14 +30,14 @@ class k_2(
 ) : com.applovin.impl.sdk.utils.b_2.a_2,
     SettableFuture.Listener<Any?>,
     l9_2.a_2,
-    m90.a_2 {
+    m90.a_2<Any?> {
 
     override fun a(text: String?) {
         u0_2.a(d as u0_2?, e as com.my.target.b_2?, f as Context?, text)
     }
 
     override fun invoke(value: Any?) {
-        fo.b0(d as k9_2.a_2?, e as q90<*>?, f as zc0?, value as k9_2?)
+        fo.b0(d as k9_2.a_2?, e as q90?, f as zc0?, value as k9_2?)
     }
 
     override fun onActivityCreated(activity: Activity?) {
@@ -58,14 +58,14 @@ class k_2(
             )
             else -> {
                 val owner = d as v7_2
-                val adShowLifecycleEvent = e as nd_2.d_2
-                val adLifecycleEvent = f as nd_2.d_2
+                val adShowLifecycleEvent = e as AdShowLifecycleEvent
+                val adLifecycleEvent = f as AdShowLifecycleEvent
                 // A null or false result leaves the map untouched; only a confirmed success
                 // records the lifecycle event under the placement id.
                 val result = success as Boolean?
                 if (result == true) {
                     // put replaces any earlier event stored for the same placement id.
-                    owner.j.put(adShowLifecycleEvent.g.placementId, adLifecycleEvent)
+                    owner.j.put(adShowLifecycleEvent.mediationRequest.placementId, adLifecycleEvent)
                 }
             }
         }

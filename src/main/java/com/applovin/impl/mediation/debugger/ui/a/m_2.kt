@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.ScheduledExecutorService
 import app.rules.b_2
-import adapters.ce_2
+import adapters.PlacementShow
 import adapters.w0_2
 import adapters.wg_2
-import adapters.y8_2
+import adapters.PrefixedLogger
 import adapters.za_2
 
 class m_2(
@@ -32,14 +32,14 @@ class m_2(
     d2_2.a_2 {
 
     override fun a_7(): String {
-        val logger = d as y8_2
+        val logger = d as PrefixedLogger
         val format = e as String?
         val args = f as Array<Any?>
         // format must be non-null, and args must match its placeholders or String.format throws;
         // Locale.ENGLISH keeps numbers the same on every device.
         val message = String.format(Locale.ENGLISH, format!!, *args)
         // Each line is prefixed with the calling thread name, e.g. "main: tag (id) - text".
-        return "${Thread.currentThread().name}: ${logger.a} (${logger.c}) - ${logger.b(message)}"
+        return "${Thread.currentThread().name}: ${logger.tag} (${logger.identityHash}) - ${logger.formatter(message)}"
     }
 
     override fun invoke(listener: Any?) {
@@ -65,7 +65,7 @@ class m_2(
     override fun onComplete(result: Any?, error: Throwable?) {
         when (c) {
             1 -> NetworkAdapter.k(
-                d as NetworkAdapter?, e as ce_2?, f as BannerWrapper?, result as Boolean?,
+                d as NetworkAdapter?, e as PlacementShow?, f as BannerWrapper?, result as Boolean?,
                 error
             )
             2 -> {
@@ -82,8 +82,8 @@ class m_2(
                 )
             }
             else -> {
-                val onDisplayResult = d as ((DisplayResult, ce_2, AdDisplay) -> Unit)?
-                val placementShow = e as ce_2
+                val onDisplayResult = d as ((DisplayResult, PlacementShow, AdDisplay) -> Unit)?
+                val placementShow = e as PlacementShow
                 val adDisplay = f as AdDisplay
                 val displayResult = result as DisplayResult?
                 if (displayResult != null && onDisplayResult != null) {

@@ -21,11 +21,10 @@ import com.my.target.z8_2
 import e9.o_2
 import java.util.concurrent.atomic.AtomicBoolean
 import app.rules.b_2
-import ld.i_2
 import adapters.i9_2
 import adapters.k8_2
-import adapters.nd_2
-import adapters.z7_2
+import adapters.AdShowLifecycleEvent
+import adapters.PlacementResultImpl
 
 /**
  * c selects the branch in a, invoke and onComplete, so each instance is meaningful only for the
@@ -77,12 +76,12 @@ class n_2(
                 exception
             )
             2 -> MediationManager.a(
-                d as MediationManager?, e as i_2?, success as z7_2?,
+                d as MediationManager?, e as Pair<*, *>?, success as PlacementResultImpl?,
                 exception
             )
             else -> {
                 val owner = d as x6.z4
-                val showEvent = e as nd_2.d_2
+                val showEvent = e as AdShowLifecycleEvent
                 // Adds the show event to the owner's collection with plus, replacing the reference
                 // rather than changing the old value.
                 owner.c = owner.c + showEvent
