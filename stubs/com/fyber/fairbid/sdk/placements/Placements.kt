@@ -40,16 +40,3 @@ class WaterfallAuditResult(
 
     val networkResult: NetworkResult? get() = d
 }
-
-/** The placements' handler: who is told of placement changes. */
-class PlacementsHandler {
-    val placementsListeners = java.util.concurrent.CopyOnWriteArraySet<Any>()
-
-    fun addPlacementsListener(listener: Any) {
-        placementsListeners.add(listener)
-    }
-
-    fun removePlacementsListener(listener: Any) {
-        placementsListeners.remove(listener)
-    }
-}
