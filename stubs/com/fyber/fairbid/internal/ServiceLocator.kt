@@ -53,6 +53,9 @@ object ServiceLocator {
         val placementsHandler = PlacementsHandler()
         var executor: ExecutorService = Executors.newSingleThreadExecutor()
 
+        val adapterStatusRepository = com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository()
+
+        fun b(): com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository = adapterStatusRepository
         fun networkStatusRepository(): NetworkStatusRepository = networkStatuses
         fun adapterPool(): AdapterPool = adapters
         fun placementsHandler(): PlacementsHandler = placementsHandler

@@ -15,7 +15,7 @@ import java.util.Locale
 import java.util.concurrent.ScheduledExecutorService
 import app.rules.b_2
 import adapters.PlacementShow
-import adapters.w0_2
+import com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository
 import adapters.wg_2
 import adapters.PrefixedLogger
 import adapters.za_2
@@ -73,7 +73,7 @@ class m_2(
                 val receiver = e as za_2
                 val startFailRetryManager = f as wg_2
                 val list = result as List<*>?
-                val component: w0_2 = com.fyber.fairbid.internal.e_2.a.b()
+                val component: AdapterStatusRepository = com.fyber.fairbid.internal.e_2.a.b()
                 // The list is passed on only once the component is ready, and on the given
                 // executor rather than the calling thread.
                 component.ready.addListener(
