@@ -3,6 +3,11 @@ package com.my.target
 
 /** Loads a section's ads; [a] runs it. */
 open class l_2 {
+    /** Told the response of a request, or its error. */
+    interface b_2 {
+        fun a(response: o_2?, error: String?)
+    }
+
     companion object {
         @JvmStatic fun a(loader: l_2?, section: z4?, context: android.content.Context?) {}
     }
