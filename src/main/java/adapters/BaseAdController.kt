@@ -16,11 +16,6 @@ open class BaseAdController(var placement: Any?, var listener: Any?) : Observabl
     lateinit var placementData: InstanceData
     var loaded = false
     var loading = false
-
-    /** A banner load is a display in progress: the same flag under the name its result handler clears. */
-    var displayInProgress: Boolean
-        get() = loading
-        set(value) { loading = value }
     var lastError: String? = null
 
     /** The show failed: the message is kept for the row, and the ad counts as gone. */

@@ -192,6 +192,8 @@ class TestSuiteTest {
 
     @Test
     fun anInstanceRowLoadsItsBannerAndItsControllerKeepsTheResult() {
+        val tracker = AnalyticsTracker(AnalyticsEventFactory(), EventSender(), SessionConfig("s", 0))
+        ServiceLocator.instance.analyticsReporter = tracker
         val result = SettableFuture.create<DisplayResult>()
         var asked: InternalBannerOptions? = null
         val controller = BannerAdController().apply {
@@ -211,5 +213,6 @@ class TestSuiteTest {
         BaseAdController.executor.submit {}.get()
         assertSame(wrapper, controller.bannerWrapper)
         assertFalse(controller.loading)
+        assertEquals("banner-1", tracker.eventSender.sent.single { it.id == 2 }.params["instance_id"])
     }
 }
