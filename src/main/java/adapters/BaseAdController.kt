@@ -16,7 +16,6 @@ open class BaseAdController(var placement: Any?, var listener: Any?) : Observabl
     lateinit var placementData: InstanceData
     var loaded = false
     var loading = false
-    var displayInProgress = false
     var lastError: String? = null
 
     /** The show failed: the message is kept for the row, and the ad counts as gone. */
