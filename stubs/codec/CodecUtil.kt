@@ -6,4 +6,7 @@ object CodecUtil {
     interface ScoreProvider {
         fun getScore(info: Any?): Int
     }
+
+    /** The MIME type a format may also be decoded as (none here). */
+    @JvmStatic fun alternativeMimeType(format: player.Format): String? = null
 }

@@ -11,5 +11,11 @@ interface Player {
         fun onMediaMetadataChanged(metadata: MediaMetadataHolder?) {}
 
         fun onCues(cues: text.CueSet?) {}
+
+        fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
+
+        fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {}
+
+        fun onVideoSizeChanged(videoSize: video.VideoSize) {}
     }
 }

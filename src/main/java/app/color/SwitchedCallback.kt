@@ -18,8 +18,7 @@ import com.my.target.r2_2
 import com.my.target.z6_2
 import com.yandex.mobile.ads.common.InitializationListener
 
-import controller.VariableController
-import expression.VariableProvider
+import expressions.VariableProvider
 import mediation.AdFetchTracker
 import mediation.DefaultAdFetchTracker
 import mediation.PromptSession
@@ -28,6 +27,7 @@ import player.Format
 import player.PlaybackInfo
 import player.Player
 import util.ListenerSet
+import variables.VariableController
 import video.VideoSize
 import views.ExpressionResolver
 
@@ -39,7 +39,7 @@ import kotlin.math.pow
  */
 class SwitchedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
     Listener,
-    InitializationListener, com.applovin.exoplayer2.l.p_2.a_2, OnSuccessListener<Any?>,
+    InitializationListener, com.applovin.exoplayer2.l.p_2.a_2<Any?>, OnSuccessListener<Any?>,
     SettableFuture.Listener<Any?>, ListenerSet.Event, CodecUtil.ScoreProvider, g5_2.b_2.a_2,
     com.my.target.l_2.b_2, z6_2.a_2, VariableProvider, ExpressionResolver.VariableLookup {
     override fun a() {
@@ -56,8 +56,8 @@ class SwitchedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
 
     override fun get(variableName: String): Any? {
         val variable =
-            (this.target as VariableController).findVariable(variableName)
-        return variable?.readValue()
+            (this.target as VariableController).variableSource.findVariable(variableName)
+        return variable?.getValue()
     }
 
     override fun getScore(info: Any?): Int {
@@ -191,7 +191,7 @@ class SwitchedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
         intent.onInitializationSucceeded()
     }
 
-    override fun a(ad: com.my.target.o_2, value: String) {
+    override fun a(ad: com.my.target.o_2?, value: String?) {
         InstreamAudioAd.a(this.target as InstreamAudioAd, ad as r2_2, value)
     }
 

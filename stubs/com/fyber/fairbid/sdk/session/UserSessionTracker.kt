@@ -23,4 +23,9 @@ class UserSessionTracker {
         session = Session(System.currentTimeMillis())
         sessionsStarted++
     }
+
+    companion object {
+        /** The session's foreground state changed (the tracker's own lambda body). */
+        @JvmStatic fun a(tracker: UserSessionTracker?, foreground: Boolean?, error: Throwable?) {}
+    }
 }
