@@ -13,5 +13,7 @@ open class l_2 {
     }
 }
 
-/** An ad section. */
-open class z4
+/** An ad section; [a_2] is told of its view ad. */
+open class z4 {
+    interface a_2
+}

@@ -18,6 +18,14 @@ class MyTargetView(context: Context) : FrameLayout(context) {
         fun onClick(view: MyTargetView)
     }
 
+    companion object {
+        /** The banner's response came: without one, the view's listener is told there is no ad. */
+        @JvmStatic
+        fun a(view: MyTargetView?, section: com.my.target.z4.a_2?, response: com.my.target.z8_2?, error: String?) {
+            if (view != null && response == null) view.listener?.onNoAd(error ?: "No ad", view)
+        }
+    }
+
     var slotId = 0
     var listener: MyTargetViewListener? = null
 

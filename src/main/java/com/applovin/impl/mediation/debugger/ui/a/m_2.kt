@@ -69,7 +69,7 @@ class m_2(
                 error
             )
             2 -> {
-                val executor = d as ScheduledExecutorService?
+                val executor = d as ScheduledExecutorService
                 val receiver = e as za_2
                 val startFailRetryManager = f as wg_2
                 val list = result as List<*>?
