@@ -5,3 +5,6 @@ package expressions
 fun interface VariableProvider {
     fun get(name: String): Any?
 }
+
+/** An expression could not be evaluated. */
+class EvaluationException(message: String) : Exception(message)

@@ -12,10 +12,17 @@ interface Player {
 
         fun onCues(cues: text.CueSet?) {}
 
+        fun onCues(cues: List<*>) {}
+
+        fun onEvents(player: Player?, events: Events) {}
+
         fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
         fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {}
 
         fun onVideoSizeChanged(videoSize: video.VideoSize) {}
     }
+
+    /** The events of one round, as a flag set. */
+    class Events(val flags: util.FlagSet)
 }

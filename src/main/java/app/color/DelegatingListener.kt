@@ -71,7 +71,7 @@ import webkit.WebMessaging
 class DelegatingListener(@JvmField val target: Any, @JvmField val kind: Int) :
 	DoubleFunction, CommitContentListener, InitializationListener, com.applovin.exoplayer2.l.p_2.a_2<Any?>,
 	com.applovin.exoplayer2.m.m_2.b_2.a_2, OnSuccessListener<Any?>, ValueConsumer<Any?>, SettableFuture.Listener<Any?>,
-	ListenerSet.IterationFinishedEvent<Any?>, ListenerSet.Event<Any?>, SourceEvents.Listener, ExtractorsFactory,
+	ListenerSet.IterationFinishedEvent, ListenerSet.Event, SourceEvents.Listener, ExtractorsFactory,
 	FrameReleaseHelper.DisplayHelper.Listener, b0_2.e_2.a_2, com.my.target.d_2.a_2, v0_2.a_2, i6_2.c_2, d2_2.a_2,
 	com.my.target.l_2.b_2, WebMessaging.Listener, VariableProvider, Hooks.Receiver, fz0.b_2 {
 
@@ -113,7 +113,7 @@ class DelegatingListener(@JvmField val target: Any, @JvmField val kind: Int) :
 		return if (x >= e * d) (Math.pow(x - params.f, 1.0 / params.a) - params.c) / params.b else (x - params.g) / d
 	}
 
-	override fun createExtractors(): Array<Extractor> {
+	fun createExtractors(): Array<Extractor> {
 		val format = target as Format
 		val factory = SubtitleDecoderFactory.DEFAULT
 		val extractor: Extractor = if (factory.supportsFormat(format)) {
@@ -127,7 +127,7 @@ class DelegatingListener(@JvmField val target: Any, @JvmField val kind: Int) :
 	override fun get(name: String): Any {
 		// An unknown name throws rather than yielding null, so evaluation stops at the first
 		// missing variable.
-		return (target as VariableController).findVariable(name)?.getValue() ?: throw EvaluationException("Unknown variable $name")
+		return (target as VariableController).variableSource.findVariable(name)?.getValue() ?: throw EvaluationException("Unknown variable $name")
 	}
 
 	/**
@@ -230,7 +230,7 @@ class DelegatingListener(@JvmField val target: Any, @JvmField val kind: Int) :
 		c4_2.a(target as c4_2, context)
 	}
 
-	override fun a(o_: com.my.target.o_2, p1: String) {
+	override fun a(o_: com.my.target.o_2?, p1: String?) {
 		when (kind) {
 			19 -> NativeAppwallAd.a(target as NativeAppwallAd, o_ as l6, p1)
 			else -> w8_2.a(target as w8_2, o_ as z8_2, p1)

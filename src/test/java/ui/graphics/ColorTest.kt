@@ -5,8 +5,10 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import app.color.ColorSpaces
+import app.color.DelegatingListener
 import app.color.GammaCurve
 import app.color.SwitchedCallback
+import app.color.TransferParameters
 import app.color.GenericXyzColorSpace
 import app.color.WhitePoint
 import org.junit.Assert.assertArrayEquals
@@ -60,6 +62,10 @@ class ColorTest {
         assertEquals(0.2140, ListenerDispatcher(curve, 2).transfer(0.5), 1e-4)
         // The inverse curve undoes it on both segments, with the same slope.
         for (x in listOf(0.02, 0.5)) assertEquals(x, SwitchedCallback(curve, 0).apply(ListenerDispatcher(curve, 2).transfer(x)), 1e-9)
+        // The same inverse from Compose-style parameters.
+        val parameters = TransferParameters(2.4, 1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045)
+        assertEquals(0.5, DelegatingListener(parameters, 0).apply(0.2140), 1e-4)
+        assertEquals(0.02, DelegatingListener(parameters, 0).apply(0.02 / 12.92), 1e-12)
         // An RGB space's encoding curve, clamped to its range.
         assertEquals(0.7354, ListenerDispatcher(ColorSpaces.Srgb, 1).transfer(0.5), 1e-4)
         assertEquals(1.0, ListenerDispatcher(ColorSpaces.Srgb, 1).transfer(2.0), 0.0)

@@ -7,4 +7,5 @@ object a_2 {
     @JvmStatic fun p(eventTime: b_2.a_2?, listener: b_2?) {}
     @JvmStatic fun h(eventTime: b_2.a_2?, listener: b_2?) {}
     @JvmStatic fun m(eventTime: b_2.a_2?, listener: b_2?) {}
+    @JvmStatic fun q(eventTime: b_2.a_2?, listener: b_2?) {}
 }

@@ -5,6 +5,9 @@ package com.fyber.fairbid.ads
 object Rewarded {
     @JvmField val requested = HashSet<Int>()
 
+    /** Tells the placement's bid of its loss (the core's own lambda body). */
+    @JvmStatic fun a(reason: LossNotificationReason?, placementId: Int) {}
+
     @JvmStatic fun c(placementId: Int) {
         requested += placementId
     }

@@ -6,4 +6,9 @@ import com.fyber.fairbid.mediation.abstr.NetworkAdapter
 
 class AdapterPool(private val adapters: Map<String, NetworkAdapter> = emptyMap()) {
     fun getAdapter(name: String, startIfNeeded: Boolean): NetworkAdapter? = adapters[name]
+
+    companion object {
+        /** An adapter's start ended (the pool's own lambda body). */
+        @JvmStatic fun c(pool: AdapterPool?, started: Boolean?, error: Throwable?) {}
+    }
 }

@@ -37,6 +37,8 @@ class BannerView(context: Context) : FrameLayout(context) {
         @JvmStatic fun a(owner: Any?, view: BannerView?, activity: android.app.Activity?) {}
         /** Detaches the view from the activity for its owner. */
         @JvmStatic fun b(owner: Any?, view: BannerView?, activity: android.app.Activity?) {}
+        /** The banner's refresh ended (the core's own lambda body). */
+        @JvmStatic fun a(view: BannerView?, refreshed: Boolean?, error: Throwable?) {}
     }
 }
 
