@@ -4,7 +4,8 @@
 // It also stands in for the ad mediation's config server: /cas/config answers every config
 // request with cas-config.json (the JSON shape of com.velvovik.internal.RemoteConfig), and for
 // the networks' bid servers: /bid/<host>/... answers an OpenRTB bid request with a bid at the
-// host's price in bids.json, or no bid (204) when it has none or it is under the floor.
+// host's price in bids.json, or no bid (204) when it has none or it is under the floor, and for
+// the public address lookup: /ip/... answers with the address the request came from.
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -63,6 +64,12 @@ object BackendStandIn {
             }
             exchange.requestBody.use { it.readBytes() }
             send(exchange, 200, casConfig.readBytes(), JSON)
+        }
+        http.createContext("/ip/") { exchange ->
+            synchronized(requests) {
+                requests.add("${exchange.requestMethod} ${exchange.requestURI.path}")
+            }
+            send(exchange, 200, (exchange.remoteAddress.address.hostAddress + "\n").toByteArray(), "text/plain")
         }
         http.createContext("/bid/") { exchange ->
             val path = exchange.requestURI.path.removePrefix("/bid/")

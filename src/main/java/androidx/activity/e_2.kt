@@ -4,12 +4,13 @@ import android.app.Activity
 import android.util.Log
 import android.webkit.WebView
 
-import androidx.appcompat.app.h_2
 import androidx.appcompat.widget.Toolbar
 import androidx.work.CoroutineWorker
 
 import com.chartboost.sdk.impl.q8_2
-import com.velvovik.internal.services.c_2
+import com.velvovik.internal.services.ActivityTracker
+import com.velvovik.internal.services.ClientInfo
+import com.velvovik.internal.services.SdkServices
 import com.fyber.fairbid.sdk.mediation.adapter.TapjoyAdapter
 import com.inmobi.ads.InMobiAudio
 import com.inmobi.ads.InMobiBanner
@@ -34,9 +35,7 @@ import adapters.ScheduledAdapterTask
 import analytics.EventCollector
 import app.rules.RuleChecker
 
-import futures.FutureBase
-
-import logging.ErrorLog
+import logging.logInternalError
 
 import media.LoadingPeriod
 
@@ -44,8 +43,6 @@ import playback.PlaybackRenderer
 
 import tasks.TaskOwner
 
-import text.TextCharsets
-import text.TextFunctions
 
 /** Runs the task selected by [kind] on [target]. */
 class e_2(
@@ -58,7 +55,7 @@ class e_2(
         when (kind) {
             0 -> (target as ComponentActivity).invalidateMenu()
             1 -> n_2.a(target as n_2)
-            2 -> (target as Toolbar).k()
+            2 -> (target as Toolbar).invalidateMenu()
             3 -> {
                 val owner = target as TaskOwner
                 // This kind always throws, after the cast has already checked the target type.
@@ -66,55 +63,57 @@ class e_2(
             }
             4 -> {
                 val worker = target as CoroutineWorker
-                // The result is completed with null only when the future was cancelled.
-                if (worker.d.c is FutureBase.Cancelled) {
-                    worker.c.a(null)
+                // The job is cancelled only when the future was cancelled; both are WorkManager's
+                // internal members.
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+                if (worker.future.isCancelled) {
+                    worker.job.cancel(null)
                 }
             }
             5 -> com.applovin.exoplayer2.m.a.i_2.a(target as com.applovin.exoplayer2.m.a.i_2)
             6 -> q8_2.a(target as q8_2)
             7 -> {
-                val owner = target as c_2
-                owner.c = true
-                if (com.velvovik.internal.services.o_2.k) Log.d("CAS.AI", "Activity Paused")
+                val owner = target as ActivityTracker
+                owner.paused = true
+                if (SdkServices.debugMode) Log.d("CAS.AI", "Activity Paused")
                 // Sets a deadline ten seconds after the pause.
-                com.velvovik.internal.services.o_2.i?.d = System.currentTimeMillis() + 10000L
+                SdkServices.activityTracker?.resumeDeadline = System.currentTimeMillis() + 10000L
             }
             8 -> {
-                val info = target as com.velvovik.internal.services.k_2
+                val info = target as ClientInfo
                 try {
                     // Runs a blocking network read, so this kind must not be run on the main
                     // thread; use closes the stream even when parsing fails.
-                    URL("https://icanhazip.com/").openStream().use { input ->
-                        val bytes = h_2.U1(input)
-                        val ip = TextFunctions.trimmed(String(bytes, TextCharsets.DEFAULT)).toString()
+                    URL(ClientInfo.lookupUrl("https://icanhazip.com/")).openStream().use { input ->
+                        val bytes = input.readBytes()
+                        val ip = String(bytes, Charsets.UTF_8).trim()
                         // Any colon is taken as IPv6 and stored without further checks.
-                        if (TextFunctions.containsChar(ip, ':')) {
-                            info.h = ip
+                        if (ip.contains(':')) {
+                            info.ipv6 = ip
                         } else {
                             val ipv4 = Pattern.compile("^([0-9]+?\\.){3}([0-9]+)$")
-                            if (ipv4.matcher(ip).matches()) info.g = ip
+                            if (ipv4.matcher(ip).matches()) info.ip = ip
                             else Log.w("CAS.AI", "Invalid ip: '" + ip +"'")
                         }
                     }
                 } catch (t: Throwable) {
                     // Any failure, including malformed responses, is logged and swallowed, so the
                     // fields stay unchanged.
-                    ErrorLog.logFailure(t, "Call public API to find global IP: ", t)
+                    logInternalError(t, "Call public API to find global IP: ", t)
                 }
             }
             9 -> {
                 val weak = target as WeakReference<*>
                 // The weak reference may already be cleared, in which case nothing happens.
-                val ad = weak.get() as com.velvovik.mediation.bidding.e_2?
+                val ad = weak.get() as com.velvovik.mediation.bidding.BiddingAd?
                 if (ad != null) {
                     // The state changes before the manager is told, and that still happens when no
                     // manager is found.
-                    ad.s(2)
-                    val manager = ad.`getManager$com_velvovik_sdk_android`() as? com.velvovik.internal.bidding.c_2
+                    ad.expire()
+                    val manager = ad.manager as? com.velvovik.internal.bidding.BiddingManager
                     if (manager != null) {
-                        manager.c("Loaded ads is expired after 30 minutes", ad)
-                        manager.e.l()
+                        manager.unit.logWarning("${ad.network} [${ad.placementId}] Loaded ads is expired after 30 minutes")
+                        manager.unit.reloadIfAllowed()
                     }
                 }
             }
@@ -127,13 +126,10 @@ class e_2(
             13  -> DeferredAdapterTask.execute(target as DeferredAdapterTask)
             14 -> {
                 val info = target as NetworkTestInfo
-                if (info.enabled) {
-                    with(info.network) {
-                        // Flips the persisted test mode: it turns on unless the current state is
-                        // explicitly true.
-                        if (adapter.hasTestMode()) adapter.setTestModePersistently(testModeState?.second != true)
-                        refresh()
-                    }
+                // Only a network whose adapter is on board has its test mode flipped: it turns on
+                // unless it is on now.
+                if (info.network.adapter.isOnBoard) {
+                    info.toggleTestMode(!info.testModeEnabled)
                 }
             }
             15 -> {

@@ -5,8 +5,7 @@ import android.os.Build
 import android.provider.Settings
 import com.velvovik.internal.impl.MediationInfo
 import logging.logInternalError
-import java.net.HttpURLConnection
-import java.net.URL
+import zenrera.letsplay.app.R
 
 /**
  * What the SDK knows of the device: its addresses, country and user agent, its test id and the
@@ -36,19 +35,16 @@ internal class ClientInfo {
     }
 
     /**
-     * Asks a public service for this device's global address: one with a colon is IPv6, a
-     * dotted-quad is IPv4, anything else is dropped.
+     * Asks a public service for this device's global address (androidx.activity.e_2, kind 8): one
+     * with a colon is IPv6, a dotted-quad is IPv4, anything else is dropped.
      */
-    fun requestGlobalIp() {
-        val connection = URL("https://icanhazip.com/").openConnection() as HttpURLConnection
-        try {
-            connection.connectTimeout = 10_000
-            connection.readTimeout = 10_000
-            val address = connection.inputStream.bufferedReader().use { it.readText() }.trim()
-            if (address.contains(':')) ipv6 = address
-            else if (address.matches(Regex("\\d{1,3}(\\.\\d{1,3}){3}"))) ip = address
-        } finally {
-            connection.disconnect()
+    fun requestGlobalIp() = androidx.activity.e_2(this, 8).run()
+
+    companion object {
+        /** Where [url] is asked: the setting cas_ip_server, when set, takes its host and path instead. */
+        fun lookupUrl(url: String): String {
+            val server = SdkServices.contextService.getContext().getString(R.string.cas_ip_server)
+            return if (server.isEmpty()) url else server + url.substringAfter("://")
         }
     }
 }

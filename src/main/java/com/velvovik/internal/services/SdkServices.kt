@@ -40,6 +40,7 @@ internal object SdkServices {
     var privacySettings = PrivacySettings()
     var timingSettings = TimingSettings()
     var managerRefHolder: ManagerRefHolder? = null
+    var activityTracker: ActivityTracker? = null
 
     var requestLimit = 0
     var appNetworkName = ""

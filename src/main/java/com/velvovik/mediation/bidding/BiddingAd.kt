@@ -3,7 +3,6 @@ package com.velvovik.mediation.bidding
 import android.util.Log
 import com.velvovik.internal.AdsUtils
 import com.velvovik.internal.bidding.BidRequestBuilder
-import com.velvovik.internal.bidding.BiddingManager
 import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.AdInstance
@@ -127,13 +126,13 @@ abstract class BiddingAd(demandId: String?, val type: Int, request: MediationInf
         expiryJob?.cancel()
         val bid = WeakReference(this)
         expiryJob = ThreadUtils.runDelayed(BID_LIFETIME_MILLIS) {
-            ThreadUtils.runOnBackground { bid.get()?.expire() }
+            ThreadUtils.runOnBackground(androidx.activity.e_2(bid, 9))
         }
     }
 
     /**
-     * A bid that stayed unused for its lifetime: it and the ad made for it are dropped, and its
-     * manager asks for a new one.
+     * A bid that stayed unused for its lifetime: it and the ad made for it are dropped (its manager
+     * is told and asks for a new one in androidx.activity.e_2, kind 9).
      */
     internal fun expire() {
         if (!isAdCached) return
@@ -144,8 +143,6 @@ abstract class BiddingAd(demandId: String?, val type: Int, request: MediationInf
         agent = null
         resetBid()
         error = "Loaded ads is expired after 30 minutes"
-        Log.println(Log.WARN, "CAS.AI", "$network [$placementId] $error")
-        (manager as? BiddingManager)?.unit?.reloadIfAllowed()
     }
 
     /**
