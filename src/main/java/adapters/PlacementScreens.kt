@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import com.applovin.exoplayer2.l.b0_2
 import com.fyber.fairbid.ads.Banner
 import com.fyber.fairbid.ads.ImpressionData
 import com.fyber.fairbid.ads.banner.BannerError
@@ -14,6 +16,7 @@ import com.fyber.fairbid.ads.banner.BannerSize
 import com.fyber.fairbid.ads.banner.internal.InternalBannerOptions
 import com.fyber.fairbid.internal.Constants
 import com.fyber.fairbid.sdk.R
+import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** One ad unit (variant) of a placement, with its network instances by kind. */
@@ -74,6 +77,11 @@ abstract class BasePlacementDetailsFragment : Fragment() {
         fun find(placementName: String?): Any? = PlacementRepository.getInstance().findPlacement(placementName)?.let { ads[it.id] }
     }
 
+    /** The icon of how the placement's last waterfall audit ended; [statusReceiver] sets it. */
+    val statusIcon: ImageView get() = view!!.findViewById(R.id.fb_placement_status)
+
+    private val statusReceiver = b0_2(this, 2)
+
     fun placementModel(): Placement =
         PlacementRepository.getInstance().findPlacement(arguments?.getString("PLACEMENT_NAME")) ?: PlacementsFragment.DUMMY_PLACEMENT
 
@@ -109,11 +117,13 @@ abstract class BasePlacementDetailsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         registerBannerListener()
+        EventBus.registerReceiver(17, statusReceiver)
         refresh()
     }
 
     override fun onPause() {
         unregisterBannerListener()
+        EventBus.unregisterReceiver(17, statusReceiver)
         super.onPause()
     }
 }

@@ -10,6 +10,10 @@ class p_2 {
     }
 
     companion object {
+        /** Handles a message of the set's handler; true when it was the set's. */
+        @JvmStatic
+        fun c(set: p_2?, message: android.os.Message): Boolean = false
+
         /** Hands the event to every listener of the set; the event code is the caller's. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")

@@ -9,9 +9,7 @@ import com.fyber.fairbid.internal.Logger
 import com.fyber.fairbid.sdk.R
 import com.fyber.fairbid.sdk.testsuite.views.TestSuiteActivity
 import java.util.Locale
-import adapters.AuctionFinishState
-import adapters.qf_2
-import adapters.s6
+import adapters.BasePlacementDetailsFragment
 
 /**
  * One Handler.Callback serves several unrelated targets; c selects the branch and decides how d is
@@ -23,14 +21,14 @@ class b0_2(@JvmField val d: Any?, @JvmField val c: Int) : Handler.Callback {
             0 -> p_2.c(d as p_2?, message)
             1 -> TestSuiteActivity.b(d as TestSuiteActivity?, message)
             2 -> {
-                val screen = d as s6
+                val screen = d as BasePlacementDetailsFragment
                 val placementId = message.arg1
-                val state = message.obj as AuctionFinishState
+                val state = message.obj as Enum<*>
                 // Only the placement currently shown gets its status icon updated
-                if (screen.g().b == placementId) {
-                    val statusIcon: ImageView = screen.j.g
+                if (screen.placementModel().id == placementId) {
+                    val statusIcon: ImageView = screen.statusIcon
                     statusIcon.visibility = View.VISIBLE
-                    // Branches on the enum ordinal, so reordering AuctionFinishState constants
+                    // Branches on the enum ordinal, so reordering the finish state constants
                     // changes which icon is shown; any ordinal above 3 leaves the previous
                     // drawable in place.
                     when (state.ordinal) {
@@ -42,7 +40,7 @@ class b0_2(@JvmField val d: Any?, @JvmField val c: Int) : Handler.Callback {
                 true
             }
             else -> {
-                val signal: PauseSignal = d as qf_2
+                val signal: PauseSignal = d as PauseSignal
                 var handled = false
                 if (message.what == 123) {
                     // compareAndSet makes pausing happen once: a repeated message 123 while

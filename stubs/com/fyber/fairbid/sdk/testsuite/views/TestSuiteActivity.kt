@@ -11,4 +11,10 @@ class TestSuiteActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fb_activity_test_suite)
     }
+
+    companion object {
+        /** Handles a Test Suite event for the activity; true when it was handled. */
+        @JvmStatic
+        fun b(activity: TestSuiteActivity?, message: android.os.Message): Boolean = false
+    }
 }
