@@ -32,6 +32,8 @@ open class NetworkAdapter(
     val isOnBoard: Boolean,
 ) {
     companion object {
+        /** The adapter's start result (the core's own lambda body). */
+        @JvmStatic fun c(adapter: NetworkAdapter?, started: Boolean?): Any? = started
         /** A banner's show ended: a banner that was not shown is destroyed. */
         @JvmStatic
         fun k(adapter: NetworkAdapter?, placementShow: adapters.PlacementShow?, banner: com.fyber.fairbid.common.banner.BannerWrapper?,
