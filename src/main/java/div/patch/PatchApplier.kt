@@ -14,4 +14,12 @@ class PatchApplier (
     fun applyPatch(rootView: j_2, patch: String?) {
         divPatchCache.addPatch(rootView.dataTag, patch)
     }
+
+    /**
+     * Rebuilds element from the patch cached for tag, or gives null when the tag has none.
+     */
+    fun createPatchedElements(tag: ka.a_2, element: uc.g_2, resolver: rc.d_2): List<uc.g_2>? {
+        val context = divPatchCache.patches.getOrDefault(tag, null) ?: return null
+        return ElementResolver(context).expand(element, resolver)
+    }
 }

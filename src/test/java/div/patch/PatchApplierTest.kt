@@ -3,6 +3,8 @@ package div.patch
 import app.factory.g_2
 import app.factory.j_2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 class PatchApplierTest {
@@ -17,4 +19,47 @@ class PatchApplierTest {
         assertEquals("{\"changes\":[]}", cache.patches[ka.a_2("main")]?.patch)
         assertEquals(2, cache.patches.size)
     }
+
+    @Test
+    fun cachedPatchRebuildsContainerAndStateChildren() {
+        val cache = PatchCache()
+        val applier = PatchApplier(cache) { g_2() }
+        val tag = ka.a_2("main")
+        val text = uc.g_2.j_2(pager(emptyList()))
+        val inner = uc.g_2.b_2(container(listOf(text)))
+        val root = uc.g_2.b_2(container(listOf(inner, text)))
+        val resolver = views.ExpressionResolver()
+
+        assertNull(applier.createPatchedElements(tag, root, resolver))
+        applier.applyPatch(j_2(tag), "{\"changes\":[]}")
+        val patched = applier.createPatchedElements(tag, root, resolver)!!.single() as uc.g_2.b_2
+
+        assertNotSame(root, patched)
+        assertEquals("s", patched.b.s)
+        val children = patched.b.t
+        assertEquals(2, children.size)
+        assertNotSame(inner, children[0])
+        assertEquals(1, (children[0] as uc.g_2.b_2).b.t.size)
+        assertEquals(0, ((children[1] as uc.g_2.j_2).b.o).size)
+
+        val state = uc.g_2.n_2(uc.q6_2(
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            listOf(uc.q6_2.f_2("a", null, inner, null, null), uc.q6_2.f_2("b", null, null, null, null)),
+            null, null, null, null, null, null, null, null, null, null, null,
+        ))
+        val items = (applier.createPatchedElements(tag, state, resolver)!!.single() as uc.g_2.n_2).b.s
+        assertEquals(listOf("a", "b"), items.map { it.a_6 })
+        assertNotSame(inner, items[0].c)
+    }
+
+    private fun container(children: List<uc.g_2>) = uc.q0_2(
+        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        "s", children, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, null,
+    )
+
+    private fun pager(children: List<uc.g_2>) = uc.k4_2(
+        null, null, null, null, null, null, null, null, null, null, null, null, null, null, children,
+        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+    )
 }
