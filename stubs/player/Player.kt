@@ -6,6 +6,8 @@ interface Player {
     interface Listener {
         fun onRenderedFirstFrame()
 
+        fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {}
+
         fun onAvailableCommandsChanged(availableCommands: Any?) {}
 
         fun onMediaMetadataChanged(metadata: MediaMetadataHolder?) {}

@@ -3,6 +3,9 @@ package app.color
 import android.net.Uri
 import android.webkit.WebView
 
+import adapters.BaseAdController as TestAdController
+import adapters.FullscreenAdController as TestFullscreenAdController
+import adapters.ValueConsumer
 import app.callbacks.DelegatingFutureListener
 import com.fyber.fairbid.ads.RequestFailure
 import com.fyber.fairbid.ads.Rewarded
@@ -36,9 +39,6 @@ import mediation.AuditFormatter
 import mediation.DtxAdapter
 import mediation.DtxAuctionResponse
 import mediation.PlacementRequestResult
-import mediation.TestAdController
-import mediation.TestFullscreenAdController
-import mediation.ValueConsumer
 import player.DeviceInfo
 import player.PlaybackQueue
 import player.Player
@@ -56,11 +56,11 @@ class DelegatingCallback(@JvmField val target: Any, @JvmField val kind: Int) :
 	DoubleFunction,
 	com.applovin.exoplayer2.l.p_2.a_2<Any?>,
 	com.applovin.exoplayer2.e.a_2.d_2,
-	ValueConsumer<Any?>,
+	ValueConsumer,
 	SettableFuture.Listener<Any?>,
 	Logger.a_2,
 	PlaybackQueue.Listener,
-	ListenerSet.Event<Any?>,
+	ListenerSet.Event,
 	SubtitleSupport.Listener,
 	d2_2.a_2,
 	n0_2.a_2,
@@ -178,8 +178,8 @@ class DelegatingCallback(@JvmField val target: Any, @JvmField val kind: Int) :
 		}
 	}
 
-	override fun a(o_: com.my.target.o_2, p1: String) {
-		NativeBannerAd.a(target as NativeBannerAd, o_ as b6_2, p1)
+	override fun a(o_: com.my.target.o_2?, p1: String?) {
+		NativeBannerAd.a(target as NativeBannerAd, o_ as b6_2?, p1)
 	}
 
 	@Suppress("UNCHECKED_CAST")
@@ -205,14 +205,14 @@ class DelegatingCallback(@JvmField val target: Any, @JvmField val kind: Int) :
 				adapter.reportOutcome(outcome)
 			}
 			9 -> {
-				val controller: TestAdController = target as TestFullscreenAdController
+				val controller = target as TestFullscreenAdController
 				val result = param1 as FetchResult?
 				if (result != null) {
 					val success = result.isSuccess
 					val adRequest = controller.adRequest
 					if (success) {
 						controller.adDisplayer.show(adRequest).displayEventStream.firstEventFuture
-							.addListener(DelegatingFutureListener(controller, 5), TestAdController.callbackExecutor)
+							.addListener(DelegatingFutureListener(controller, 5), TestAdController.executor)
 					} else {
 						// fetching is cleared and observers are told before the failure is
 						// dispatched, so they see the idle state first.

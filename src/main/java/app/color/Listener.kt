@@ -11,3 +11,6 @@ interface Listener {
 
     fun toLinear(x: Double): Double = apply(x)
 }
+
+/** The transfer function under the name the delegating callbacks give it. */
+typealias DoubleFunction = Listener

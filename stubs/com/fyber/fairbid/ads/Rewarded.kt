@@ -8,4 +8,7 @@ object Rewarded {
     @JvmStatic fun c(placementId: Int) {
         requested += placementId
     }
+
+    /** Shows the placement with the given options (the core's own lambda body). */
+    @JvmStatic fun a(options: ShowOptions?, placementId: Int) {}
 }

@@ -68,6 +68,10 @@ object ServiceLocator {
         var sessionTracker: UserSessionTracker = UserSessionTracker()
         var sdkVersion: String = "3.0.0"
 
+        /** Makes fetch results. */
+        @JvmField
+        val p_3: Lazy<com.fyber.fairbid.common.lifecycle.FetchResult.Factory> = lazy { com.fyber.fairbid.common.lifecycle.FetchResult.Factory() }
+
         @JvmField
         val E: Lazy<UserSessionTracker> = lazy { sessionTracker }
 

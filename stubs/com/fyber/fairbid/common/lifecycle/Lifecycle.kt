@@ -100,6 +100,9 @@ class FetchFailure(val errorType: RequestFailure, val message: String?) {
     companion object {
         @JvmField
         val UNKNOWN = FetchFailure(RequestFailure.UNKNOWN, "Unknown error")
+
+        @JvmField
+        val NO_FILL = FetchFailure(RequestFailure.NO_FILL, "No fill")
     }
 }
 

@@ -10,4 +10,7 @@ class NetworkModel(
     @JvmField val c: Constants.AdType,
     /** 3 when its fetch timed out. */
     val status: Int = 0,
-)
+) {
+    /** Whether its fetch ended in time (not timed out). */
+    fun b(): Boolean = status != 3
+}

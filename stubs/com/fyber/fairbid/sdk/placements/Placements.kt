@@ -39,4 +39,8 @@ class WaterfallAuditResult(
     var d: NetworkResult? = null
 
     val networkResult: NetworkResult? get() = d
+
+    /** When it started and ended, under the names the audit report reads. */
+    val e: Long get() = startTime
+    val f: Long get() = endTime
 }

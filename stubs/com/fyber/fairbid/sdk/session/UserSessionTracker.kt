@@ -27,5 +27,6 @@ class UserSessionTracker {
     companion object {
         /** The session's foreground state changed (the tracker's own lambda body). */
         @JvmStatic fun a(tracker: UserSessionTracker?, foreground: Boolean?, error: Throwable?) {}
+        @JvmStatic fun b(tracker: UserSessionTracker?, started: Boolean?, error: Throwable?) {}
     }
 }

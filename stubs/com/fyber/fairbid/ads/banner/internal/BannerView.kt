@@ -26,6 +26,8 @@ class BannerView(context: Context) : FrameLayout(context) {
     class a_2
 
     companion object {
+        /** The banner's destroy ended (the core's own lambda body). */
+        @JvmStatic fun b(view: BannerView?, result: Void?, error: Throwable?) {}
         /** Hands the banner its display result or error. */
         @JvmStatic
         fun a(view: BannerView?, result: a_2?, error: Throwable?) {
