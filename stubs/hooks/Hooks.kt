@@ -6,4 +6,9 @@ class Hooks {
     interface Receiver {
         fun a(context: android.content.Context)
     }
+
+    /** Hands out a list. */
+    interface Provider {
+        fun d(): List<*>
+    }
 }

@@ -8,5 +8,6 @@ import webkit.WebMessage
 
 /** Hands a page's invocation to the SDK. */
 open class WebViewBridgeInterface {
+    open fun onHandleCallback(view: WebView, message: WebMessage, sourceOrigin: Uri, isMainFrame: Boolean, replyProxy: ReplyProxy) {}
     open fun onHandleInvocation(view: WebView, message: WebMessage, sourceOrigin: Uri, isMainFrame: Boolean, replyProxy: ReplyProxy) {}
 }
