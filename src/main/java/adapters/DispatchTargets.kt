@@ -2,6 +2,7 @@ package adapters
 
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository
+import com.fyber.fairbid.internal.ServiceLocator
 import org.json.JSONObject
 
 /*
@@ -78,7 +79,10 @@ open class ub_2(private val work: Runnable) {
     fun run() = work.run()
 }
 
-/** Hears a placement's display result. */
-open class r8_2 {
+/** Hears a placement's display result; [c] and [d] hold the banner listeners told of a request's start. */
+open class r8_2(
+    @JvmField val c: ServiceLocator.Instance.BannerListeners = ServiceLocator.instance.j(),
+    @JvmField val d: ServiceLocator.Instance.BannerListeners = ServiceLocator.instance.j(),
+) {
     open fun a(placementId: Int, result: DisplayResult) {}
 }

@@ -75,7 +75,7 @@ class GamCachedBannerAd(
      * networkInstanceId is used as the ad unit id; size is derived from the activity, callbacks
      * and banner options.
      */
-    private val adView: AdView by lazy {
+    val adView: AdView by lazy {
         AdView(activity).apply {
             adSize = AdHelper.getBannerAdSize(activity, screenUtils, options)
             adUnitId = networkInstanceId

@@ -24,15 +24,15 @@ import java.util.concurrent.ExecutorService
 open class GamCachedRewardedAd(
     networkInstanceId: String,
     private val context: Context,
-    private val activityProvider: ActivityProvider,
+    internal val activityProvider: ActivityProvider,
     private val executor: ExecutorService,
-    private val rewardedAdActivityInterceptor: ActivityInterceptor,
-    private val adapter: GAMAdapter,
+    internal val rewardedAdActivityInterceptor: ActivityInterceptor,
+    internal val adapter: GAMAdapter,
     private val metadataProvider: MetadataProvider,
     val adDisplay: AdDisplay
 ) : CachedAd() {
 
-    private var rewardedAd: RewardedAd? = null
+    internal var rewardedAd: RewardedAd? = null
     private val instanceId: String = networkInstanceId
 
     override fun onLoad(ad: Any) {

@@ -7,5 +7,6 @@ open class y7_2 {
 
     companion object {
         @JvmStatic fun A(owner: y7_2) = owner.run()
+        @JvmStatic fun C(owner: y7_2, info: com.inmobi.ads.AdMetaInfo) {}
     }
 }

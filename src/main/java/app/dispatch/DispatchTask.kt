@@ -18,13 +18,17 @@ import j7.f1_2
 import j7.g0_2
 import java.lang.ref.WeakReference
 import java.util.Arrays
-import adapters.m0_2
-import adapters.n0_2
-import adapters.nd_2
-import adapters.nh_2
+import adapters.AdMobCachedRewardedAd
+import adapters.FullScreenCallback
+import adapters.GamCachedBannerAd
+import adapters.PlacementEvents
+import adapters.VungleCachedBannerAd2
 import adapters.r8_2
-import adapters.v4_2
-import adapters.zi
+import androidx.room.InvalidationTracker
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.constraints.trackers.ConstraintTracker
+import com.velvovik.sdk.base.ThreadUtils
+import com.vungle.warren.LoadAdCallback
 
 /**
  * Runs one of several deferred calls, selected by [kind], on [target]
@@ -44,19 +48,15 @@ class DispatchTask(
     override fun run() {
         when (kind) {
             0 -> {
-                // Notify every observer except the client's own of the changed tables.
-                val self = target as j_2
+                // Notify every observer of the tracker, except the multi-instance client's own, of the changed tables.
+                val self = target as InvalidationTracker
                 val tables = argument as Array<String>
                 // All observers get this one copy, which is detached from the caller's array, so
                 // later changes to the caller's array do not reach them.
                 val tableNames = Arrays.copyOf(tables, tables.size)
-                // The loop holds the monitor of self.b.j, so other code that locks the same object
-                // cannot change it while the loop runs.
-                synchronized(self.b.j) {
-                    self.b.j.forEach { (observer, wrapper) ->
-                        if (observer !is j_2.a) wrapper.b(tableNames)
-                    }
-                }
+                // The tracker walks its observers under their map's monitor and skips the
+                // multi-instance client's own (remote) observer.
+                self.notifyObserversByTableNames(*tableNames)
             }
 
             1 -> {
@@ -73,10 +73,10 @@ class DispatchTask(
 
             3 -> {
                 // Pass the state's current value to every listener.
-                val listenersList = target as List<e4.a_2>
-                val state = argument as g4.h_2
+                val listenersList = target as List<ConstraintListener<Any?>>
+                val state = argument as ConstraintTracker<Any?>
                 // Listeners are called in list order. An exception from one stops the rest.
-                listenersList.forEach { it.a(state.e) }
+                listenersList.forEach { it.onConstraintChanged(state.state) }
             }
 
             4 -> com.applovin.exoplayer2.b.g_2.a_2.h(
@@ -107,7 +107,7 @@ class DispatchTask(
                 try {
                     (holder.r as com.velvovik.adapters.inmobi.d_2.a_2).e(context, holder)
                 } catch (th: Throwable) {
-                    com.velvovik.sdk.base.b_2.d(e0_2(8, holder, th))
+                    ThreadUtils.post(e0_2(8, holder, th))
                 }
             }
 
@@ -127,7 +127,7 @@ class DispatchTask(
 
             11 -> com.fyber.fairbid.common.lifecycle.EventStream.a(
                 target as com.fyber.fairbid.common.lifecycle.EventStream<*>,
-                argument as com.fyber.fairbid.common.lifecycle.EventStream.EventListener,
+                argument as com.fyber.fairbid.common.lifecycle.EventStream.EventListener<*>,
             )
 
             12 -> com.fyber.fairbid.mediation.MediationManager.a(
@@ -142,9 +142,9 @@ class DispatchTask(
 
             14 -> {
                 // Load a Vungle banner with the loader's placement settings.
-                val loader = target as m0_2
-                val listener = argument as v4_2
-                com.vungle.warren.Banners.loadBanner(loader.c, loader.d, listener)
+                val loader = target as VungleCachedBannerAd2
+                val listener = argument as LoadAdCallback
+                com.vungle.warren.Banners.loadBanner(loader.instanceId, loader.bannerConfig, listener)
             }
 
             15 -> {
@@ -164,26 +164,26 @@ class DispatchTask(
             16 -> {
                 // Report the request start to both banner listeners.
                 val self = target as r8_2
-                val event = argument as nd_2.a_2
+                val event = argument as PlacementEvents.Event
                 // Each listener is read through get(), which may return null. A missing listener
                 // is skipped and the other one is still called.
-                self.c.c.get()?.onRequestStart(event.b.toString())
-                self.d.f.get()?.onRequestStart(event.b.toString())
+                self.c.c.get()?.onRequestStart(event.placementId.toString())
+                self.d.f.get()?.onRequestStart(event.placementId.toString())
             }
 
             17 -> {
                 // Build the request and load the ad.
-                val self = target as nh_2
+                val self = target as GamCachedBannerAd
                 val adRequestBuilder = argument as AdRequest.Builder
-                self.h().loadAd(adRequestBuilder.build())
+                self.adView.loadAd(adRequestBuilder.build())
             }
 
             18 -> {
                 // Show the cached rewarded ad, or log that none was loaded.
-                val self = target as zi
+                val self = target as AdMobCachedRewardedAd
                 val activity = argument as Activity
 
-                val loadedAd = self.k
+                val loadedAd = self.rewardedAd
                 // With no loaded ad, nothing else happens: no callback is set and the transparency
                 // step is skipped.
                 if (loadedAd == null) {
@@ -191,11 +191,11 @@ class DispatchTask(
                 } else {
                     // The transparency step runs before show, and only when it is enabled for
                     // rewarded ads.
-                    if (self.h.isAdTransparencyEnabledFor(Constants.AdType.REWARDED)) {
-                        self.e.a(self.g)
+                    if (self.adapter.isAdTransparencyEnabledFor(Constants.AdType.REWARDED)) {
+                        self.activityProvider.a(self.rewardedAdActivityInterceptor)
                     }
                     // The same callback instance is set on the ad and passed to show.
-                    val fullScreenContentCallback = n0_2(self)
+                    val fullScreenContentCallback = FullScreenCallback(self)
                     loadedAd.fullScreenContentCallback = fullScreenContentCallback
                     loadedAd.show(activity, fullScreenContentCallback)
                 }

@@ -8,6 +8,7 @@ class g_2 {
             @JvmStatic fun b(dispatcher: a_2, counters: com.applovin.exoplayer2.c.e_2) {}
             @JvmStatic fun j(dispatcher: a_2, error: Exception) {}
             @JvmStatic fun g(dispatcher: a_2, decoderName: String) {}
+            @JvmStatic fun h(dispatcher: a_2, counters: com.applovin.exoplayer2.c.e_2) {}
         }
     }
 }

@@ -8,4 +8,5 @@ object n1_2 {
     /** Tells the callback that the banner loaded. */
     @JvmStatic fun a(callback: BannerCallback, ad: Banner) = callback.onAdLoaded(ad)
     @JvmStatic fun d(callback: BannerCallback, ad: Banner) = callback.onAdLoaded(ad)
+    @JvmStatic fun c(callback: BannerCallback, ad: Banner) = callback.onAdLoaded(ad)
 }

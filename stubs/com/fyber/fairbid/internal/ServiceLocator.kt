@@ -29,6 +29,8 @@ object ServiceLocator {
         class BannerListeners {
             @JvmField
             val f = AtomicReference<BannerListener?>()
+            @JvmField
+            val c = AtomicReference<BannerListener?>()
         }
 
         class PlacementsState(val isLoaded: Boolean)

@@ -27,6 +27,8 @@ class MediationManager(
         @JvmStatic fun f(manager: MediationManager): Settings = manager.settings
         @JvmStatic fun h(manager: MediationManager): UserSessionTracker = manager.sessionTracker
 
+        @JvmStatic fun a(manager: MediationManager, activity: android.app.Activity) {}
+
         /** A placement request ended: the manager keeps the last result of each request. */
         @JvmStatic fun a(manager: MediationManager?, request: Pair<*, *>?, result: adapters.PlacementResultImpl?, error: Throwable?) {
             if (manager != null && request != null) manager.results[request] = result

@@ -9,5 +9,6 @@ open class c_2 {
 
     companion object {
         @JvmStatic fun z(controller: c_2, info: AdMetaInfo) = controller.onAdLoadSucceeded(info)
+        @JvmStatic fun y(controller: c_2, info: AdMetaInfo) {}
     }
 }

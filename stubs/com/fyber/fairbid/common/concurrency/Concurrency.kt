@@ -108,6 +108,12 @@ object a_2 {
         if (error != null) future?.setException(error) else future?.set(result)
     }
 
+    /** Settles the destination with the source's outcome. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun a(source: SettableFuture<*>, destination: SettableFuture<*>) =
+        FutureUtils.bind(source as SettableFuture<Any?>, destination as SettableFuture<Any?>, Runnable::run)
+
     /** Counts one more of the futures done; the last one settles the result. */
     @JvmStatic
     fun a(futures: List<*>?, done: java.util.concurrent.atomic.AtomicInteger?, result: SettableFuture<*>?) {

@@ -32,6 +32,9 @@ class EventStream<T> {
     companion object {
         @JvmStatic
         fun <T> create(): EventStream<T> = EventStream()
+
+        @JvmStatic
+        fun a(stream: EventStream<*>, listener: EventListener<*>) {}
     }
 }
 

@@ -31,6 +31,9 @@ open class NetworkAdapter(
     val marketingVersion: String?,
     val isOnBoard: Boolean,
 ) {
+    /** Whether the ad transparency step runs for this ad type; off here. */
+    open fun isAdTransparencyEnabledFor(adType: com.fyber.fairbid.internal.Constants.AdType): Boolean = false
+
     companion object {
         /** The adapter's start result (the core's own lambda body). */
         @JvmStatic fun c(adapter: NetworkAdapter?, started: Boolean?): Any? = started

@@ -5,6 +5,7 @@ package com.google.android.exoplayer2.drm
 class e_2 {
     /** Posts a listener's event on its handler. */
     fun F(handler: android.os.Handler?, listener: Any?) {}
+    fun y(handler: android.os.Handler?, listener: Any?) {}
 
     open class a_2 {
         /** The handler [a] the listener [b] hears events on. */

@@ -10,6 +10,7 @@ open class LevelPlayNativeAd {
 
     companion object {
         @JvmStatic fun d(ad: LevelPlayNativeAd) = ad.destroy()
+        @JvmStatic fun c(ad: LevelPlayNativeAd, info: AdInfo) {}
         @JvmStatic fun f(ad: LevelPlayNativeAd?, data: AdapterNativeAdData?, binder: AdapterNativeAdViewBinder?, info: AdInfo?) {
             ad?.onLoaded(data, binder, info)
         }
