@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import com.fyber.fairbid.common.banner.BannerWrapper
 import com.ogury.ed.OguryBannerAdView
 
-/** The view an Ogury banner shows, as the banner wrapper its display result hands on. */
-class OguryBannerAdResult(val bannerView: OguryBannerAdView) : BannerWrapper {
+/** A banner that is its view as it is: shown at its own size, removed from its parent when destroyed. */
+open class ViewBannerWrapper(private val bannerView: View) : BannerWrapper {
     override fun destroyBanner(destroyWeakReference: Boolean): Boolean {
         (bannerView.parent as? ViewGroup)?.removeView(bannerView)
         return true
@@ -20,3 +20,6 @@ class OguryBannerAdResult(val bannerView: OguryBannerAdView) : BannerWrapper {
     override fun getAdWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
     override fun canRefresh(): Boolean = true
 }
+
+/** The view an Ogury banner shows, as the banner wrapper its display result hands on. */
+class OguryBannerAdResult(bannerView: OguryBannerAdView) : ViewBannerWrapper(bannerView)

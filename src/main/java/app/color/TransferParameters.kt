@@ -14,19 +14,18 @@ class TransferParameters(
     val e: Double,
     val f: Double = 0.0,
     val g: Double = 0.0
-)
+) {
+    // The same curve under descriptive names: addend + (scale * x + offset)^gamma at or above
+    // threshold, slope * x + linearOffset below it. One slope serves the forward curve and its inverse.
+    val gamma get() = a
+    val scale get() = b
+    val offset get() = c
+    val slope get() = d
+    val threshold get() = e
+    val addend get() = f
+    val linearOffset get() = g
+}
 
-/**
- * The same curve under descriptive names: addend + (scale * x + offset)^gamma at or above
- * [threshold], slope * x + linearOffset below it. One [slope] serves the forward curve and its
- * inverse.
- */
-class GammaCurve(
-    val gamma: Double,
-    val scale: Double,
-    val offset: Double,
-    val slope: Double,
-    val threshold: Double,
-    val addend: Double = 0.0,
-    val linearOffset: Double = 0.0
-)
+/** The transfer curve as the gamma callbacks name it. */
+typealias GammaCurve = TransferParameters
+
