@@ -7,7 +7,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.provider.MediaStore
+import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.height
 import androidx.compose.ui.test.performClick
 import app.ui.screens.AppSettings
 import org.junit.Assert.assertEquals
@@ -83,6 +88,19 @@ class ScreensTest : AppTest() {
             assertEquals(route, app.route())
             app.back()
         }
+    }
+
+    @Test
+    fun theThemeTitleHasRoomAndTheNextListLeavesTheFooterItsSpace() {
+        app.launchLoaded()
+        assertTrue(app.node("Play together").getBoundsInRoot().height > 0.dp)
+        app.tap("Speed Run Pack")
+        app.tap("Details")
+        app.tap("How to play")
+        app.tap("Next")
+        val root = rule.onRoot(useUnmergedTree = true).getBoundsInRoot()
+        val list = rule.onAllNodes(hasScrollAction())[0].getBoundsInRoot()
+        assertTrue("$list in $root", root.bottom - list.bottom >= 50.dp)
     }
 
     @Test
