@@ -62,9 +62,12 @@ object ColorSpaces {
         override fun fromXyz(v: FloatArray) = lab.fromXyz(v)
     }
 
-    /** Compose's placeholder space: sRGB's primaries and curve under the name "None". */
+    /**
+     * Compose's placeholder space: sRGB's primaries and curve with a gamma of 2.2, under the name
+     * "None"; the other gamma keeps it from counting as sRGB, so it packs under its own id.
+     */
     val Unspecified = RgbColorSpace(
-        Rgb("None", PlatformSpaces.Srgb.getPrimaries(FloatArray(6)), Illuminant.D65, PlatformSpaces.Srgb.transferParameters!!), 16
+        Rgb("None", PlatformSpaces.Srgb.getPrimaries(FloatArray(6)), Illuminant.D65, PlatformSpaces.Srgb.transferParameters!!.copy(gamma = 2.2)), 16
     )
 
     val Oklab = OklabColorSpace()

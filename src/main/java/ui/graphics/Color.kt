@@ -52,7 +52,7 @@ internal class Color internal constructor(
         // all components read back as 0, which is clear black.
         val Transparent: Long = 0L shl 32
 
-        val Unspecified: Long = ColorPacker.packComponents(0f, 0f, 0f, 0f, ColorSpaces.DefaultColorSpace)
+        val Unspecified: Long = ColorPacker.packComponents(0f, 0f, 0f, 0f, ColorSpaces.Unspecified)
 
         // Packed colors compare by raw bits, so the same visible color packed in two different
         // color spaces is not equal.

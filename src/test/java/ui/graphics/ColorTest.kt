@@ -13,6 +13,7 @@ import app.color.GenericXyzColorSpace
 import app.color.WhitePoint
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,12 @@ class ColorTest {
         val halfRed = Color.copyWithAlpha(Color.Red, 0.5f)
         assertEquals("Color(1.0, 0.0, 0.0, 0.5019608, sRGB IEC61966-2.1)", Color(halfRed).toString())
         assertEquals(0.0578f, Color.getRed(Color.convertTo(Color.DarkGray, ColorSpaces.LinearSrgb)), 1e-3f)
+    }
+
+    @Test
+    fun unspecifiedIsNotTransparent() {
+        assertNotEquals(Color.Transparent, Color.Unspecified)
+        assertSame(ColorSpaces.Unspecified, Color.getColorSpace(Color.Unspecified))
     }
 
     @Test

@@ -93,7 +93,7 @@ class c0_2 : Runnable {
                                 // Strings too short to reach index 754 yield null, which becomes 0
                                 // below, the same as having no string at all.
                                 val consentChar = if (754 <= vendorConsents.lastIndex) vendorConsents[754] else null
-                                consentChar == '1'
+                                consentChar?.let { it == '1' }
                             } else {
                                 null
                             }

@@ -69,4 +69,16 @@ class ConsentResultTest {
         assertFalse(preferences(app).contains("privacy_gdpr"))
         assertEquals(3, SdkServices.consentManager.status)
     }
+
+    @Test
+    fun vendorStringTooShortForTheFlagLeavesConsentUnknown() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("IABTCF_VendorConsents", "1".repeat(10))
+            .apply()
+
+        c0_2(3, SdkServices.consentManager).run()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, SdkServices.privacySettings.consentState)
+    }
 }
