@@ -6,7 +6,7 @@ import app.util.MainThreadUtils
 class ActionRunnable(val actionType: Int, val action: () -> Unit): Runnable {
 
     override fun run() {
-        // Type 0 and any unknown type run the action on the calling thread; type 1 passes it to c.
+        // Type 0 runs the action on the calling thread; type 1 passes it to c; any other type posts it to the main thread.
         when(actionType) {
             0 -> {
                 action.invoke()
@@ -16,7 +16,7 @@ class ActionRunnable(val actionType: Int, val action: () -> Unit): Runnable {
             }
             else -> {
                 val mainHandler: Handler = MainThreadUtils.mainHandler
-                action.invoke()
+                mainHandler.post(action)
             }
         }
     }

@@ -35,11 +35,12 @@ abstract class ChainedConfig {
     }
 
     /**
-     * Rejects a provider whose chain already contains this config, so lookups cannot loop forever.
+     * Rejects this config itself or a provider whose chain already contains it, so lookups cannot
+     * loop forever.
      */
     @Throws(CyclicDefaultException::class)
     fun setDefaultValueProvider(defaultValueProvider: ChainedConfig) {
-        if (defaultValueProvider.isProviderInChain(this)) {
+        if (defaultValueProvider === this || defaultValueProvider.isProviderInChain(this)) {
             throw CyclicDefaultException()
         }
         this.defaultValueProvider = defaultValueProvider

@@ -43,10 +43,11 @@ class MarketplaceCachedRewardedAd(
         Logger.debug("MarketplaceCachedRewardedAd - show() called")
 
         // Showing needs a foreground activity; without one, an internal error is sent on the
-        // display stream.
+        // display stream, and without a loaded ad NOT_READY is sent.
         activityProvider.foregroundActivity
             ?.also { activity ->
                 marketplaceAd?.show(activity, MarketplaceShowListener(this))
+                    ?: adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
             }
             ?: run {
                 adDisplay.displayEventStream.sendEvent(

@@ -3,6 +3,7 @@ package adapters
 import android.content.Context
 import androidx.work.i_2
 import com.fyber.fairbid.common.lifecycle.AdDisplay
+import com.fyber.fairbid.common.lifecycle.DisplayResult
 import com.fyber.fairbid.internal.Logger
 import com.my.target.ads.RewardedAd
 
@@ -16,12 +17,12 @@ class MyTargetCachedRewardedAd(
 ) : i_2() {
 
     /**
-     * Always reports available; the underlying ad is only created on first use.
+     * Available once the underlying ad has been created (on first use, by its load).
      */
-    override fun isAvailable(): Boolean = true
+    override fun isAvailable(): Boolean = rewardedAdLazy.isInitialized()
 
     /**
-     * Created lazily so no myTarget instance exists until the ad is shown.
+     * Created lazily so no myTarget instance exists until the ad is first used.
      */
     val rewardedAdLazy: Lazy<RewardedAd> = lazy {
         RewardedAd(placementId, context)
@@ -33,7 +34,8 @@ class MyTargetCachedRewardedAd(
 
     override fun show(): AdDisplay {
         Logger.debug("MyTargetCachedRewardedAd - show() called")
-        getRewardedAd().show()
+        // An ad never created was never loaded: NOT_READY is sent instead of showing a fresh one.
+        if (rewardedAdLazy.isInitialized()) getRewardedAd().show() else adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
         return adDisplay
     }
 }

@@ -263,6 +263,23 @@ class NetworkAdsTest {
         assertEquals(RequestFailure.NO_FILL, noFill.get()!!.fetchFailure!!.errorType)
         val hidden = MarketplaceCachedRewardedAd(ForegroundActivityProvider(null), "spot", MarketplaceBridge(), AdDisplay.newBuilder().build())
         assertEquals(DisplayResult.ErrorType.INTERNAL_ERROR, hidden.show().displayEventStream.firstEventFuture.get()!!.error!!.errorType)
+        val unloaded = AdDisplay.newBuilder().build()
+        val unloadedResults = results(unloaded)
+        MarketplaceCachedRewardedAd(provider, "spot", MarketplaceBridge(), unloaded).show()
+        assertSame(DisplayResult.NOT_READY, unloadedResults.single())
+    }
+
+    @Test
+    fun myTargetRewardedNeverLoadedIsNotAvailableAndNotReady() {
+        val (_, activity) = foreground()
+        val display = AdDisplay.newBuilder().build()
+        val results = results(display)
+        val ad = MyTargetCachedRewardedAd(1, activity, display)
+        assertFalse(ad.isAvailable())
+        ad.show()
+        assertSame(DisplayResult.NOT_READY, results.single())
+        ad.getRewardedAd().load()
+        assertTrue(ad.isAvailable())
     }
 
     @Test

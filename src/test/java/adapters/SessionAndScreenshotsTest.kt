@@ -80,10 +80,10 @@ class SessionAndScreenshotsTest {
 
         val ran = mutableListOf<Int>()
         ActionRunnable(0) { ran.add(0) }.run()
-        Thread { ActionRunnable(1) { ran.add(1) }.run() }.apply { start(); join() }
+        Thread { ActionRunnable(1) { ran.add(1) }.run(); ActionRunnable(2) { ran.add(2) }.run() }.apply { start(); join() }
         assertEquals(listOf(0), ran)
         FairBidCore.idle()
-        assertEquals(listOf(0, 1), ran)
+        assertEquals(listOf(0, 1, 2), ran)
     }
 
     @Test
