@@ -55,8 +55,9 @@ class NetworkStatusFragment : Fragment() {
         networkStatus.deleteObserver(statusObserver)
         networkStatus.testInfo!!.deleteObserver(networkObserver)
 
-        // On a plain view rebuild (back stack, configuration change) the holder stays cached in
-        // instances and is reused by onViewCreated, so test placements keep their state.
+        // On a plain view rebuild (configuration change) the holder stays cached in instances and
+        // is reused by onViewCreated, so test placements keep their state; a fragment put on the
+        // back stack is removing, so it is torn down below.
         if (isRemoving || activity.isFinishing) {
             // Any placement left in test mode is switched off once the screen goes away for good;
             // only SwitchItem rows carry a placement.
@@ -67,6 +68,12 @@ class NetworkStatusFragment : Fragment() {
             }
 
             biddingAdapter.items.values.forEach {
+                if (it is SwitchItem) {
+                    (it as SwitchItem).placement.setTestActive(false)
+                }
+            }
+
+            customAdapter.items.values.forEach {
                 if (it is SwitchItem) {
                     (it as SwitchItem).placement.setTestActive(false)
                 }

@@ -40,7 +40,7 @@ class PlacementsFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Paired with the unregister in onDestroyView under the same key 6.
+        // Paired with the unregister in onDestroy under the same key 6.
         EventBus.registerReceiver(6, eventReceiver)
     }
 
@@ -48,8 +48,8 @@ class PlacementsFragment : Fragment() {
         return inflater.inflate(R.layout.fb_fragment_placements_list, container, false)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.unregisterReceiver(6, eventReceiver)
     }
 

@@ -2,6 +2,7 @@ package adapters
 
 import android.app.Activity
 import android.app.Fragment
+import android.database.DataSetObserver
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -22,6 +23,7 @@ import com.fyber.fairbid.mediation.adapter.AdapterPool
 import com.fyber.fairbid.common.banner.BannerWrapper
 import com.fyber.fairbid.internal.ServiceLocator
 import com.fyber.fairbid.sdk.R
+import com.fyber.fairbid.sdk.testsuite.bus.EventBus
 import com.fyber.fairbid.sdk.testsuite.views.TestSuiteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -151,6 +153,13 @@ class TestSuiteTest {
             "Missing permissions", "Adapter started"), failing.map { suite.getString(it.titleRes) })
         assertEquals("Clear text traffic is not permitted", failing[1].description)
         assertEquals(listOf(3, 3, 3, 3, 2, 1), failing.map { it.severity })
+
+        // Leaving the screen for good switches off test mode on its rows, custom integration ones too.
+        val custom = NetworkInstance("21", "AdMob custom").apply { setTestActive(true) }
+        fragment.customAdapter.items[0] = SwitchItem(custom, BannerAdController(), View(suite))
+        suite.fragmentManager.beginTransaction().remove(fragment).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(custom.testActive)
     }
 
     @Test
@@ -187,7 +196,13 @@ class TestSuiteTest {
 
         suite.findViewById<View>(R.id.back).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(suite.fragmentManager.findFragmentById(R.id.fragment_frame) is PlacementsFragment)
+        val placements = suite.fragmentManager.findFragmentById(R.id.fragment_frame) as PlacementsFragment
+        // Back on the list, it still follows the placement events.
+        var changed = 0
+        placements.adUnitsListAdapter.registerDataSetObserver(object : DataSetObserver() { override fun onChanged() { changed++ } })
+        EventBus.eventBusMainThread.sendEmptyMessage(6)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, changed)
     }
 
     @Test
