@@ -44,8 +44,14 @@ internal class ScreenshotTask(
                 } else {
                     viewCaptures.defaultViewCapture.value
                 }
+            resolver.javaClass
             try {
-                resolver.capture(view)
+                // The drawing cache must be on before drawingCache is read; createBitmap copies it
+                // so the cache can be turned off afterwards.
+                view.isDrawingCacheEnabled = true
+                Bitmap.createBitmap(view.drawingCache).apply {
+                    view.isDrawingCacheEnabled = false
+                }
             } catch (e: Exception) {
                 if (androidx.appcompat.app.h_2.c) {
                     Log.w("Snoopy", "ViewPhotographer - Not proceeding with taking a screenshot due to \ud83d\udc47")

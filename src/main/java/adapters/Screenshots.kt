@@ -3,7 +3,6 @@ package adapters
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
 import java.io.ByteArrayOutputStream
 
 /** How a screenshot is stored: its compression and quality. */
@@ -24,23 +23,6 @@ class WindowScreenshotter : Screenshotter {
         val view = activity.window.decorView
         if (view.width == 0 || view.height == 0) return null
         return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-    }
-}
-
-/** Captures what an ad's view shows. */
-interface ViewCapture {
-    fun capture(view: View): Bitmap?
-}
-
-/** Copies the view's drawing cache. */
-class DrawingCacheViewCapture : ViewCapture {
-    override fun capture(view: View): Bitmap? {
-        // The drawing cache must be on before drawingCache is read; createBitmap copies it
-        // so the cache can be turned off afterwards.
-        view.isDrawingCacheEnabled = true
-        return Bitmap.createBitmap(view.drawingCache).apply {
-            view.isDrawingCacheEnabled = false
-        }
     }
 }
 
@@ -66,7 +48,7 @@ class ScreenshotStore : ViewPhotographer {
     }
 }
 
-/** The screenshotters and view captures of the ad image processor: the alternate and network ones are for networks that draw outside the window. */
+/** The screenshotters of the ad image processor: the alternate one is for networks that draw outside the window. */
 object ImageProcessors {
     val adImageProcessor = AdImageProcessor()
 
@@ -81,8 +63,8 @@ object ImageProcessors {
     }
 
     class ViewCaptures {
-        val defaultViewCapture: Lazy<ViewCapture> = lazy { DrawingCacheViewCapture() }
-        val networkViewCapture: Lazy<ViewCapture> = lazy { DrawingCacheViewCapture() }
+        val defaultViewCapture: Lazy<Screenshotter> = lazy { WindowScreenshotter() }
+        val networkViewCapture: Lazy<Screenshotter> = lazy { WindowScreenshotter() }
     }
 }
 
