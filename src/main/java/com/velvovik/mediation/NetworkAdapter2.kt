@@ -92,7 +92,7 @@ public abstract class NetworkAdapter2(public val net: String) {
             state == 5 || state == 4 -> listener?.onMediationInitialized(this)
             else -> {
                 // Only states 1 and 7 reach this branch; a failed verification sets state 5 and
-                // leaves the listener unnotified.
+                // tells the listener, as for a failed adapter.
                 if (validateBeforeInit()) {
                     if (listener != null) {
                         listeners?.let {
@@ -103,6 +103,8 @@ public abstract class NetworkAdapter2(public val net: String) {
                     // but 2 or 7.
                     state = 2 /* Initializing */
                     runDelayedInit()
+                } else {
+                    listener?.onMediationInitialized(this)
                 }
             }
         }
@@ -173,6 +175,8 @@ public abstract class NetworkAdapter2(public val net: String) {
             errorMessage = "Delayed init cause by locked another network"
             listeners?.forEach { it.onMediationInitialized(this) }
         } else {
+            // A delayed adapter (7) is initializing again, so its timeout and onInitialized apply.
+            state = 2
             errorMessage = null
             if (SdkServices.debugMode) {
                 Log.println(Log.DEBUG, "CAS.AI", "Initialization [$net] Begin")

@@ -21,7 +21,7 @@ internal class MyTargetBidAd(
 
     var winNoticeUrl: String? = null
     /**
-     * Bit 8 of the type flags marks rewarded video, so a type of 9 gives true and a type of 1
+     * Bit 8 of the type flags marks a native ad, so a type of 9 gives true and a type of 1
      * gives false.
      */
     val isRewardedVideo = (type and 8) == 8
@@ -43,8 +43,7 @@ internal class MyTargetBidAd(
         // This holds the banner height, not a width. Null means no banner size was given, which
         // leads to the native or video branch.
         val w = bannerSize?.height
-        // The native branch runs for rewarded video or for adType 8, whether or not a banner size
-        // is set.
+        // The native branch runs for a type with bit 8, whether or not a banner size is set.
         if (isRewardedVideo || type == 8) {
             // NATIVE
             val nativeBody = body.key("native").`object`()

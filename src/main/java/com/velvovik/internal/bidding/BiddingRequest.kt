@@ -106,7 +106,7 @@ internal class BiddingRequest(
                     val errorStatus = "Adapter not found"
                     bid.error = errorStatus
                     logNetworkStep(bid, errorStatus)
-                    true
+                    false
                 } else if (wrapper.isInitialized()) {
                     logNetworkStep(bid, "[PAUSED] Begin call bid")
                     flushLog(handler)

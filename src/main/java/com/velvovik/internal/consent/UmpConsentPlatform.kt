@@ -11,6 +11,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import com.velvovik.internal.impl.AdsSettings
+import com.velvovik.sdk.base.ThreadUtils
 
 /**
  * Bridges UMP callbacks into consent manager results: 3 obtained, 4 not required, 5 unavailable,
@@ -50,7 +51,7 @@ internal class UmpConsentPlatform(
     override fun onConsentInfoUpdateFailure(error: FormError) {
         Log.e("CAS.AI", "The Consent flow: " + error.message)
 
-        // Network and timeout errors are retried
+        // Network and timeout errors are retried after a pause
         val needStatusUpdate = if (requireActivity) {
             // When requireActivity is true, every error ends the flow with 10 and nothing is
             // retried.
@@ -68,7 +69,7 @@ internal class UmpConsentPlatform(
 
         // A retry needs the current Activity. Without one the failure is dropped and the flow
         // stays pending.
-        if (needStatusUpdate) requestInfoUpdate(activity ?: return)
+        if (needStatusUpdate) activity?.let { ThreadUtils.runDelayed(RETRY_DELAY_MILLIS) { requestInfoUpdate(it) } }
     }
 
     override fun onConsentFormDismissed(error: FormError?) {
@@ -166,7 +167,7 @@ internal class UmpConsentPlatform(
     override fun onConsentFormLoadFailure(error: FormError) {
         Log.e("CAS.AI", "The Consent flow: " + error.message)
 
-        // Network and timeout errors are retried
+        // Network and timeout errors are retried after a pause
         val needRequestAgain = if (requireActivity) {
             notifyResult(10)
             false
@@ -181,6 +182,11 @@ internal class UmpConsentPlatform(
         }
         // Retrying a form load failure goes back through onConsentInfoUpdateSuccess, which
         // re-checks the status before loading again.
-        if (needRequestAgain) onConsentInfoUpdateSuccess()
+        if (needRequestAgain) ThreadUtils.runDelayed(RETRY_DELAY_MILLIS) { onConsentInfoUpdateSuccess() }
+    }
+
+    private companion object {
+        /** An offline device is asked again after this pause, not in a tight loop. */
+        const val RETRY_DELAY_MILLIS = 5000
     }
 }

@@ -36,10 +36,10 @@ internal class CallHandler : Handler() {
     }
 
     fun postJob(delay: Int, action: Runnable): CancelableJob? {
-        // Under 50 ms no handle is returned, so the caller cannot cancel it; a zero delay on the
-        // handler's own thread runs inline instead of posting.
-        if (delay < 50) {
-            if (delay < 1 && Looper.myLooper() == looper) runAction(0, action)
+        // Without a delay no handle is returned, so the caller cannot cancel it; on the handler's
+        // own thread the action runs inline instead of posting.
+        if (delay < 1) {
+            if (Looper.myLooper() == looper) runAction(0, action)
             else post(action)
             return null
         }

@@ -461,8 +461,8 @@ internal open class MediationRequestManager(
                 biddingManager,
                 weakContext ?: (SdkServices.contextService as AppProvider).getContext()
             )
+            biddingManager.request?.let { ThreadUtils.runAsync(it) }
         }
-        biddingManager.request?.let { ThreadUtils.runAsync(it) }
         waterfallManager.startFor(this)
     }
 

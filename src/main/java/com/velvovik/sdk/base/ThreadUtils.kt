@@ -55,8 +55,8 @@ object ThreadUtils {
     }
 
     /**
-     * Runs the task on the main thread after the delay. From 50 ms on the job can be cancelled;
-     * shorter delays return null.
+     * Runs the task on the main thread after the delay. From 1 ms on the job can be cancelled;
+     * no delay returns null.
      */
     fun runDelayed(delayMillis: Int, task: Runnable): CancelableJob? {
         return mainHandler.postJob(delayMillis, task)

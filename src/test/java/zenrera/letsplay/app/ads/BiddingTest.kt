@@ -6,14 +6,17 @@ import com.adcolony.sdk.AdColonyAdView
 import com.velvovik.adapters.adcolony.AdColonyBannerAgent
 import com.velvovik.adapters.mytarget.MyTargetBidAd
 import com.velvovik.adapters.mytarget.NativeBidAd
+import com.velvovik.internal.bidding.BiddingRequest
 import com.velvovik.internal.impl.ManagerImpl
 import com.velvovik.internal.mediation.BannerQueueUnit
 import org.json.JSONArray
 import com.velvovik.adapters.mytarget.VideoBidAd
 import com.velvovik.internal.services.SdkServices
+import com.velvovik.sdk.base.ThreadUtils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +99,18 @@ class BiddingTest : AdsTest() {
         waitUntil { native.isAdCached }
         assertTrue(bidRequests().any { it.first == "ad.mail.ru" && it.second.getJSONArray("imp").getJSONObject(0).has("native") })
         assertTrue(native.createAgent() is NativeBidAd)
+    }
+
+    @Test
+    fun aLoadDuringABidRoundLeavesTheRoundToItself() {
+        val app = openApp()
+        waitUntil { MainActivity.adManager.isReady && bid().isAdCached }
+        val bidding = interstitials().biddingManager
+        val round = BiddingRequest(bidding, app.activity)
+        bidding.request = round
+        interstitials().startRequest()
+        ThreadUtils.backgroundExecutor.submit {}.get()
+        assertSame(round, bidding.request)
     }
 
     private fun interstitials() = SdkServices.managers.values.first().get()!!.interstitialManager

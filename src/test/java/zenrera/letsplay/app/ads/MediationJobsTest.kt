@@ -1,5 +1,7 @@
 package zenrera.letsplay.app.ads
 
+import android.app.Activity
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -10,8 +12,15 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.velvovik.adapters.admob.AdMobNativeAd
+import com.google.android.ump.FormError
 import com.velvovik.internal.consent.ConsentBottomSheet
+import com.velvovik.internal.consent.UmpConsentPlatform
+import com.velvovik.internal.services.AppProvider
 import com.velvovik.internal.services.SdkServices
+import com.velvovik.mediation.InitializationListener
+import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.sdk.base.TaskBase
+import com.velvovik.sdk.base.ThreadUtils
 import com.velvovik.sdk.nativead.NativeAdLayout
 import org.json.JSONArray
 import org.json.JSONObject
@@ -21,8 +30,12 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import zenrera.letsplay.app.MainActivity
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MediationJobsTest : AdsTest() {
@@ -98,6 +111,56 @@ class MediationJobsTest : AdsTest() {
 
         interstitialClose()!!.performClick()
         waitUntil { shownDialog() is ConsentBottomSheet }
+    }
+
+    @Test
+    fun aNetworkUnlockedAfterItsInitWasDelayedInitializesAndTellsItsListener() {
+        val adapter = SdkServices.adapterRegistry.findAdapter("myTarget")!!
+        val told = ArrayList<String?>()
+        adapter.lockInitializeNetwork("myTarget")
+        adapter.initialize(object : InitializationListener {
+            override fun onMediationInitialized(wrapper: NetworkAdapter2) {
+                told.add(wrapper.errorMessage)
+            }
+        })
+        adapter.unlockInitializeNetwork("myTarget")
+        assertTrue(adapter.isInitialized())
+        assertEquals(listOf("Delayed init cause by locked another network", null), told)
+    }
+
+    @Test
+    fun anAdapterFailingItsVerificationTellsTheListenerOfInitialize() {
+        val told = ArrayList<String?>()
+        SdkServices.adapterRegistry.findAdapter("NoSuchNetwork")!!.initialize(object : InitializationListener {
+            override fun onMediationInitialized(wrapper: NetworkAdapter2) {
+                told.add(wrapper.errorMessage)
+            }
+        })
+        assertEquals(listOf("Invalid"), told)
+    }
+
+    @Test
+    fun aRepeatingTaskPostedWithAShortDelayRunsAfterItAndRepeats() {
+        var runs = 0
+        ThreadUtils.runDelayed(20, object : TaskBase() {
+            override fun invoke() = ++runs < 3
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19))
+        assertEquals(0, runs)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(3, runs)
+    }
+
+    @Test
+    fun aConsentFormThatFailsToLoadOfflineIsLoadedAgainAfterAPause() {
+        SdkServices.applyMediationConfig(AppProvider(RuntimeEnvironment.getApplication(), null))
+        val platform = UmpConsentPlatform(RuntimeEnvironment.getApplication())
+        platform.activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        platform.onConsentFormLoadFailure(FormError(2, "offline"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shownDialog())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(shownDialog() != null)
     }
 
     private fun interstitials() = SdkServices.managers.values.first().get()!!.interstitialManager
