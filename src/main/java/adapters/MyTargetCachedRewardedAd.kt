@@ -35,7 +35,7 @@ class MyTargetCachedRewardedAd(
     override fun show(): AdDisplay {
         Logger.debug("MyTargetCachedRewardedAd - show() called")
         // An ad never created was never loaded: NOT_READY is sent instead of showing a fresh one.
-        if (rewardedAdLazy.isInitialized()) getRewardedAd().show() else adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
+        if (isAvailable()) getRewardedAd().show() else adDisplay.displayEventStream.sendEvent(DisplayResult.NOT_READY)
         return adDisplay
     }
 }
