@@ -6,7 +6,7 @@ import com.applovin.sdk.AppLovinAdDisplayListener
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 
 /** Reports an AppLovin interstitial's display, click and close to its AdDisplay. */
-class AdEventListener(private val ad: AppLovinInterstitialAd2) : AppLovinAdClickListener, AppLovinAdDisplayListener {
+class AdEventListener(private val ad: AppLovinCachedInterstitialAd) : AppLovinAdClickListener, AppLovinAdDisplayListener {
     override fun adClicked(appLovinAd: AppLovinAd?) {
         ad.display.clickEventStream.sendEvent(true)
     }

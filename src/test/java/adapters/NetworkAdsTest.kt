@@ -168,7 +168,7 @@ class NetworkAdsTest {
         val display = AdDisplay.newBuilder().build()
         val results = results(display)
         val sdk = AppLovinSdk.getInstance(activity)
-        val ad = AppLovinInterstitialAd2("unit", activity, sdk, SettableFuture.create(), AppLovinInterceptor, display)
+        val ad = AppLovinCachedInterstitialAd("unit", activity, sdk, SettableFuture.create(), AppLovinInterceptor, display)
         sdk.adService.loadNextAd(AppLovinAdSize.INTERSTITIAL, object : AppLovinAdLoadListener {
             override fun adReceived(ad0: AppLovinAd) { ad.ad = ad0 }
             override fun failedToReceiveAd(errorCode: Int) {}

@@ -15,7 +15,7 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
  * Wraps an already loaded AppLovin ad; the fetch future and metadata interceptor are held for
  * other code to use.
  */
-class AppLovinInterstitialAd2(
+class AppLovinCachedInterstitialAd(
     val adUnitId: String,
     val context: Context,
     val sdk: AppLovinSdk,
