@@ -15,7 +15,7 @@ class OguryCachedBannerAd(
     adUnitId: String,
     context: Context,
     display: AdDisplay
-) : CachedAd2(adUnitId, context, display),
+) : OguryCachedAd(adUnitId, context, display),
     OguryLoadCallback<OguryBannerAdView, OguryError> {
 
     val future: SettableFuture<DisplayableFetchResult> = SettableFuture.create()

@@ -7,7 +7,7 @@ import com.ogury.ed.OguryInterstitialAd
 
 /** An Ogury interstitial; its listener reports to [display]. */
 class OguryInterstitialCachedAd(val interstitial: OguryInterstitialAd, adUnitId: String, context: Context, display: AdDisplay) :
-    CachedAd2(adUnitId, context, display) {
+    OguryCachedAd(adUnitId, context, display) {
     override fun isAvailable(): Boolean = interstitial.isLoaded()
 
     override fun show(): AdDisplay {

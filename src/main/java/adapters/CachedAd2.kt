@@ -1,8 +1,0 @@
-package adapters
-
-import android.content.Context
-import com.fyber.fairbid.common.lifecycle.AdDisplay
-import com.fyber.fairbid.mediation.abstr.CachedAd
-
-/** A cached ad of one ad unit, shown through [display]. */
-abstract class CachedAd2(val adUnitId: String, val context: Context, val display: AdDisplay) : CachedAd
