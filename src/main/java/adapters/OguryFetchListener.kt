@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Settles the fetch from the load callbacks and reports the display, click and close to the ad's
  * display.
  */
-open class OguryFetchListener2<Ad : OguryCachedAd?>(
+open class OguryFetchListener<Ad : OguryCachedAd?>(
     private val fetchResult: SettableFuture<DisplayableFetchResult>,
     private val ad: Ad
 ) : OguryAdListener {

@@ -5,10 +5,10 @@ import com.fyber.fairbid.mediation.abstr.DisplayableFetchResult
 import com.ogury.ed.OguryInterstitialAdListener
 
 /**
- * All behaviour comes from OguryBaseListener; this type only binds it to the Ogury interstitial
+ * All behaviour comes from OguryFetchListener; this type only binds it to the Ogury interstitial
  * listener interface.
  */
 class OguryInterstitialListener(
   fetchResult: SettableFuture<DisplayableFetchResult>,
   ad: OguryInterstitialCachedAd?
-) : OguryFetchListener2<OguryInterstitialCachedAd?>(fetchResult, ad), OguryInterstitialAdListener
+) : OguryFetchListener<OguryInterstitialCachedAd?>(fetchResult, ad), OguryInterstitialAdListener
