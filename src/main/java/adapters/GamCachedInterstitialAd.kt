@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService
  * Holds one loaded Ad Manager interstitial and forwards its full-screen callbacks into the shared
  * AdDisplay, so the caller watches a single object for display, click, close and metadata events.
  */
-class GamCachedInterstitialAd2(
+class GamCachedInterstitialAd(
     networkInstanceId: String,
     private val context: Context,
     private val activityProvider: ActivityProvider,
@@ -66,7 +66,7 @@ class GamCachedInterstitialAd2(
                     // The callback is attached before show() so the first impression or show
                     // failure is not missed; the null-safe call covers the ad being cleared
                     // between queueing and running.
-                    interstitialAd?.fullScreenContentCallback = InterstitialContentCallback(this@GamCachedInterstitialAd2)
+                    interstitialAd?.fullScreenContentCallback = InterstitialContentCallback(this@GamCachedInterstitialAd)
                     // Inside run, this is the foreground activity, which the ad needs to start its
                     // full-screen screen.
                     interstitialAd?.show(this)

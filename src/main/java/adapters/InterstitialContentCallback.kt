@@ -4,14 +4,14 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 class InterstitialContentCallback(
-    owner: GamCachedInterstitialAd2
+    owner: GamCachedInterstitialAd
 ) : FullScreenContentCallback() {
 
     /**
      * Stored as the generic handler type so the callbacks below route through the shared
      * fullscreen handler methods.
      */
-    val owner: GamCachedInterstitialAd2 = owner
+    val owner: GamCachedInterstitialAd = owner
 
     override fun onAdClicked() {
         owner.onClick()

@@ -79,7 +79,7 @@ class NetworkAdsTest {
     fun gamInterstitialWithNoFillStaysUnavailable() {
         val (provider, _) = foreground()
         val display = AdDisplay.newBuilder().build()
-        val ad = GamCachedInterstitialAd2("unit/no-fill", app, provider, direct, ActivityInterceptor(), GAMAdapter(), UnityAdsInterceptor, display)
+        val ad = GamCachedInterstitialAd("unit/no-fill", app, provider, direct, ActivityInterceptor(), GAMAdapter(), UnityAdsInterceptor, display)
         AdManagerInterstitialAd.load(app, "unit/no-fill", object : AdManagerInterstitialAd.LoadCallback {
             override fun onAdLoaded(ad0: AdManagerInterstitialAd) = ad.onLoad(ad0)
             override fun onAdFailedToLoad(error: LoadAdError) = ad.onFetchError(error)
