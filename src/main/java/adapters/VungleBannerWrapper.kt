@@ -7,7 +7,7 @@ import com.vungle.warren.VungleBanner
 class VungleBannerWrapper(val banner: VungleBanner) : ViewBannerWrapper(banner)
 
 /** Passes a shown Vungle banner's clicks to its cached ad. */
-internal class VunglePlayCallback(private val cachedAd: VungleCachedBannerAd2) : PlayAdCallback {
+internal class VunglePlayCallback(private val cachedAd: VungleCachedBannerAd) : PlayAdCallback {
     override fun onAdClick(placementId: String?) = cachedAd.a()
 
     override fun onAdEnd(placementId: String?) {}

@@ -12,7 +12,7 @@ import com.vungle.warren.LoadAdCallback
 import com.vungle.warren.error.VungleException
 import java.util.concurrent.ExecutorService
 
-internal class VungleCachedBannerAd2(
+internal class VungleCachedBannerAd(
     val instanceId: String,
     val bannerConfig: BannerAdConfig,
     private val executor: ExecutorService,
@@ -43,7 +43,7 @@ internal class VungleCachedBannerAd2(
                 override fun onAdLoad(pAdPlacementId: String?) {
                     cachedId = pAdPlacementId
                     // The loaded banner is shown and reported on the executor.
-                    executor.execute(f0_2(8, this@VungleCachedBannerAd2, adDisplay))
+                    executor.execute(f0_2(8, this@VungleCachedBannerAd, adDisplay))
                 }
 
                 override fun onError(pAdPlacementId: String?, pVungleException: VungleException?) {

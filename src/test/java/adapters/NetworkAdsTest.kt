@@ -306,7 +306,7 @@ class NetworkAdsTest {
     @Test
     fun vungleBannerLoadsShowsItsBannerAndReportsItsClick() {
         val display = AdDisplay.newBuilder().build()
-        VungleCachedBannerAd2("placement", BannerAdConfig(), direct, display).show()
+        VungleCachedBannerAd("placement", BannerAdConfig(), direct, display).show()
         idle()
         val banner = display.displayEventStream.firstEventFuture.get()!!.bannerWrapper as VungleBannerWrapper
         assertTrue(banner.banner.lifeCycleManagementDisabled)
@@ -318,7 +318,7 @@ class NetworkAdsTest {
     fun vungleBannerLoadErrorIsAnInternalDisplayErrorAndItsCodesMapToRequestFailures() {
         val display = AdDisplay.newBuilder().build()
         StandInAd.failLoads("vungle")
-        VungleCachedBannerAd2("placement", BannerAdConfig(), direct, display).show()
+        VungleCachedBannerAd("placement", BannerAdConfig(), direct, display).show()
         idle()
         StandInAd.failLoads("vungle", false)
         assertEquals(RequestFailure.INTERNAL, display.displayEventStream.firstEventFuture.get()!!.error!!.requestFailure)

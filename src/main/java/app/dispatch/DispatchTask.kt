@@ -22,7 +22,7 @@ import adapters.AdMobCachedRewardedAd
 import adapters.FullScreenCallback
 import adapters.GamCachedBannerAd
 import adapters.PlacementEvents
-import adapters.VungleCachedBannerAd2
+import adapters.VungleCachedBannerAd
 import adapters.r8_2
 import androidx.room.InvalidationTracker
 import androidx.work.impl.constraints.ConstraintListener
@@ -142,7 +142,7 @@ class DispatchTask(
 
             14 -> {
                 // Load a Vungle banner with the loader's placement settings.
-                val loader = target as VungleCachedBannerAd2
+                val loader = target as VungleCachedBannerAd
                 val listener = argument as LoadAdCallback
                 com.vungle.warren.Banners.loadBanner(loader.instanceId, loader.bannerConfig, listener)
             }

@@ -31,7 +31,7 @@ import com.yandex.mobile.ads.nativeads.NativeAd
 import j7.y0_2
 import java.util.concurrent.CountDownLatch
 import adapters.VungleBannerWrapper
-import adapters.VungleCachedBannerAd2
+import adapters.VungleCachedBannerAd
 import adapters.VunglePlayCallback
 
 /** Runnable whose work is selected by [c]; [d] and [e] are the two arguments of that work. */
@@ -83,7 +83,7 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 step.b(casVersion)
             }
             8 -> {
-                val adapter = d as VungleCachedBannerAd2
+                val adapter = d as VungleCachedBannerAd
                 val adDisplay = e as AdDisplay
                 val markup = adapter.markup
                 val config: BannerAdConfig? = adapter.bannerConfig
