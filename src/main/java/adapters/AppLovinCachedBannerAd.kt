@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService
  * AppLovin banner wrapper; the ad view is built on the executor and display and click events are
  * forwarded to the AdDisplay.
  */
-internal class AppLovinCachedBannerAd2(
+internal class AppLovinCachedBannerAd(
     val instanceId: String,
     activity: Activity,
     screenUtils: ScreenUtils,

@@ -188,8 +188,8 @@ class NetworkAdsTest {
         val display = AdDisplay.newBuilder().build()
         val results = results(display)
         val sdk = AppLovinSdk.getInstance(activity)
-        val ad = AppLovinCachedBannerAd2("zone", activity, ScreenUtils(activity), sdk, SettableFuture.create(), direct, display,
-            AppLovinCachedBannerAd2.DefaultBannerHost())
+        val ad = AppLovinCachedBannerAd("zone", activity, ScreenUtils(activity), sdk, SettableFuture.create(), direct, display,
+            AppLovinCachedBannerAd.DefaultBannerHost())
         val view = ad.bannerView!!
         assertEquals("zone", view.zoneId)
         assertSame(AppLovinAdSize.BANNER, view.size)

@@ -31,7 +31,7 @@ import k8.r_2
 import k8.u_2
 import l7.k_2
 import n7.i_2
-import adapters.AppLovinCachedBannerAd2
+import adapters.AppLovinCachedBannerAd
 import retrofit2.Call
 import retrofit2.Callback
 
@@ -108,11 +108,11 @@ class DispatchRunnable : Runnable {
                     platform.show(activity)
                 }
             }
-            2 -> (target as AppLovinCachedBannerAd2).also { banner ->
+            2 -> (target as AppLovinCachedBannerAd).also { banner ->
                 val sdk = payload as AppLovinSdk
                 val activity = extra as Activity
                 val bannerSize = banner.adSize
-                banner.host as AppLovinCachedBannerAd2.DefaultBannerHost
+                banner.host as AppLovinCachedBannerAd.DefaultBannerHost
                 // The banner view is built here with the activity, so this branch must run where
                 // view creation is allowed.
                 banner.bannerView = AppLovinAdView(sdk, bannerSize, banner.instanceId, activity)
