@@ -28,7 +28,7 @@ abstract class ApsInterstitialLoader(
   /**
    * The fetch runs on the UI executor because the interstitial is built with an Activity.
    */
-  fun load2() {
+  fun load() {
     Logger.debug(name + " - load() called")
     uiExecutor.execute { fetchWithForegroundActivity(this) }
   }

@@ -205,7 +205,7 @@ class NetworkAdsTest {
     fun apsLoadsWithAForegroundActivityAndMapsNoFillAndNoActivity() {
         val (provider, activity) = foreground()
         fun load(provider: com.fyber.fairbid.internal.ActivityProvider) = SettableFuture.create<DisplayableFetchResult>().also {
-            AmazonRewardedAdapter(1.5, "bid", it, direct, activity, provider, ApsApiWrapper(), AdDisplay.newBuilder().build()).load2()
+            AmazonRewardedAdapter(1.5, "bid", it, direct, activity, provider, ApsApiWrapper(), AdDisplay.newBuilder().build()).load()
         }
         assertTrue(load(provider).get()!!.isSuccess)
         StandInAd.failLoads("aps")
