@@ -56,14 +56,14 @@ class FallbackResultListener(
                     PlacementException.from(it)
                 }
 
-                future.set(textureProviderCallbackDelegateImpl(auditResult, startTime, endTime, networkResult, exception))
+                future.set(resultFromFallbacks(auditResult, startTime, endTime, networkResult, exception))
             }
         }
         // The chosen result is passed on to the placement request future on the agent's executor.
         FutureUtils.bind(future, placementRequestFuture, agent.executor)
     }
 
-    private fun textureProviderCallbackDelegateImpl(auditResult: WaterfallAuditResult, startTime: Long, timestamp: Long, networkResult: NetworkResult?, exception: PlacementException): PlacementResultImpl {
+    private fun resultFromFallbacks(auditResult: WaterfallAuditResult, startTime: Long, timestamp: Long, networkResult: NetworkResult?, exception: PlacementException): PlacementResultImpl {
         val potentialResults = agent.adUnit.tmnFallback.run {
             when {
                 // Banners only ever try the waterfall, whatever the fallback setting says.
