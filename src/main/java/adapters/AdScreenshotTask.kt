@@ -33,7 +33,7 @@ class AdScreenshotTask(
         else if (adType == Constants.AdType.REWARDED) 1
         else 0
 
-        val ad_screen = ImageProcessors.adImageProcessor
+        val imageProcessor = ImageProcessors.adImageProcessor
 
         // 2. Try to capture whatever is showing on the screen, depending on the device's version
         val capturedImage: Bitmap? = if (Build.VERSION.SDK_INT < 26) {
@@ -45,7 +45,7 @@ class AdScreenshotTask(
             if (h_2.c) {
                 Log.d("Snoopy", "AdImageProcessor - Let's see what do we have in here")
             }
-            val screenshotters = ad_screen.screenshotters
+            val screenshotters = imageProcessor.screenshotters
             // Mintegral, AppLovin and Pangle are captured through the alternate screenshotter
             val screenshotter: Screenshotter =
                 if (networkInstanceId == Network.MINTEGRAL.marketingName ||
