@@ -35,7 +35,7 @@ class AdScreenshotTask(
 
         val imageProcessor = ImageProcessors.adImageProcessor
 
-        // 2. Try to capture whatever is showing on the screen, depending on the device's version
+        // Try to capture whatever is showing on the screen, depending on the device's version
         val capturedImage: Bitmap? = if (Build.VERSION.SDK_INT < 26) {
             if (h_2.c) {
                 Log.d("Snoopy", "AdImageProcessor - Unable to take the pic; the OS is below Android O")
@@ -70,7 +70,7 @@ class AdScreenshotTask(
             null
         }
 
-        // 3. Hand the screenshot over, if we got one
+        // Hand the screenshot over, if we got one
         capturedImage?.let { screenshot ->
             owner.handleScreenshot(
                 bitmap = screenshot,
