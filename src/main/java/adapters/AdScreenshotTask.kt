@@ -36,7 +36,7 @@ class AdScreenshotTask(
         val imageProcessor = ImageProcessors.adImageProcessor
 
         // Try to capture whatever is showing on the screen, depending on the device's version
-        val capturedImage: Bitmap? = if (Build.VERSION.SDK_INT < 26) {
+        val capturedImage: Bitmap? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (h_2.c) {
                 Log.d("Snoopy", "AdImageProcessor - Unable to take the pic; the OS is below Android O")
             }

@@ -25,7 +25,7 @@ internal class ScreenshotTask(
         val marketingName = adapter.marketingName
         val processor = ImageProcessing.adImageProcessor
         // Below API 26 nothing is captured; a null bitmap skips processing.
-        val bitmap: Bitmap? = if (Build.VERSION.SDK_INT < 26) {
+        val bitmap: Bitmap? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Logging in this task happens only while h_2.c is true.
             if (androidx.appcompat.app.h_2.c) {
                 Log.d("Snoopy", "AdImageProcessor - Unable to take the pic; the OS is below Android O")
