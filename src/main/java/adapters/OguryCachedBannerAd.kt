@@ -32,10 +32,10 @@ class OguryCachedBannerAd(
     }
 
     override fun show(): AdDisplay {
-        val residId = bannerLazy.value
+        val bannerView = bannerLazy.value
         // Hands the banner view to the display stream as the show result; no network call is made
         // here.
-        display.displayEventStream.sendEvent(DisplayResult(OguryBannerAdResult(residId)))
+        display.displayEventStream.sendEvent(DisplayResult(OguryBannerAdResult(bannerView)))
         Logger.debug("OguryCachedInterstitialAd - show() called")
         return display
     }
