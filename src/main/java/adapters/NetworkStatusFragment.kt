@@ -63,19 +63,19 @@ class NetworkStatusFragment : Fragment() {
             // only SwitchItem rows carry a placement.
             instancesAdapter.items.values.forEach {
                 if (it is SwitchItem) {
-                    (it as SwitchItem).placement.setTestActive(false)
+                    it.placement.setTestActive(false)
                 }
             }
 
             biddingAdapter.items.values.forEach {
                 if (it is SwitchItem) {
-                    (it as SwitchItem).placement.setTestActive(false)
+                    it.placement.setTestActive(false)
                 }
             }
 
             customAdapter.items.values.forEach {
                 if (it is SwitchItem) {
-                    (it as SwitchItem).placement.setTestActive(false)
+                    it.placement.setTestActive(false)
                 }
             }
 
