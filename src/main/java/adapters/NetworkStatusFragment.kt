@@ -512,7 +512,7 @@ class NetworkStatusFragment : Fragment() {
         return statusItems
     }
 
-    fun bindNetworkStatus(cf: NetworkStatusHolder) = cf.run {
+    fun bindNetworkStatus(holder: NetworkStatusHolder) = holder.run {
         customAdapter.instances = customInstances
         // Fresh item maps drop rows from a previous bind; the teardown loop in onDestroyView reads
         // these maps.
