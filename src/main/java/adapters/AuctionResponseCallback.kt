@@ -55,7 +55,7 @@ class AuctionResponseCallback(
                 HttpURLConnection.HTTP_NO_CONTENT -> {
                     AuctionRequest.reportStatus(placement.id, AuctionStatus.NO_FILL)
                     logger.log("Request success - returned `no fill` response - 204")
-                    val event = analyticsTracker.createEvent(eventTracker.create(17), placement.adType, placement.id)
+                    val event = analyticsTracker.createEvent(eventTracker.create(AnalyticsTracker.NO_FILL), placement.adType, placement.id)
                     event.mediationInfo = AnalyticsTracker.requestInfo(mediationRequest)
                     event.adUnitInfo = AdUnitInfo(adUnit.id)
                     event.sessionInfo = config.sessionInfo()
