@@ -71,20 +71,20 @@ class AnalyticsTracker(val eventFactory: AnalyticsEventFactory, val eventSender:
         eventSender.send(event, false)
     }
 
-    fun trackRequest(request: MediationRequest, adUnit: LoadScreenHelper, latency: Long, statusCode: Int, fallback: Boolean) =
+    fun trackRequest(request: MediationRequest, adUnit: AdUnitConfig, latency: Long, statusCode: Int, fallback: Boolean) =
         send(REQUEST, null, AdUnitInfo(adUnit.id), request, mapOf("latency" to latency, "status_code" to statusCode, "fallback" to fallback))
 
-    fun reportNoFill(placement: Placement, adUnit: LoadScreenHelper, request: MediationRequest) =
+    fun reportNoFill(placement: Placement, adUnit: AdUnitConfig, request: MediationRequest) =
         send(NO_FILL, placement, AdUnitInfo(adUnit.id), request, emptyMap())
 
-    fun reportFailure(placement: Placement, adUnit: LoadScreenHelper, request: MediationRequest, startTime: Long, statusCode: Int, message: String, fallback: Boolean) =
+    fun reportFailure(placement: Placement, adUnit: AdUnitConfig, request: MediationRequest, startTime: Long, statusCode: Int, message: String, fallback: Boolean) =
         send(FAILURE, placement, AdUnitInfo(adUnit.id), request,
             mapOf("latency" to System.currentTimeMillis() - startTime, "status_code" to statusCode, "error_message" to message, "fallback" to fallback))
 
-    fun reportAuctionResultFailure(placement: Placement, adUnit: LoadScreenHelper, request: MediationRequest, result: AuctionResult, message: String?) =
+    fun reportAuctionResultFailure(placement: Placement, adUnit: AdUnitConfig, request: MediationRequest, result: AuctionResult, message: String?) =
         send(RESULT_FAILURE, placement, AdUnitInfo(adUnit.id), request, mapOf("error_message" to message))
 
-    fun reportFailureWithFallback(placement: Placement, adUnit: LoadScreenHelper, request: MediationRequest, result: AuctionResult, message: String?, fallback: Boolean) =
+    fun reportFailureWithFallback(placement: Placement, adUnit: AdUnitConfig, request: MediationRequest, result: AuctionResult, message: String?, fallback: Boolean) =
         send(RESULT_FAILURE, placement, AdUnitInfo(adUnit.id), request, mapOf("error_message" to message, "fallback" to fallback))
 
     fun reportFallback(networkModel: com.fyber.fairbid.mediation.display.NetworkModel, requestState: RequestState, request: MediationRequest, reason: FallbackInfo.Reason) =

@@ -13,7 +13,7 @@ interface AdSourceHandler {
 /** One exchange auction request of a placement's ad unit; [future] settles with its outcome. */
 class AuctionRequest(
     val placement: Placement,
-    val adUnit: LoadScreenHelper,
+    val adUnit: AdUnitConfig,
     val mediationRequest: MediationRequest,
     val analyticsTracker: AnalyticsTracker,
     val fallback: Boolean,

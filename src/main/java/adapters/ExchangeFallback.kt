@@ -22,7 +22,7 @@ import kotlin.properties.Delegates
 
 class ExchangeFallback(
     val placement: Placement,
-    val adUnit: LoadScreenHelper,
+    val adUnit: AdUnitConfig,
     val mediationConfig: MediationConfig,
     val originalMediationRequest: MediationRequest,
     val clockHelper: Utils.ClockHelper,

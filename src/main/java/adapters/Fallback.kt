@@ -82,7 +82,7 @@ class FallbackAuctionAgent(
     val mediationRequest: MediationRequest,
     val programmaticNetworks: List<ProgrammaticNetwork>,
     val placement: Placement,
-    val adUnit: LoadScreenHelper,
+    val adUnit: AdUnitConfig,
     val exchangeData: MediationConfig.ExchangeData,
     val adapterPool: AdapterPool,
     val executor: ScheduledExecutorService,
@@ -129,7 +129,7 @@ class FallbackAuctionAgent(
 /** Loads the ad of an exchange answer as the exchange network's result. */
 class LoadAgent(
     val placement: Placement,
-    val adUnit: LoadScreenHelper,
+    val adUnit: AdUnitConfig,
     val request: MediationRequest,
     val adapterPool: AdapterPool,
     val screenUtils: ScreenUtils,

@@ -197,7 +197,7 @@ class PlacementRequestBuilder(
     /** The exchange fallback, the ad unit and the executor under the names the request's listeners use. */
     val exchangeFallback: MediationAdapter get() = waterfallState
     val executor: ScheduledExecutorService get() = executorService
-    val adUnit: LoadScreenHelper get() = mediationConfig.adUnitFor(placement)
+    val adUnit: AdUnitConfig get() = mediationConfig.adUnitFor(placement)
 
     /**
      * A fallback result paired with the reason it was chosen.

@@ -17,7 +17,7 @@ object PlacementResult {
 /** The outcome of a placement request: its fill (if any), where it came from and the exchange's part in it. */
 class PlacementResultImpl(
     val placement: Placement,
-    val adUnit: LoadScreenHelper,
+    val adUnit: AdUnitConfig,
     val mediationRequest: MediationRequest,
     val startTime: Long,
     val endTime: Long,

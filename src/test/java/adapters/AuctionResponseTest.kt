@@ -19,7 +19,7 @@ class AuctionResponseTest {
     private val tracker = AnalyticsTracker(AnalyticsEventFactory(), EventSender(), SessionConfig("session", 0))
 
     private fun request() = AuctionRequest(
-        Placement(7, "Rewarded", Constants.AdType.REWARDED), LoadScreenHelper(70, ConfigNode(null, null)),
+        Placement(7, "Rewarded", Constants.AdType.REWARDED), AdUnitConfig(70, ConfigNode(null, null)),
         MediationRequest(Constants.AdType.REWARDED, 7), tracker, false, null)
 
     private fun answer(code: Int, type: Int?, body: String, error: Throwable? = null): AuctionRequest {

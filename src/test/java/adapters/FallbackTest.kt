@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class FallbackTest {
     private val placement = Placement(3, "Interstitial", Constants.AdType.INTERSTITIAL)
-    private val adUnit = LoadScreenHelper(30, ConfigNode(JSONObject("""{"auction_request_timeout":2}"""), null))
+    private val adUnit = AdUnitConfig(30, ConfigNode(JSONObject("""{"auction_request_timeout":2}"""), null))
     private val request = MediationRequest(Constants.AdType.INTERSTITIAL, 3)
     private val tracker = AnalyticsTracker(AnalyticsEventFactory(), EventSender(), SessionConfig("s", 0))
     private val executor = ScheduledThreadPoolExecutor(1)

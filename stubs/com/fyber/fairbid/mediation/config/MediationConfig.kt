@@ -5,14 +5,14 @@ package com.fyber.fairbid.mediation.config
 import adapters.AuctionHttpResponse
 import adapters.AuctionRequest
 import adapters.ChainedConfig
-import adapters.LoadScreenHelper
+import adapters.AdUnitConfig
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.sdk.placements.Placement
 
 class MediationConfig(
     val exchangeData: ExchangeData,
     val sdkConfiguration: ChainedConfig,
-    private val adUnits: Map<Int, LoadScreenHelper>,
+    private val adUnits: Map<Int, AdUnitConfig>,
 ) {
     /** Sends an auction request to the exchange. */
     fun interface AuctionClient {
@@ -21,5 +21,5 @@ class MediationConfig(
 
     class ExchangeData(val client: AuctionClient)
 
-    fun adUnitFor(placement: Placement): LoadScreenHelper = adUnits.getValue(placement.id)
+    fun adUnitFor(placement: Placement): AdUnitConfig = adUnits.getValue(placement.id)
 }
