@@ -15,7 +15,7 @@ import com.yandex.mobile.ads.impl.m90
 import com.yandex.mobile.ads.impl.q90
 import com.yandex.mobile.ads.impl.zc0
 import adapters.AdShowLifecycleEvent
-import adapters.v7_2
+import adapters.ConfirmedShows
 
 /**
  * Shared callback object: d, e and f are cast to whatever the interface being called expects, and
@@ -57,7 +57,7 @@ class k_2(
                 exception
             )
             else -> {
-                val owner = d as v7_2
+                val owner = d as ConfirmedShows
                 val adShowLifecycleEvent = e as AdShowLifecycleEvent
                 val adLifecycleEvent = f as AdShowLifecycleEvent
                 // A null or false result leaves the map untouched; only a confirmed success
@@ -65,7 +65,7 @@ class k_2(
                 val result = success as Boolean?
                 if (result == true) {
                     // put replaces any earlier event stored for the same placement id.
-                    owner.j.put(adShowLifecycleEvent.mediationRequest.placementId, adLifecycleEvent)
+                    owner.lastEvents.put(adShowLifecycleEvent.mediationRequest.placementId, adLifecycleEvent)
                 }
             }
         }

@@ -21,8 +21,8 @@ import com.my.target.z8_2
 import e9.o_2
 import java.util.concurrent.atomic.AtomicBoolean
 import app.rules.b_2
-import adapters.i9_2
-import adapters.k8_2
+import adapters.WaterfallNetwork
+import adapters.WaterfallAudit
 import adapters.AdShowLifecycleEvent
 import adapters.PlacementResultImpl
 
@@ -90,41 +90,41 @@ class n_2(
     }
 
     fun a(fetchResult: FetchResult, adapterFetchResult: FetchResult) {
-        val waterfall = d as k8_2
-        val network = e as i9_2
-        val auditStopped: AtomicBoolean = waterfall.n
+        val waterfall = d as WaterfallAudit
+        val network = e as WaterfallNetwork
+        val auditStopped: AtomicBoolean = waterfall.stopped
         // Once the audit has stopped, late fetch results are ignored completely.
         if (!auditStopped.get()) {
-            val networks = waterfall.j
-            val placement: Placement = waterfall.a
+            val networks = waterfall.networks
+            val placement: Placement = waterfall.placement
             if (adapterFetchResult.isSuccess) {
-                Logger.debug("Waterfall - Got a fill from " + network.b.name)
+                Logger.debug("Waterfall - Got a fill from " + network.model.name)
                 // Status 2 is recorded for the network that filled, before the others are marked.
-                k8_2.b(network, 2)
+                WaterfallAudit.setStatus(network, 2)
                 // Only the first fill stops the audit and marks the rest; a second concurrent fill
                 // skips this loop.
                 if (auditStopped.compareAndSet(false, true)) {
                     for (item in networks) {
-                        val other = item as i9_2
-                        val previousResult: FetchResult = other.g
+                        val other = item as WaterfallNetwork
+                        val previousResult: FetchResult = other.fetchResult
                         // Status codes, for this network and others: SKIPPED is 5, TIMEOUT is 4,
                         // any other failure is 3.
-                        other.a("Waterfall audit stopped")
+                        other.skip("Waterfall audit stopped")
                         // Only networks whose result changed by stopping the audit are reported
-                        if (previousResult != other.g) {
-                            val status = when (other.g.fetchFailure.errorType) {
+                        if (previousResult != other.fetchResult) {
+                            val status = when (other.fetchResult.fetchFailure.errorType) {
                                 RequestFailure.SKIPPED -> 5
                                 RequestFailure.TIMEOUT -> 4
                                 else -> 3
                             }
-                            k8_2.b(other, status)
+                            WaterfallAudit.setStatus(other, status)
                         }
                     }
                 }
                 // Finishes the waterfall before telling receivers, and the message is built only
                 // when someone listens for event 17.
-                waterfall.a()
-                val finishState = k8_2.c_2.FILL
+                waterfall.finish()
+                val finishState = WaterfallAudit.FinishState.FILL
                 if (EventBus.hasReceivers(17)) {
                     val eventBusMainThread: Handler = EventBus.eventBusMainThread
                     val message: Message = eventBusMainThread.obtainMessage(17)
@@ -135,8 +135,8 @@ class n_2(
                     eventBusMainThread.sendMessage(message)
                 }
             } else {
-                val fetchFailure: FetchFailure? = network.g.fetchFailure
-                Logger.debug("Waterfall - Fetch was not successful for " + network.b.name + " - Reason: " + fetchFailure)
+                val fetchFailure: FetchFailure? = network.fetchResult.fetchFailure
+                Logger.debug("Waterfall - Fetch was not successful for " + network.model.name + " - Reason: " + fetchFailure)
                 val newFailure: FetchFailure? = fetchResult.fetchFailure
                 // Without a failure on the new result the waterfall neither advances nor finishes.
                 if (newFailure != null) {
@@ -146,21 +146,21 @@ class n_2(
                             RequestFailure.TIMEOUT -> 4
                             else -> 3
                         }
-                        k8_2.b(network, status)
+                        WaterfallAudit.setStatus(network, status)
                     }
                     // A timeout does not advance or finish the waterfall here.
                     if (newFailure.errorType != RequestFailure.TIMEOUT) {
                         // Fetch the next network only while nothing has filled yet
-                        val fetchNext = waterfall.o.hasNext() && !auditStopped.get() &&
-                            networks.none { (it as i9_2).g.isSuccess }
+                        val fetchNext = waterfall.unfetched.hasNext() && !auditStopped.get() &&
+                            networks.none { (it as WaterfallNetwork).fetchResult.isSuccess }
                         if (fetchNext) {
                             // The false argument is passed through unchanged for every following
                             // network.
-                            waterfall.d(waterfall.o.next(), false)
+                            waterfall.fetch(waterfall.unfetched.next(), false)
                         } else {
                             Logger.debug("Waterfall - No more networks to fetch in the waterfall")
-                            waterfall.a()
-                            val finishState = k8_2.c_2.NO_FILL
+                            waterfall.finish()
+                            val finishState = WaterfallAudit.FinishState.NO_FILL
                             if (EventBus.hasReceivers(17)) {
                                 val eventBusMainThread: Handler = EventBus.eventBusMainThread
                                 val message: Message = eventBusMainThread.obtainMessage(17)

@@ -3,10 +3,10 @@ package com.applovin.impl.mediation.debugger.ui.a
 import adapters.AdShowLifecycleEvent
 import adapters.PlacementShow
 import adapters.PrefixedLogger
-import adapters.i9_2
-import adapters.k8_2
+import adapters.WaterfallNetwork
+import adapters.WaterfallAudit
 import adapters.qg_2
-import adapters.v7_2
+import adapters.ConfirmedShows
 import adapters.wg_2
 import adapters.za_2
 import android.os.Handler
@@ -40,14 +40,14 @@ class TestSuiteCallbacksTest {
 
     @Test
     fun aConfirmedShowIsKeptAsItsPlacementsLastShow() {
-        val shows = v7_2()
+        val shows = ConfirmedShows()
         val first = showEvent(7, 1)
         k_2(shows, first, first, 0).onComplete(true, null)
         val unconfirmed = showEvent(7, 2)
         k_2(shows, unconfirmed, unconfirmed, 0).onComplete(false, null)
         k_2(shows, unconfirmed, unconfirmed, 0).onComplete(null, IllegalStateException())
-        assertSame(first, shows.j[7])
-        assertEquals(1, shows.j.size)
+        assertSame(first, shows.lastEvents[7])
+        assertEquals(1, shows.lastEvents.size)
     }
 
     @Test
@@ -57,31 +57,31 @@ class TestSuiteCallbacksTest {
         EventBus.registerReceiver(17, receiver)
         val results = FetchResult.Factory()
         val fetches = List(3) { SettableFuture.create<FetchResult>() }
-        val networks = List(3) { i -> i9_2(NetworkModel("network$i", "i$i", Constants.AdType.BANNER)) { fetches[i] } }
-        val audit = k8_2(Placement(7, "Home banner", Constants.AdType.BANNER), networks)
-        audit.d(audit.o.next(), false)
+        val networks = List(3) { i -> WaterfallNetwork(NetworkModel("network$i", "i$i", Constants.AdType.BANNER)) { fetches[i] } }
+        val audit = WaterfallAudit(Placement(7, "Home banner", Constants.AdType.BANNER), networks)
+        audit.fetch(audit.unfetched.next(), false)
         fetches[0].set(results.getFailure(FetchFailure(RequestFailure.NO_FILL, "No fill")))
         fetches[1].set(results.getSuccess())
         shadowOf(Looper.getMainLooper()).idle()
         // The first failed (3), the second filled (2), the third was never fetched (5, skipped).
         assertEquals(listOf(3, 2, 5), networks.map { it.status })
-        assertEquals(listOf(7 to k8_2.c_2.FILL), icon)
+        assertEquals(listOf(7 to WaterfallAudit.FinishState.FILL), icon)
         fetches[2].set(results.getSuccess())
         assertEquals(5, networks[2].status)
 
         // A waterfall whose every network fails ends with no fill; a timeout neither advances nor ends it.
         icon.clear()
         val failing = List(2) { SettableFuture.create<FetchResult>() }
-        val empty = List(2) { i -> i9_2(NetworkModel("other$i", "o$i", Constants.AdType.BANNER)) { failing[i] } }
-        val noFill = k8_2(Placement(8, "Other banner", Constants.AdType.BANNER), empty)
-        noFill.d(noFill.o.next(), false)
+        val empty = List(2) { i -> WaterfallNetwork(NetworkModel("other$i", "o$i", Constants.AdType.BANNER)) { failing[i] } }
+        val noFill = WaterfallAudit(Placement(8, "Other banner", Constants.AdType.BANNER), empty)
+        noFill.fetch(noFill.unfetched.next(), false)
         failing[0].set(results.getFailure(FetchFailure(RequestFailure.TIMEOUT, "Timed out")))
         assertEquals(listOf(4, 0), empty.map { it.status })
-        noFill.d(noFill.o.next(), false)
+        noFill.fetch(noFill.unfetched.next(), false)
         failing[1].set(results.getFailure(FetchFailure(RequestFailure.NO_FILL, "No fill")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(4, 3), empty.map { it.status })
-        assertEquals(listOf(8 to k8_2.c_2.NO_FILL), icon)
+        assertEquals(listOf(8 to WaterfallAudit.FinishState.NO_FILL), icon)
         EventBus.unregisterReceiver(17, receiver)
     }
 

@@ -3,7 +3,7 @@ package adapters
 import java.util.concurrent.ConcurrentHashMap
 
 /** The last show lifecycle event of each placement whose show was confirmed, by placement id. */
-class v7_2 {
+class ConfirmedShows {
     @JvmField
-    val j = ConcurrentHashMap<Int, AdShowLifecycleEvent>()
+    val lastEvents = ConcurrentHashMap<Int, AdShowLifecycleEvent>()
 }
