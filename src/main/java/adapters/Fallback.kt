@@ -155,7 +155,7 @@ class LoadAgent(
 }
 
 /** Reports that a placement request fell back to the exchange, at the exchange's price. */
-class ExchangeFallbackListener(private val builder: PlacementRequestBuilder, private val exchangeAdPriceInCents: Int) : (FallbackResult) -> Unit {
+class ExchangeFallbackListener(private val request: PlacementRequest, private val exchangeAdPriceInCents: Int) : (FallbackResult) -> Unit {
     override fun invoke(result: FallbackResult) {
         Logger.debug("PlacementRequest - falling back to the exchange at $exchangeAdPriceInCents cents")
     }

@@ -8,7 +8,7 @@ import com.fyber.fairbid.mediation.NetworkResult
 import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
 
 class FallbackResultListener(
-        val agent: PlacementRequestBuilder,
+        val agent: PlacementRequest,
         val startTime: Long,
         val auditResult: WaterfallAuditResult,
         val auctionResult: FallbackResult,

@@ -43,7 +43,7 @@ class FallbackTest {
         placement, adUnit, config, request, Utils.ClockHelper(), tracker, AdapterPool(), executor, IdUtils(), TrackingIDsUtils(),
         PrivacyStore(), ScreenUtils(FairBidCore.app), UserSessionTracker(), FetchResult.Factory(), ExpirationTracker())
 
-    private fun builder(config: MediationConfig, exchange: MediationAdapter) = PlacementRequestBuilder(
+    private fun builder(config: MediationConfig, exchange: MediationAdapter) = PlacementRequest(
         placement, RequestState(), config, request, Utils.a_2(), tracker, AdapterPool(), ImpressionsStore(), executor,
         AuctionClockStore(Utils.a_2()), IdUtils(), TrackingIDsUtils(), PrivacyStore(), ScreenUtils(FairBidCore.app),
         UserSessionTracker(), FetchResult.a_2(), exchange)

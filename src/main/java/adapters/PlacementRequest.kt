@@ -12,7 +12,7 @@ import com.fyber.fairbid.sdk.placements.WaterfallAuditResult
 import com.fyber.fairbid.sdk.session.UserSessionTracker
 import java.util.concurrent.ScheduledExecutorService
 
-class PlacementRequestBuilder(
+class PlacementRequest(
     val placement: Placement,
     val requestState: RequestState,
     val mediationConfig: MediationConfig,
@@ -66,7 +66,7 @@ class PlacementRequestBuilder(
 
                             val exchangeResult = adapter.loadExchangeFallback(
                                 mediationRequest,
-                                ExchangeFallbackListener(this@PlacementRequestBuilder, exchangeAdPriceInCents)
+                                ExchangeFallbackListener(this@PlacementRequest, exchangeAdPriceInCents)
                             )
 
                             // A result whose fetch did not succeed counts the same as no result.
