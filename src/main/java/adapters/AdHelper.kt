@@ -75,17 +75,13 @@ object AdHelper {
         }
 
         // Determine the screen density and width to use for the ad width.
-        val display = (activity.windowManager.defaultDisplay)
+        val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
         // Density turns pixels into dp; at density 2.0, a 720 px width gives 360 dp.
         val scalingFactor = outMetrics.density
 
-        val display1 = activity.windowManager.defaultDisplay
-        val outMetrics1 = DisplayMetrics()
-        display1.getMetrics(outMetrics1)
-
-        val widthPixels = outMetrics1.widthPixels
+        val widthPixels = outMetrics.widthPixels
         val isAdaptive = options?.isAdaptive ?: false
 
         return if (isAdaptive) {
@@ -117,12 +113,11 @@ object AdHelper {
             id = "emulator"
         }
         var hashedDeviceId: String? = null
-        val md5 = "MD5"
         // At most two tries: a missing MD5 algorithm retries once and then returns null; an
         // ArithmeticException stops at once with null.
         for (i in 0..1) {
             hashedDeviceId = try {
-                val digest = MessageDigest.getInstance(md5)
+                val digest = MessageDigest.getInstance("MD5")
                 digest.update(id.toByteArray())
                 String.format(
                     Locale.US,
