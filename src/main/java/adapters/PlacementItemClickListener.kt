@@ -22,7 +22,7 @@ class PlacementItemClickListener(
     ) {
         val item = parent.getItemAtPosition(position)
         // A variants list's rows are the ad units of its one placement: each opens its own details.
-        val placement = if (item is AdUnit) owner.testSuitePlacement else item as Placement2
+        val placement = if (item is AdUnit) owner.testSuitePlacement else item as Placement
 
         val fragment: Fragment =
             if (item is AdUnit) {

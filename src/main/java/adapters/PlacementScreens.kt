@@ -28,8 +28,6 @@ class Placement(val name: String, val id: Int, val adType: Constants.AdType, val
     val instances: List<AdUnit> get() = adUnits
 }
 
-typealias Placement2 = Placement
-
 /** The placements the Test Suite shows, found by name. */
 class PlacementRepository {
     val placements = CopyOnWriteArrayList<Placement>()
