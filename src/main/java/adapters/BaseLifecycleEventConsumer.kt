@@ -151,15 +151,15 @@ abstract class BaseLifecycleEventConsumer(
                                 if (displayEvent.fetchResult != null) {
                                     displayEvent.fetchResult!!.request.placement()
                                 } else if (com.fyber.fairbid.internal.e_2.a.l().isLoaded) {
-                                    val tmp =
+                                    val found =
                                         com.fyber.fairbid.internal.e_2.a.n()
                                             .getPlacementForId(
                                                 displayEvent.placementId
                                             )
-                                    if (tmp === Placement.DUMMY_PLACEMENT) {
+                                    if (found === Placement.DUMMY_PLACEMENT) {
                                         null
                                     } else {
-                                        tmp
+                                        found
                                     }
                                 } else {
                                     null
