@@ -74,13 +74,13 @@ internal class BannerEventListener(
                 executor.execute {
                     val adId = showEvent.internalShowId.toString()
                     // The internal listener is told before the public one; either may be absent.
-                    val handler = listenerHandler.internalBannerListener.get()
-                    if (handler != null) {
-                        handler.onImpression(adId, impressionData)
+                    val internalListener = listenerHandler.internalBannerListener.get()
+                    if (internalListener != null) {
+                        internalListener.onImpression(adId, impressionData)
                     }
-                    val handler1 = listenerHandler.bannerListener.get()
-                    if (handler1 != null) {
-                        handler1.onImpression(adId, impressionData)
+                    val bannerListener = listenerHandler.bannerListener.get()
+                    if (bannerListener != null) {
+                        bannerListener.onImpression(adId, impressionData)
                     }
                 }
             }
