@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
-/** Issue 9, the Test Suite's callback objects (k_2, m_2, n_2): the branches that reach the FairBid internals in adapters/. */
+/** The Test Suite's callback objects (k_2, m_2, n_2): the branches that reach the FairBid internals in adapters/. */
 @RunWith(RobolectricTestRunner::class)
 class TestSuiteCallbacksTest {
     private fun showEvent(placementId: Int, showId: Int) = AdShowLifecycleEvent(Constants.AdType.BANNER, placementId,
