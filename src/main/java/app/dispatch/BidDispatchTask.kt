@@ -34,9 +34,9 @@ class BidDispatchTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val self = target as o_2
+                val self = target as QueryInterceptorDatabase
                 val query = argument as q3.e_2
-                val queryInterceptorProgram = extra as p_2
+                val queryInterceptorProgram = extra as QueryInterceptorProgram
                 query.b()
                 throw NullPointerException()
             }

@@ -60,7 +60,7 @@ class DispatchTask(
             }
 
             1 -> {
-                val self = target as o_2
+                val self = target as QueryInterceptorDatabase
                 val query = argument as String
                 throw NullPointerException()
             }

@@ -28,15 +28,15 @@ class ExtraDispatchTask(
     override fun run() {
         when (kind) {
             0 -> {
-                val self = target as o_2
+                val self = target as QueryInterceptorDatabase
                 val query = argument as q3.e_2
-                val queryInterceptorProgram = extra as p_2
+                val queryInterceptorProgram = extra as QueryInterceptorProgram
                 query.b()
                 throw NullPointerException()
             }
 
             1 -> {
-                val self = target as o_2
+                val self = target as QueryInterceptorDatabase
                 val sql = argument as String
                 val inputArguments = extra as List<*>
                 throw NullPointerException()

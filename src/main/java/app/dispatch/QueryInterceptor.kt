@@ -5,6 +5,6 @@ package app.dispatch
  * tasks cast to; the branches that name them always throw.
  */
 
-class o_2
+class QueryInterceptorDatabase
 
-class p_2
+class QueryInterceptorProgram
