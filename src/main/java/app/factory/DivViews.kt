@@ -3,9 +3,9 @@ package app.factory
 /**
  * A view that shows data under a tag ([dataTag]), as patches are applied to it.
  */
-class j_2(val dataTag: ka.a_2)
+class Div2View(val dataTag: ka.a_2)
 
 /**
  * Makes the views that show data.
  */
-class g_2
+class DivViewCreator

@@ -1,17 +1,17 @@
 package div.patch
 
-import app.factory.g_2
-import app.factory.j_2
+import app.factory.Div2View
+import app.factory.DivViewCreator
 import kd.a_2
 
 class PatchApplier (
     val divPatchCache: PatchCache,
-    divViewCreator: a_2<g_2>,
+    divViewCreator: a_2<DivViewCreator>,
 ) {
     /**
      * The root view's dataTag is the cache key, and patch passes through as given.
      */
-    fun applyPatch(rootView: j_2, patch: String?) {
+    fun applyPatch(rootView: Div2View, patch: String?) {
         divPatchCache.addPatch(rootView.dataTag, patch)
     }
 

@@ -1,7 +1,7 @@
 package div.patch
 
-import app.factory.g_2
-import app.factory.j_2
+import app.factory.Div2View
+import app.factory.DivViewCreator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
@@ -12,9 +12,9 @@ class PatchApplierTest {
     @Test
     fun patchIsCachedUnderTheViewsDataTag() {
         val cache = PatchCache()
-        val applier = PatchApplier(cache) { g_2() }
-        applier.applyPatch(j_2(ka.a_2("main")), "{\"changes\":[]}")
-        applier.applyPatch(j_2(ka.a_2("footer")), null)
+        val applier = PatchApplier(cache) { DivViewCreator() }
+        applier.applyPatch(Div2View(ka.a_2("main")), "{\"changes\":[]}")
+        applier.applyPatch(Div2View(ka.a_2("footer")), null)
 
         assertEquals("{\"changes\":[]}", cache.patches[ka.a_2("main")]?.patch)
         assertEquals(2, cache.patches.size)
@@ -23,7 +23,7 @@ class PatchApplierTest {
     @Test
     fun cachedPatchRebuildsContainerAndStateChildren() {
         val cache = PatchCache()
-        val applier = PatchApplier(cache) { g_2() }
+        val applier = PatchApplier(cache) { DivViewCreator() }
         val tag = ka.a_2("main")
         val text = uc.g_2.j_2(pager(emptyList()))
         val inner = uc.g_2.b_2(container(listOf(text)))
@@ -31,7 +31,7 @@ class PatchApplierTest {
         val resolver = views.ExpressionResolver()
 
         assertNull(applier.createPatchedElements(tag, root, resolver))
-        applier.applyPatch(j_2(tag), "{\"changes\":[]}")
+        applier.applyPatch(Div2View(tag), "{\"changes\":[]}")
         val patched = applier.createPatchedElements(tag, root, resolver)!!.single() as uc.g_2.b_2
 
         assertNotSame(root, patched)
