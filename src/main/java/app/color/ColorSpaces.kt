@@ -29,8 +29,8 @@ class RgbColorSpace(val rgb: Rgb, id: Int) : ColorSpace(rgb.name, ColorModel.Rgb
     /** The range of a component, and the curves to encoded ([curve]) and to linear values ([inverseCurve]). */
     val min = rgb.getMinValue(0).toDouble()
     val max = rgb.getMaxValue(0).toDouble()
-    val curve: Listener = object : Listener { override fun transfer(x: Double) = rgb.oetf(x) }
-    val inverseCurve: Listener = object : Listener { override fun transfer(x: Double) = rgb.eotf(x) }
+    val curve: DoubleFunction = object : DoubleFunction { override fun transfer(x: Double) = rgb.oetf(x) }
+    val inverseCurve: DoubleFunction = object : DoubleFunction { override fun transfer(x: Double) = rgb.eotf(x) }
 }
 
 /**

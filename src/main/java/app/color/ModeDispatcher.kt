@@ -47,7 +47,7 @@ import java.util.Collections
  * assume the caller passes the matching types.
  */
 class ModeDispatcher(@JvmField val kind: Int) :
-    Listener,
+    DoubleFunction,
     com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.e.l_2, ValueCallback, LocationProvider.b_2,
     ListenerSet.Event, Bundleable.Creator, ListenerSet.IterationFinishedEvent, Consumer,
     ExtractorsFactory, CodecUtil.ScoreProvider, LoadTracker.Callback, ViewHolderFactory, ValueValidator {

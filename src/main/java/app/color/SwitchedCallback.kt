@@ -38,7 +38,7 @@ import kotlin.math.pow
  * ClassCastException.
  */
 class SwitchedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
-    Listener,
+    DoubleFunction,
     InitializationListener, com.applovin.exoplayer2.l.p_2.a_2<Any?>, OnSuccessListener<Any?>,
     SettableFuture.Listener<Any?>, ListenerSet.Event, CodecUtil.ScoreProvider, g5_2.b_2.a_2,
     com.my.target.l_2.b_2, z6_2.a_2, VariableProvider, ExpressionResolver.VariableLookup {

@@ -4,7 +4,7 @@ import adapters.ValueConsumer
 import ads.AdPlaybackState
 import android.net.Uri
 import android.os.Bundle
-import app.color.Listener
+import app.color.DoubleFunction
 import com.applovin.exoplayer2.ab_2
 import com.applovin.exoplayer2.aj
 import com.applovin.exoplayer2.ax
@@ -37,7 +37,7 @@ import video.VideoSize
  * One object implements many callbacks; kind selects the branch in each, and methods without a
  * kind switch act the same for every kind.
  */
-class MediaFactory(val kind: Int, val eventTime: PlaybackListener.EventTime? = null) : ListenerList.Event, Listener,
+class MediaFactory(val kind: Int, val eventTime: PlaybackListener.EventTime? = null) : ListenerList.Event, DoubleFunction,
     com.applovin.exoplayer2.g_2.a_2,
     com.applovin.exoplayer2.l.h_2,
     com.applovin.exoplayer2.e.l_2,

@@ -2,8 +2,8 @@ package ui.graphics
 
 import android.graphics.ColorSpace
 
+import app.color.DoubleFunction
 import app.color.GammaCurve
-import app.color.Listener
 import app.color.RgbColorSpace
 
 import adapters.BannerAdController
@@ -48,7 +48,7 @@ import kotlin.math.pow
 class ListenerDispatcher(
     val target: Any?,
     val kind: Int
-) : Listener,
+) : DoubleFunction,
     com.applovin.exoplayer2.l.p_2.a_2<Any?>, SettableFuture.Listener<Any?>,
     ListenerGroup.Event<Any?>, CacheFiller.ProgressListener, MediaLoader.Callback,
     com.my.target.l_2.b_2, d2_2.a_2, com.my.target.s_2.a_2, com.my.target.q0_2.a_2,

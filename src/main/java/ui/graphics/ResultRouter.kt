@@ -36,8 +36,8 @@ import adapters.PlacementShow
 import adapters.TimeFormatter
 import adapters.TrackingCallback
 
+import app.color.DoubleFunction
 import app.color.RgbColorSpace
-import app.color.Listener
 
 import events.EventConsumer
 import events.ListenerGroup
@@ -59,7 +59,7 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
  * The same kind-switch pattern applies here. [kind] decides how [target] and the arguments are
  * cast, and a mismatched kind throws ClassCastException at the cast.
  */
-internal class ResultRouter(val target: Any?, val kind: Int) : Listener,
+internal class ResultRouter(val target: Any?, val kind: Int) : DoubleFunction,
     InitializationListener, com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     com.applovin.exoplayer2.c.i_2.a_2, ApplyInsetsListener, SettableFuture.Listener<Any?>,
     VerifiableSettableFuture.b_2, OnSuccessListener<Any?>,
