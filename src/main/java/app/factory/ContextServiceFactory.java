@@ -21,9 +21,6 @@ public final class ContextServiceFactory implements InstanceFactory {
 
     @Override
     public final Object get() {
-        int id = this.id;
-        DependencyProvider second = this.second;
-        DependencyProvider first = this.first;
         // With id 0 this builds a ContextService; every other id builds a Presenter, reading the
         // same two providers as different types.
         switch (id) {

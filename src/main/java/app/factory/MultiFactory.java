@@ -31,11 +31,6 @@ public final class MultiFactory implements InstanceFactory {
 
     @Override
     public final Object get() {
-        int id = this.id;
-        DependencyProvider fourth = this.fourth;
-        DependencyProvider third = this.third;
-        DependencyProvider second = this.second;
-        DependencyProvider first = this.first;
         // With id 0 this builds a DataManager, with 1 a MappingHandler, and any other id a
         // ToggleHandler; provider order and types must match the chosen case.
         switch (id) {

@@ -18,9 +18,6 @@ public final class PairFactory implements InstanceFactory {
 
     @Override
     public final Object get() {
-        int id = this.id;
-        DependencyProvider second = this.second;
-        DependencyProvider first = this.first;
         // With id 0 this builds a Coordinator; any other id builds a Controller, and the two
         // providers must match that id's types.
         switch (id) {

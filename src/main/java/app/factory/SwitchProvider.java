@@ -20,8 +20,6 @@ public final class SwitchProvider implements InstanceFactory {
 
     @Override
     public final Object get() {
-        int id = this.id;
-        DependencyProvider provider = this.provider;
         // The id picks which type to build; any id other than 0 or 1 builds a LinkHandler.
         switch (id) {
             case 0:
