@@ -1,5 +1,7 @@
 package ui.graphics
 
+import android.util.Half
+
 import app.color.ColorConnector
 import app.color.ColorModel
 import app.color.ColorSpace
@@ -126,7 +128,7 @@ internal class Color internal constructor(
          */
         fun getBlue(l: Long): Float =
             if ((l and 0x3fL) == 0L) ((l ushr 32) and 0xffL).toULong().toFloat() / 255.0f
-            else HalfFloats.toFloat(((l ushr 16) and 0xffffL).toShort())
+            else Half.toFloat(((l ushr 16) and 0xffffL).toShort())
 
         /**
          * The color space of the packed color [l], taken from its lowest 6 bits.
@@ -139,14 +141,14 @@ internal class Color internal constructor(
          */
         fun getGreen(l: Long): Float =
             if ((l and 0x3fL) == 0L) ((l ushr 40) and 0xffL).toULong().toFloat() / 255.0f
-            else HalfFloats.toFloat(((l ushr 32) and 0xffffL).toShort())
+            else Half.toFloat(((l ushr 32) and 0xffffL).toShort())
 
         /**
          * The red component of the packed color [l].
          */
         fun getRed(l: Long): Float =
             if ((l and 0x3fL) == 0L) ((l ushr 48) and 0xffL).toULong().toFloat() / 255.0f
-            else HalfFloats.toFloat(((l ushr 48) and 0xffffL).toShort())
+            else Half.toFloat(((l ushr 48) and 0xffffL).toShort())
 
         // Output is red, green, blue and alpha as floats, followed by the color space name, all
         // inside "Color(...)".
