@@ -104,7 +104,7 @@ class SwitchedCallback(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun apply(x: Double): Double {
-        val p = this.target as GammaCurve
+        val p = this.target as TransferParameters
 
         // Inverse of a piecewise transfer curve: the linear segment is below threshold * slope and
         // the power segment is at or above it.

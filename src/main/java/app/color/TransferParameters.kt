@@ -25,7 +25,3 @@ class TransferParameters(
     val addend get() = f
     val linearOffset get() = g
 }
-
-/** The transfer curve as the gamma callbacks name it. */
-typealias GammaCurve = TransferParameters
-

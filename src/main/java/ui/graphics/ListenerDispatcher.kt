@@ -3,8 +3,8 @@ package ui.graphics
 import android.graphics.ColorSpace
 
 import app.color.DoubleFunction
-import app.color.GammaCurve
 import app.color.RgbColorSpace
+import app.color.TransferParameters
 
 import adapters.BannerAdController
 import adapters.BannerEvents
@@ -79,7 +79,7 @@ class ListenerDispatcher(
             }
 
             else -> {
-                val curve = target as GammaCurve
+                val curve = target as TransferParameters
                 // This is a piecewise curve. At or above the threshold it gives addend + (x *
                 // scale + offset)^gamma, and below it a linear segment. Example: with scale 1,
                 // offset 0, gamma 2 and addend 0, x = 0.5 gives 0.25.

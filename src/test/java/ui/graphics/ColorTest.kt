@@ -6,7 +6,6 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import app.color.ColorSpaces
 import app.color.DelegatingListener
-import app.color.GammaCurve
 import app.color.SwitchedCallback
 import app.color.TransferParameters
 import app.color.GenericXyzColorSpace
@@ -64,7 +63,7 @@ class ColorTest {
     @Test
     fun transferCurvesOfTheCallbackClasses() {
         // sRGB's curve: below the threshold the one linear slope applies.
-        val curve = GammaCurve(2.4, 1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045)
+        val curve = TransferParameters(2.4, 1 / 1.055, 0.055 / 1.055, 1 / 12.92, 0.04045)
         assertEquals(0.02 / 12.92, ListenerDispatcher(curve, 2).transfer(0.02), 1e-12)
         assertEquals(0.2140, ListenerDispatcher(curve, 2).transfer(0.5), 1e-4)
         // The inverse curve undoes it on both segments, with the same slope.
