@@ -5,18 +5,13 @@ import android.view.View
 class BackKeyFocusHelper(val ownerView: View) {
 
     var listener: OnBackClickListener? = null
-        set(value) {
-            field = value
-        }
 
     /**
      * Does nothing without a listener or window focus. If the view is hidden but still focused,
      * focus is pushed upward from the root.
      */
     fun requestFocusIfNeeded() {
-        val listener = listener
         if (listener != null && ownerView.hasWindowFocus()) {
-            val ownerView = ownerView
             ownerView.isFocusable = true
             ownerView.isFocusableInTouchMode = true
             if (ownerView.isShown) {
