@@ -38,7 +38,7 @@ interface MultiInstanceInvalidationInterface : IInterface {
             // Only call codes (FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION) must carry the
             // interface token; INTERFACE_TRANSACTION and other system codes fall outside this
             // range and skip the check.
-            if (code in 1..16777215) {
+            if (code in IBinder.FIRST_CALL_TRANSACTION..IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR)
             }
             when (code) {
@@ -53,7 +53,7 @@ interface MultiInstanceInvalidationInterface : IInterface {
                         if (binder == null) {
                             null
                         } else {
-                            val localInterface = binder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationCallback")
+                            val localInterface = binder.queryLocalInterface(MultiInstanceInvalidationCallback.DESCRIPTOR)
                             if (localInterface != null && localInterface is MultiInstanceInvalidationCallback) {
                                 localInterface
                             } else {
@@ -84,7 +84,7 @@ interface MultiInstanceInvalidationInterface : IInterface {
                         if (binder == null) {
                             null
                         } else {
-                            val localInterface = binder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationCallback")
+                            val localInterface = binder.queryLocalInterface(MultiInstanceInvalidationCallback.DESCRIPTOR)
                             if (localInterface != null && localInterface is MultiInstanceInvalidationCallback) {
                                 localInterface
                             } else {
