@@ -4,7 +4,7 @@ package app.rules
  * The analytics listener under the names the debugger callbacks call (obfuscated); [PlaybackListener]
  * is the same listener as the rule classes call it, and extends this one.
  */
-interface b_2 {
+interface AnalyticsListener {
     fun V()
     fun q()
     fun Y()

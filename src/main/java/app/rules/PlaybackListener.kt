@@ -2,9 +2,9 @@ package app.rules
 
 /**
  * A listener of playback analytics events; the rule classes, as events, call one of these on it.
- * The debugger callbacks call the same listener under its obfuscated names ([b_2]).
+ * The debugger callbacks call the same listener under its obfuscated names ([AnalyticsListener]).
  */
-interface PlaybackListener : b_2 {
+interface PlaybackListener : AnalyticsListener {
     /** The time of an event. */
     class EventTime(val realtimeMs: Long)
 

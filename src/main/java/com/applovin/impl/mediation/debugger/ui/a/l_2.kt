@@ -5,7 +5,7 @@ import com.applovin.mediation.MaxDebuggerWaterfallKeywordsActivity
 import com.fyber.fairbid.common.concurrency.SettableFuture
 import com.fyber.fairbid.internal.Constants
 import e9.o_2
-import app.rules.b_2
+import app.rules.AnalyticsListener
 import adapters.AdDisplayController
 
 /**
@@ -23,9 +23,9 @@ class l_2(
 
     override fun invoke(listener: Any?) {
         when (c) {
-            2 -> (listener as b_2).V()
+            2 -> (listener as AnalyticsListener).V()
             else -> {
-                val target = listener as b_2
+                val target = listener as AnalyticsListener
                 // Listener calls run in this fixed order for every variant other than 2.
                 target.q()
                 target.Y()

@@ -13,7 +13,7 @@ import e9.o_2
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.ScheduledExecutorService
-import app.rules.b_2
+import app.rules.AnalyticsListener
 import adapters.PlacementShow
 import com.fyber.fairbid.sdk.mediation.data.AdapterStatusRepository
 import adapters.wg_2
@@ -43,7 +43,7 @@ class m_2(
     }
 
     override fun invoke(listener: Any?) {
-        val target = listener as b_2
+        val target = listener as AnalyticsListener
         target.l()
         target.D()
         target.v()

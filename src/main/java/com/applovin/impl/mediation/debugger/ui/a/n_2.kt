@@ -20,7 +20,7 @@ import com.my.target.z4
 import com.my.target.z8_2
 import e9.o_2
 import java.util.concurrent.atomic.AtomicBoolean
-import app.rules.b_2
+import app.rules.AnalyticsListener
 import adapters.i9_2
 import adapters.k8_2
 import adapters.AdShowLifecycleEvent
@@ -53,11 +53,11 @@ class n_2(
     override fun invoke(listener: Any?) {
         when (c) {
             5 -> {
-                val target = listener as b_2
+                val target = listener as AnalyticsListener
                 target.U()
                 target.z()
             }
-            else -> (listener as b_2).h0()
+            else -> (listener as AnalyticsListener).h0()
         }
     }
 
