@@ -63,7 +63,7 @@ public final class ColorStateListCompat {
         int type = typedValue.type;
         // Types 28 to 31 are the framework's color-int range; any value outside it is treated as
         // an XML color state list.
-        if (type < 28 || type > 31) {
+        if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
             isColorInt = false;
         }
         ColorStateList inflated = null;
@@ -79,7 +79,7 @@ public final class ColorStateListCompat {
             // Only lists inflated here are cached; results from the platform lookups are not.
             ResourcesCompat.addColorStateListToCache(key, resId, inflated, theme);
             return inflated;
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return ResourcesCompat.Api23Impl.getColorStateList(resources, resId, theme);
         } else {
             return resources.getColorStateList(resId);

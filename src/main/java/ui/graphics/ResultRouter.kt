@@ -243,7 +243,7 @@ internal class ResultRouter(val target: Any?, val kind: Int) : DoubleFunction,
 
                 // API 30 and up reads the current window bounds, while older levels use the
                 // deprecated default display metrics.
-                val size = if (Build.VERSION.SDK_INT >= 30) {
+                val size = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val currentWindowMetrics: WindowMetrics = it.getWindowManager().currentWindowMetrics
                     val bounds: Rect = currentWindowMetrics.bounds
                     Size(
