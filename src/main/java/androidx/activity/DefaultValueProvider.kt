@@ -68,14 +68,13 @@ class b_2 : ValueProvider<Any> {
                             var stack: GrowableArray<androidx.compose.ui.e_2.c_2>? = null
                             while (current != null) {
                                 if (current is LocalProviderNode) {
-                                    val modifier = current as LocalProviderNode
                                     // The nearest provider wins; a farther ancestor with the same
                                     // key is never reached.
-                                    if (modifier.getProvidedValues().contains(key)) {
-                                        return modifier.getProvidedValues().get(key)
+                                    if (current.getProvidedValues().contains(key)) {
+                                        return current.getProvidedValues().get(key)
                                     }
                                 } else if ((current.e and 32) != 0 && current is DelegatingNode) {
-                                    var delegate = (current as DelegatingNode).delegate
+                                    var delegate = current.delegate
                                     var count = 0
                                     // Walks the delegate chain through h, counting delegates that
                                     // carry bit 32.
