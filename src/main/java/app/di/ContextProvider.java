@@ -19,38 +19,38 @@ import theme.ThemedContextWrapper;
  */
 public final class ContextProvider implements InstanceFactory {
 
-    public final Provider flagProvider;
-    public final Provider dialogProvider;
-    public final Provider themeProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
     public final int switchId;
 
-    public ContextProvider(Provider flagProvider, Factory dialogProvider,
-                           Provider themeProvider, int switchId) {
+    public ContextProvider(Provider firstProvider, Factory secondProvider,
+                           Provider thirdProvider, int switchId) {
         this.switchId = switchId;
-        this.flagProvider = flagProvider;
-        this.dialogProvider = dialogProvider;
-        this.themeProvider = themeProvider;
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
     }
 
     @Override
     public final Object get() {
         switch (switchId) {
             case 0: {
-                ContextThemeWrapper context = (ContextThemeWrapper) flagProvider.get();
+                ContextThemeWrapper context = (ContextThemeWrapper) firstProvider.get();
                 // The value is unboxed, so a null theme resource throws a NullPointerException
                 // here.
-                int themeRes = (Integer) dialogProvider.get();
-                boolean cryptoEnabled = (Boolean) themeProvider.get();
+                int themeRes = (Integer) secondProvider.get();
+                boolean themed = (Boolean) thirdProvider.get();
                 // When the flag is true, the ThemedContextWrapper variant is used; otherwise a
                 // plain ContextThemeWrapper wraps the same context and theme.
-                return cryptoEnabled ? new ThemedContextWrapper(context, themeRes) : new ContextThemeWrapper(context, themeRes);
+                return themed ? new ThemedContextWrapper(context, themeRes) : new ContextThemeWrapper(context, themeRes);
             }
             default: {
-                Flags flags = (Flags) flagProvider.get();
+                Flags flags = (Flags) firstProvider.get();
                 // Same position as the theme resource in case 0, but here it is read as a Boolean
                 // flag.
-                boolean flagsEnabled = (Boolean) dialogProvider.get();
-                DialogFactory dialogFactory = (DialogFactory) themeProvider.get();
+                boolean flagsEnabled = (Boolean) secondProvider.get();
+                DialogFactory dialogFactory = (DialogFactory) thirdProvider.get();
                 return new FlagsViewModel(flags, flagsEnabled, dialogFactory);
             }
         }
