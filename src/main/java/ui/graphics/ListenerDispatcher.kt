@@ -2,9 +2,9 @@ package ui.graphics
 
 import android.graphics.ColorSpace
 
-import app.color.GammaCurve
-import app.color.Listener
+import app.color.DoubleFunction
 import app.color.RgbColorSpace
+import app.color.TransferParameters
 
 import adapters.BannerAdController
 import adapters.BannerEvents
@@ -48,7 +48,7 @@ import kotlin.math.pow
 class ListenerDispatcher(
     val target: Any?,
     val kind: Int
-) : Listener,
+) : DoubleFunction,
     com.applovin.exoplayer2.l.p_2.a_2<Any?>, SettableFuture.Listener<Any?>,
     ListenerGroup.Event<Any?>, CacheFiller.ProgressListener, MediaLoader.Callback,
     com.my.target.l_2.b_2, d2_2.a_2, com.my.target.s_2.a_2, com.my.target.q0_2.a_2,
@@ -79,7 +79,7 @@ class ListenerDispatcher(
             }
 
             else -> {
-                val curve = target as GammaCurve
+                val curve = target as TransferParameters
                 // This is a piecewise curve. At or above the threshold it gives addend + (x *
                 // scale + offset)^gamma, and below it a linear segment. Example: with scale 1,
                 // offset 0, gamma 2 and addend 0, x = 0.5 gives 0.25.
