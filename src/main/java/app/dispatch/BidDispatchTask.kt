@@ -44,7 +44,7 @@ class BidDispatchTask(
             1 -> {
                 // Handle the bid response: parse the price, keep the bid
                 // token or report a bidding failure.
-                val loader = target as com.velvovik.adapters.mintegral.f_2
+                val loader = target as com.velvovik.adapters.mintegral.MintegralBidAd
                 val response = argument as BidResponsed?
                 val requestId = extra as String
                 // A null response is reported as a failure built from requestId, with -1 as the
@@ -56,29 +56,29 @@ class BidDispatchTask(
                     val priceText = response.price
                     val price = priceText.toDoubleOrNull()
                     if (price == null) {
-                        response.sendLossNotice(loader.y, BidLossCode.bidPriceNotHighest())
-                        loader.n("Price is empty or not Double: " + response.price)
+                        response.sendLossNotice(loader.context, BidLossCode.bidPriceNotHighest())
+                        loader.rejectBid("Price is empty or not Double: " + response.price)
                     } else {
                         val bidToken = response.bidToken
                         if (bidToken == null) {
-                            response.sendLossNotice(loader.y, BidLossCode.bidPriceNotHighest())
-                            loader.n("AdMarkup is empty with price: $price")
+                            response.sendLossNotice(loader.context, BidLossCode.bidPriceNotHighest())
+                            loader.rejectBid("AdMarkup is empty with price: $price")
                         } else {
-                            // The token goes to loader.v before the bid record that also holds it
+                            // The token goes to loader.bidManager before the bid record that also holds it
                             // is built.
-                            loader.v.setBidToken(bidToken)
-                            loader.q = com.velvovik.mediation.bidding.c_2(
+                            loader.bidManager.setBidToken(bidToken)
+                            loader.bid = com.velvovik.mediation.bidding.NetworkBid(
                                 response.bidId,
                                 response.cur,
                                 price,
                                 bidToken,
                                 3,
                             )
-                            loader.x = response
-                            // m is wall-clock time plus 600,000 ms, which is 10 minutes. For
+                            loader.response = response
+                            // expiresAt is wall-clock time plus 600,000 ms, which is 10 minutes. For
                             // example, a current time of 1,000,000 gives 1,600,000.
-                            loader.m = System.currentTimeMillis() + 600_000
-                            // onRequestSuccess runs last, after q, x and m are set, so anything it
+                            loader.expiresAt = System.currentTimeMillis() + 600_000
+                            // onRequestSuccess runs last, after bid, response and expiresAt are set, so anything it
                             // triggers sees them.
                             loader.onRequestSuccess()
                         }

@@ -3,7 +3,7 @@ package app.dispatch
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.mbridge.msdk.mbbid.out.BidResponsed
-import com.velvovik.adapters.mintegral.f_2
+import com.velvovik.adapters.mintegral.MintegralBidAd
 import com.velvovik.internal.mediation.MediationInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -15,22 +15,22 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BidDispatchTaskTest {
 
-    private fun bidder() = f_2(null, 1, MediationInfo("Mintegral", "unit", 0), ApplicationProvider.getApplicationContext<Context>())
+    private fun bidder() = MintegralBidAd(null, 1, MediationInfo("Mintegral", "unit", 0), ApplicationProvider.getApplicationContext<Context>())
 
     @Test
     fun aMintegralBidBecomesTheBiddersRecord() {
         val bidder = bidder()
         val before = System.currentTimeMillis()
         BidDispatchTask(bidder, BidResponsed("1.25", "token", "bid-1", "USD"), "request", 1).run()
-        val record = bidder.q!!
+        val record = bidder.bid!!
         assertEquals(1.25, record.price, 0.0)
         assertEquals("token", record.adMarkup)
-        assertEquals("token", bidder.v.bidToken)
+        assertEquals("token", bidder.bidManager.bidToken)
         // The bidder holds the bid at its price for ten minutes.
         assertEquals(3, bidder.statusCode)
         assertEquals(1.25, bidder.cpm, 0.0)
         assertEquals("bid-1", bidder.getBidId())
-        assertEquals(600_000.0, (bidder.m - before).toDouble(), 1_000.0)
+        assertEquals(600_000.0, (bidder.expiresAt - before).toDouble(), 1_000.0)
     }
 
     @Test
@@ -40,7 +40,7 @@ class BidDispatchTaskTest {
         BidDispatchTask(priceless, response, "request", 1).run()
         assertEquals(4, priceless.statusCode)
         assertNotNull(response.lossCode)
-        assertNull(priceless.q)
+        assertNull(priceless.bid)
 
         val tokenless = bidder()
         BidDispatchTask(tokenless, BidResponsed("2.0", null, "bid-2", "USD"), "request", 1).run()
