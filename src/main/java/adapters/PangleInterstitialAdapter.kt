@@ -44,7 +44,7 @@ class PangleInterstitialAdapter(
                 // Listener is set before showing so no interaction callback is missed; the show
                 // itself runs on the UI executor. A null ad reports NOT_READY.
                 loadedAd?.run {
-                    setAdInteractionListener(com.velvovik.internal.i_2(this@PangleInterstitialAdapter))
+                    setAdInteractionListener(com.velvovik.internal.PangleInterstitialListener(this@PangleInterstitialAdapter))
                     uiExecutor.execute {
                         show(foregroundActivity)
                     }

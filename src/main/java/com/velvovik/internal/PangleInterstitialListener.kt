@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteraction
 import com.fyber.fairbid.common.lifecycle.DisplayResult
 
 /** Reports a Pangle interstitial's display, click and dismissal to its AdDisplay. */
-class i_2(private val adapter: PangleInterstitialAdapter) : PAGInterstitialAdInteractionListener {
+class PangleInterstitialListener(private val adapter: PangleInterstitialAdapter) : PAGInterstitialAdInteractionListener {
     override fun onAdShowed() {
         adapter.adDisplay.displayEventStream.sendEvent(DisplayResult.SUCCESS)
         adapter.adDisplay.billableImpressionListener.set(true)
