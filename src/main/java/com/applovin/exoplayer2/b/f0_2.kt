@@ -60,17 +60,17 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
                 val adapter = e as com.velvovik.adapters.mintegral.MintegralNativeBannerAgent
                 // Only the first campaign is used; an empty list throws here.
                 val campaign = campaigns[0] as Campaign
-                val handler: MBBidNativeHandler? = adapter.z
+                val handler: MBBidNativeHandler? = adapter.handler
                 val content = com.velvovik.adapters.mintegral.MintegralNativeContent(campaign, handler, adapter)
                 // The handler is detached from the adapter before the view is built, whether or
                 // not a view results.
-                adapter.z = null
-                val view = content.d(adapter, adapter.size)
-                adapter.A = view
-                // y is set only when a view was built, while A always takes the result, including
+                adapter.handler = null
+                val view = content.createView(adapter, adapter.size)
+                adapter.adView = view
+                // content is set only when a view was built, while adView always takes the result, including
                 // null.
                 if (view != null) {
-                    adapter.y = content
+                    adapter.content = content
                 }
             }
 

@@ -17,18 +17,18 @@ internal class MintegralNativeBannerAgent(placementId: String, private val bidTo
 
     /** The handler while it loads; the content takes it over once a campaign arrives. */
     @JvmField
-    var z: MBBidNativeHandler? = null
+    var handler: MBBidNativeHandler? = null
 
     /** The banner's view. */
     @JvmField
-    var A: View? = null
+    var adView: View? = null
 
-    /** The content drawn in [A]. */
+    /** The content drawn in [adView]. */
     @JvmField
-    var y: MintegralNativeContent? = null
+    var content: MintegralNativeContent? = null
 
     override val view: View?
-        get() = A
+        get() = adView
 
     override fun requestAd() {
         requestMainThread()
@@ -37,14 +37,14 @@ internal class MintegralNativeBannerAgent(placementId: String, private val bidTo
     override fun onRequestMainThread() {
         val handler = MBBidNativeHandler(placementId, contextService.getContext())
         handler.setAdListener(this)
-        z = handler
+        this.handler = handler
         handler.bidLoad(bidToken)
     }
 
     override fun onAdLoaded(campaigns: List<Campaign>, template: Int) {
         ThreadUtils.runOnUi {
             f0_2(6, campaigns, this).run()
-            if (A != null) onAdLoaded() else onAdFailedToLoad("No view for the campaign", 3)
+            if (adView != null) onAdLoaded() else onAdFailedToLoad("No view for the campaign", 3)
         }
     }
 
@@ -53,10 +53,10 @@ internal class MintegralNativeBannerAgent(placementId: String, private val bidTo
     override fun onAdClick(campaign: Campaign) = onAdClicked()
 
     override fun disposeAd() {
-        y?.destroy()
-        z?.bidRelease()
-        y = null
-        z = null
-        A = null
+        content?.destroy()
+        handler?.bidRelease()
+        content = null
+        handler = null
+        adView = null
     }
 }

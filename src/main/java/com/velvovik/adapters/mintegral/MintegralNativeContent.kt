@@ -14,7 +14,7 @@ internal class MintegralNativeContent(
     private val agent: MintegralNativeBannerAgent
 ) {
     /** The view of the campaign at the size, or null when there is no handler to show it. */
-    fun d(agent: MintegralNativeBannerAgent, size: AdSize2): View? {
+    fun createView(agent: MintegralNativeBannerAgent, size: AdSize2): View? {
         val handler = handler ?: return null
         val context = agent.contextService.getContext()
         val layout = LinearLayout(context)

@@ -34,8 +34,8 @@ class MergedRunnableTest {
         assertEquals(3, agent.statusCode)
         val view = agent.view as LinearLayout
         assertEquals("Stand-in app", (view.getChildAt(0) as TextView).text.toString())
-        assertNull(agent.z)
-        assertTrue(agent.y != null)
+        assertNull(agent.handler)
+        assertTrue(agent.content != null)
     }
 
     @Test
