@@ -112,12 +112,12 @@ class DispatchTask(
             }
 
             9 -> {
-                val casVersion = target as com.velvovik.internal.integration.h_2
-                val step = argument as com.velvovik.internal.integration.i_2
-                // The static field is set before step.b runs, so code reached from b already sees
+                val casVersion = target as com.velvovik.internal.integration.SdkVersion
+                val step = argument as com.velvovik.internal.integration.IntegrationStep
+                // The static field is set before step.show runs, so code reached from show already sees
                 // the new value.
-                com.velvovik.internal.integration.b_2.a = casVersion
-                step.b(casVersion)
+                com.velvovik.internal.integration.IntegrationPageState.version = casVersion
+                step.show(casVersion)
             }
 
             10 -> com.fyber.fairbid.common.concurrency.a_2.a(

@@ -21,9 +21,9 @@ import com.fyber.fairbid.sdk.mediation.adapter.gam.GAMAdapter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.velvovik.internal.integration.b_2
-import com.velvovik.internal.integration.h_2
-import com.velvovik.internal.integration.i_2
+import com.velvovik.internal.integration.IntegrationPageState
+import com.velvovik.internal.integration.SdkVersion
+import com.velvovik.internal.integration.IntegrationStep
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,12 +35,12 @@ class DispatchTaskTest {
 
     @Test
     fun theIntegrationStepGetsTheVersionAfterItIsStored() {
-        val version = h_2("4.0")
-        var stored: h_2? = null
-        val step = object : i_2() {
-            override fun b(version: h_2) {
-                stored = b_2.a
-                super.b(version)
+        val version = SdkVersion("4.0")
+        var stored: SdkVersion? = null
+        val step = object : IntegrationStep() {
+            override fun show(version: SdkVersion) {
+                stored = IntegrationPageState.version
+                super.show(version)
             }
         }
         DispatchTask(9, version, step).run()

@@ -75,12 +75,12 @@ class f0_2(@JvmField val c: Int, @JvmField val d: Any?, @JvmField val e: Any?) :
             }
 
             7 -> {
-                val casVersion = d as com.velvovik.internal.integration.h_2
-                val step = e as com.velvovik.internal.integration.i_2
-                // The received value is stored in the shared b_2.a field before the step is
+                val casVersion = d as com.velvovik.internal.integration.SdkVersion
+                val step = e as com.velvovik.internal.integration.IntegrationStep
+                // The received value is stored in the shared IntegrationPageState.version field before the step is
                 // notified with it.
-                com.velvovik.internal.integration.b_2.a = casVersion
-                step.b(casVersion)
+                com.velvovik.internal.integration.IntegrationPageState.version = casVersion
+                step.show(casVersion)
             }
             8 -> {
                 val adapter = d as VungleCachedBannerAd2

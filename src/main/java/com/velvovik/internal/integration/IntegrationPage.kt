@@ -1,19 +1,19 @@
 package com.velvovik.internal.integration
 
 /** The SDK version the integration page shows. */
-class h_2(val version: String)
+class SdkVersion(val version: String)
 
-/** A step of the integration page: it shows the version [b] hands it. */
-open class i_2 {
-    var shown: h_2? = null
+/** A step of the integration page: it shows the version [show] hands it. */
+open class IntegrationStep {
+    var shown: SdkVersion? = null
 
-    open fun b(version: h_2) {
+    open fun show(version: SdkVersion) {
         shown = version
     }
 }
 
-/** The version the integration page last received ([a]). */
-object b_2 {
+/** The version the integration page last received ([version]). */
+object IntegrationPageState {
     @JvmField
-    var a: h_2? = null
+    var version: SdkVersion? = null
 }

@@ -6,9 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.velvovik.adapters.mintegral.MintegralNativeBannerAgent
-import com.velvovik.internal.integration.b_2
-import com.velvovik.internal.integration.h_2
-import com.velvovik.internal.integration.i_2
+import com.velvovik.internal.integration.IntegrationPageState
+import com.velvovik.internal.integration.SdkVersion
+import com.velvovik.internal.integration.IntegrationStep
 import com.velvovik.internal.services.AppProvider
 import com.velvovik.internal.services.SdkServices
 import org.junit.Assert.assertEquals
@@ -40,10 +40,10 @@ class MergedRunnableTest {
 
     @Test
     fun theIntegrationPageKeepsAndShowsTheVersionItIsHanded() {
-        val version = h_2("3.3.2")
-        val step = i_2()
+        val version = SdkVersion("3.3.2")
+        val step = IntegrationStep()
         f0_2(7, version, step).run()
-        assertSame(version, b_2.a)
+        assertSame(version, IntegrationPageState.version)
         assertSame(version, step.shown)
     }
 }
