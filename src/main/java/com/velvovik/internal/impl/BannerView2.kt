@@ -1,8 +1,8 @@
 package com.velvovik.internal.impl
 
-import ads.AdError2
+import ads.AdError
 import ads.AdEvent
-import ads.AdListener2
+import ads.AdListener
 import ads.AdManager
 import ads.AdSize2
 import ads.AdType
@@ -100,7 +100,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
         finishAd(1001, isAutoloadEnabled())
     }
 
-    fun onLoadFailed(error: AdError2?) {
+    fun onLoadFailed(error: AdError?) {
         loading = false
         if (currentAd == null) {
             // The failure is reported only when nothing is on screen; a shown ad stays while a
@@ -117,7 +117,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
     /**
      * Callback for processing banner result actions.
      */
-    open fun getAdListener(): AdListener2? {
+    open fun getAdListener(): AdListener? {
         return null
     }
 
@@ -171,7 +171,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
             if (error == 1002) {
                 Log.w("CAS.AI", "BannerView Load ad ignored because CAS are not initialized yet")
             }
-            onLoadFailed(AdError2(error))
+            onLoadFailed(AdError(error))
         }
     }
 
@@ -228,7 +228,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
         // cleanup task then does the reload.
         if (ad != null) {
             currentAd = null
-            ThreadUtils.runOnUi(AdCleanupTask(ad, AdError2(code), reload))
+            ThreadUtils.runOnUi(AdCleanupTask(ad, AdError(code), reload))
             return
         }
         if (reload) {
@@ -484,7 +484,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
         }
     }
 
-    open fun setAdListener(adListener: AdListener2?) {
+    open fun setAdListener(adListener: AdListener?) {
     }
 
     override fun setAlpha(alpha: Float) {
@@ -563,7 +563,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
 
     inner class AdCleanupTask(
         private val ad: ContentParams? = null,
-        private val error: AdError2? = null,
+        private val error: AdError? = null,
         private val reloadAfter: Boolean = false
     ) : Runnable {
 

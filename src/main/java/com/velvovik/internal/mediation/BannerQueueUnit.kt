@@ -7,7 +7,7 @@ import com.velvovik.internal.impl.BannerView2
 import com.velvovik.internal.lastpagead.LastPageImpression
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.BannerAdInstance
-import ads.AdError2
+import ads.AdError
 import ads.AdSize2
 import ads.AdType
 import java.lang.ref.WeakReference
@@ -108,7 +108,7 @@ internal class BannerQueueUnit(
         // through it.
         loadQueue.add(WeakReference(container))
         if (!mediationManager.isTypeEnabled(AdType.Banner)) {
-            container.onLoadFailed(AdError2(1002))
+            container.onLoadFailed(AdError(1002))
             return
         }
         val context = container.context
@@ -165,7 +165,7 @@ internal class BannerQueueUnit(
 
     override fun scheduleRetry(errorCode: Int) {
         super.scheduleRetry(errorCode)
-        val error = AdError2(errorCode)
+        val error = AdError(errorCode)
         val lastPageAd = manager?.lastPageAd
         var i = 0
         // Compacts in place: views that are live, match the manager and size, and have autoload on

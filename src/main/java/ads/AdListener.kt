@@ -3,4 +3,4 @@ package ads
 /**
  * Listener of a banner view's results.
  */
-interface AdListener2
+interface AdListener
