@@ -37,7 +37,7 @@ abstract class AdInstance(placementId: String) : MediationUnit(placementId, "") 
     private var loadedBeforePayment = false
     private var paid = false
 
-    val contextService: MediationConfig2 get() = SdkServices.contextService
+    val contextService: MediationConfig get() = SdkServices.contextService
 
     val adSettings: SettingsContract get() = AdsSettings.instance
 

@@ -39,7 +39,7 @@ public abstract class NetworkAdapter2(public val net: String) {
     public open val networkClass: KClass<out Any>
         get() = NetworkAdapter2::class
 
-    public val contextService: MediationConfig2
+    public val contextService: MediationConfig
         get() = SdkServices.contextService
 
     public fun getConstValue(className: String, constName: String): String {

@@ -2,11 +2,11 @@ package com.velvovik.internal.impl
 
 import ads.ConsentRequest
 import ads.InitListener
-import com.velvovik.mediation.MediationConfig2
+import com.velvovik.mediation.MediationConfig
 import java.util.HashMap
 
 internal class MediationInfo {
-    var settings: MediationConfig2? = null
+    var settings: MediationConfig? = null
     var listener: InitListener? = null
     var enabled = false
     /**

@@ -3,14 +3,14 @@ package com.velvovik.internal.services
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import com.velvovik.mediation.MediationConfig2
+import com.velvovik.mediation.MediationConfig
 import java.lang.ref.WeakReference
 
 /**
  * The app's context for the SDK: the application, and the activity the ads were set up from,
  * held weakly.
  */
-internal class AppProvider(application: Application?, activity: Activity?) : MediationConfig2 {
+internal class AppProvider(application: Application?, activity: Activity?) : MediationConfig {
 
     @JvmField
     val application: Application? = application

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import com.velvovik.internal.consent.ConsentManager
 import com.velvovik.internal.impl.ManagerImpl
-import com.velvovik.mediation.MediationConfig2
+import com.velvovik.mediation.MediationConfig
 import com.velvovik.mediation.PrivacySettings
 import com.velvovik.sdk.base.ThreadUtils
 import java.lang.ref.WeakReference
@@ -31,7 +31,7 @@ internal object SdkServices {
 
     val managers = ConcurrentHashMap<String, WeakReference<ManagerImpl>>()
 
-    lateinit var contextService: MediationConfig2
+    lateinit var contextService: MediationConfig
 
     var adapterRegistry = AdapterRegistry()
     var clientInfo = ClientInfo()
@@ -50,7 +50,7 @@ internal object SdkServices {
     var userId = ""
     val formatForPrice: Format = DecimalFormat("0.0###", DecimalFormatSymbols(Locale.US))
 
-    fun applyMediationConfig(config: MediationConfig2) {
+    fun applyMediationConfig(config: MediationConfig) {
         contextService = config
     }
 

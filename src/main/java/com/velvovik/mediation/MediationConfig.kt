@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Gives the SDK the app's context.
  */
-interface MediationConfig2 {
+interface MediationConfig {
     fun getContext(): Context
 }
