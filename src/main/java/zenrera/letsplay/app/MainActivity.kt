@@ -74,7 +74,7 @@ class MainActivity : ComponentActivity() {
          * UninitializedPropertyAccessException.
          */
         lateinit var adManager: ads.AdManager
-        internal lateinit var bannerView: com.velvovik.internal.impl.BannerView2
+        internal lateinit var bannerView: com.velvovik.internal.impl.BannerView
     }
 
     fun setupAds() {
@@ -204,10 +204,10 @@ class MainActivity : ComponentActivity() {
             }
             val bannerData = AppStorage.appData!!
             if (bannerData.ads.enable) {
-                bannerView = com.velvovik.internal.impl.BannerView2(this, adManager)
+                bannerView = com.velvovik.internal.impl.BannerView(this, adManager)
                 bannerView.setSize(ads.AdSize2.DEFAULT)
                 bannerView.setAutoloadEnabled(true)
-                // Value passed straight to refreshInterval. The unit is whatever the BannerView2 view
+                // Value passed straight to refreshInterval. The unit is whatever the BannerView view
                 // expects.
                 bannerView.setRefreshInterval(30)
                 // The banner goes in an overlay filling the window, with the banner anchored

@@ -7,7 +7,7 @@ import com.velvovik.internal.services.SdkServices
 import com.velvovik.sdk.base.TaskBase
 import java.lang.ref.WeakReference
 
-internal class BannerRefreshJob(private val viewRef: WeakReference<BannerView2>) : TaskBase() {
+internal class BannerRefreshJob(private val viewRef: WeakReference<BannerView>) : TaskBase() {
     /**
      * Returning true keeps the job scheduled for another tick, and false stops it; a collected
      * view stops it.

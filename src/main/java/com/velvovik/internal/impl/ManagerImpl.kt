@@ -576,7 +576,7 @@ internal class ManagerImpl(info: MediationInfo): AdManager {
                 }
                 // Create banner
                 11 -> {
-                    val banner = data as BannerView2
+                    val banner = data as BannerView
                     val params = extra as? ContentParams
                     var queueUnit = manager.bannerAdsBySize[banner.getSize()]
                     if (queueUnit != null) {

@@ -3,7 +3,7 @@ package com.velvovik.internal.mediation
 import logging.logInternalError
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.content.ContentParams
-import com.velvovik.internal.impl.BannerView2
+import com.velvovik.internal.impl.BannerView
 import com.velvovik.internal.lastpagead.LastPageImpression
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.BannerAdInstance
@@ -23,7 +23,7 @@ internal class BannerQueueUnit(
      * Banner views waiting for an ad, held weakly so a detached view can be collected; the newest
      * entry is served first.
      */
-    val loadQueue = ArrayList<WeakReference<BannerView2>>()
+    val loadQueue = ArrayList<WeakReference<BannerView>>()
 
     override fun getTypeName(): String =
         "Banner$adSize"
@@ -78,7 +78,7 @@ internal class BannerQueueUnit(
         }
     }
 
-    fun enqueue(container: BannerView2, impression: ContentParams?) {
+    fun enqueue(container: BannerView, impression: ContentParams?) {
         // Keep only live views of the current manager, dropping the one being enqueued
         loadQueue.removeIf { it.get()?.let { view -> view.manager != manager || view == container } ?: true }
 

@@ -6,7 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.ui.screens.AppSettings
 import backend.BackendStandIn
 import com.velvovik.internal.consent.ConsentBottomSheet
-import com.velvovik.internal.impl.BannerView2
+import com.velvovik.internal.impl.BannerView
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.internal.services.preferences
 import org.junit.Assert.assertEquals
@@ -144,10 +144,10 @@ class AdsJobsTest : AdsTest() {
         app.tap("Save")
     }
 
-    private fun bannerViews(group: ViewGroup): List<BannerView2> =
+    private fun bannerViews(group: ViewGroup): List<BannerView> =
         (0 until group.childCount).map { group.getChildAt(it) }.flatMap {
             when (it) {
-                is BannerView2 -> listOf(it)
+                is BannerView -> listOf(it)
                 is ViewGroup -> bannerViews(it)
                 else -> emptyList()
             }

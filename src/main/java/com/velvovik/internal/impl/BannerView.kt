@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.logInternalError
 
-internal open class BannerView2(context: Context, adManager: AdManager?)
+internal open class BannerView(context: Context, adManager: AdManager?)
     : ViewGroup(context, null, 0), LoadListener, AdViewBase {
 
     var loading = false
@@ -467,7 +467,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
                 refreshJob = null
                 // The ad is detached while hidden, and updateVisibility re-attaches it when the
                 // view is shown again.
-                currentAd?.detach(this@BannerView2)
+                currentAd?.detach(this@BannerView)
                 // Flexible banners set loadOnShow when their countdown ends; the reload happens
                 // here, when the view is hidden.
                 if (loadOnShow && getRefreshInterval() > 0) {
@@ -568,7 +568,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
     ) : Runnable {
 
         override fun run() {
-            val view = this@BannerView2
+            val view = this@BannerView
             ad?.apply {
                 detach(view)
                 listener = null
