@@ -12,7 +12,7 @@ import com.velvovik.internal.mediation.MediationInfo
  */
 open class MediationUnit(val placementId: String, var network: String) {
 
-    constructor(adapter: NetworkAdapter2?, _request: MediationInfo?) :
+    constructor(adapter: NetworkAdapter?, _request: MediationInfo?) :
             this(_request?.placementId() ?: "", adapter?.net ?: "")
 
     internal var manager: UnitOwner? = null

@@ -3,7 +3,7 @@ package com.velvovik.adapters.adcolony
 import ads.AdSize2
 import com.adcolony.sdk.AdColony
 import com.velvovik.internal.mediation.MediationInfo
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 import com.velvovik.mediation.bidding.BiddingAd
 
 /**
@@ -11,7 +11,7 @@ import com.velvovik.mediation.bidding.BiddingAd
  * banner, an interstitial or a rewarded ad. A unit's settings name the app, the SSP and the
  * seller.
  */
-class AdColonyAdapter : NetworkAdapter2("AdColony") {
+class AdColonyAdapter : NetworkAdapter("AdColony") {
 
     override val requiredVersion: String
         get() = "4.8.0"

@@ -8,13 +8,13 @@ import com.google.android.gms.ads.MobileAds
 import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.mediation.AdInstance
 import com.velvovik.mediation.BannerAdInstance
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 
 /**
  * The Google AdMob network: initialized with the app, it makes the banner and interstitial agents
  * of its units.
  */
-class AdMobAdapter : NetworkAdapter2("AdMob") {
+class AdMobAdapter : NetworkAdapter("AdMob") {
 
     override val requiredVersion: String
         get() = "23.0.0"

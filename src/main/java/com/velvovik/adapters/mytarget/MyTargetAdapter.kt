@@ -2,7 +2,7 @@ package com.velvovik.adapters.mytarget
 
 import ads.AdSize2
 import com.velvovik.internal.mediation.MediationInfo
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 import com.velvovik.mediation.bidding.BiddingAd
 
 /**
@@ -10,7 +10,7 @@ import com.velvovik.mediation.bidding.BiddingAd
  * bid ad for a banner, an interstitial or a rewarded ad. A unit's settings name the app and the
  * publisher.
  */
-internal class MyTargetAdapter : NetworkAdapter2("myTarget") {
+internal class MyTargetAdapter : NetworkAdapter("myTarget") {
 
     override val requiredVersion: String
         get() = "5.17.0"

@@ -5,7 +5,7 @@ import android.util.Log
 import app.util.WeakReferenceDelegate
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.InitializationListener
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 import com.velvovik.mediation.bidding.BiddingAd
 import com.velvovik.sdk.base.ThreadUtils
 
@@ -46,7 +46,7 @@ internal class BiddingRequest(
         }
     }
 
-    override fun onMediationInitialized(wrapper: NetworkAdapter2) {
+    override fun onMediationInitialized(wrapper: NetworkAdapter) {
         ThreadUtils.post(this)
     }
 

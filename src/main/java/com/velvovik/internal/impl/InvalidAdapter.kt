@@ -1,7 +1,7 @@
 package com.velvovik.internal.impl
 
 import com.velvovik.internal.mediation.MediationInfo
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 import kotlin.NotImplementedError as h_2
 
 /**
@@ -9,7 +9,7 @@ import kotlin.NotImplementedError as h_2
  */
 internal class InvalidAdapter(
     net: String
-) : NetworkAdapter2(net) {
+) : NetworkAdapter(net) {
 
     /**
      * State 3 with "Not found" marks this adapter as unusable before any use.

@@ -6,7 +6,7 @@ import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.AdInstance
 import com.velvovik.mediation.InitializationListener
 import com.velvovik.mediation.MediationUnit
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 import com.velvovik.mediation.UnitOwner
 import com.velvovik.sdk.base.ThreadUtils
 
@@ -86,7 +86,7 @@ internal class WaterfallManager(
                 }
                 unit.statusCode = 1
                 adapter.initialize(object : InitializationListener {
-                    override fun onMediationInitialized(wrapper: NetworkAdapter2) {
+                    override fun onMediationInitialized(wrapper: NetworkAdapter) {
                         ThreadUtils.runOnBackground {
                             unit.statusCode = 0
                             if (units[slot] == unit) loadUnit(unit)
@@ -105,7 +105,7 @@ internal class WaterfallManager(
         timeoutJob.startRequest(agent)
     }
 
-    private fun createAgent(adapter: NetworkAdapter2, entry: FloorEntry): AdInstance? {
+    private fun createAgent(adapter: NetworkAdapter, entry: FloorEntry): AdInstance? {
         return try {
             val info = entry.unit
             val agent = when (adType) {
@@ -128,7 +128,7 @@ internal class WaterfallManager(
      * Puts a fresh ad of the adapter into the slot, or the slot's FloorEntry when there is no
      * adapter.
      */
-    fun resetUnit(index: Int, adapter: NetworkAdapter2?) {
+    fun resetUnit(index: Int, adapter: NetworkAdapter?) {
         val entry = entries[index] as FloorEntry
         entry.statusCode = 0
         units[index] = adapter?.let { createAgent(it, entry) } ?: entry

@@ -6,7 +6,7 @@ import com.velvovik.adapters.mytarget.MyTargetAdapter
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.impl.InvalidAdapter
 import com.velvovik.internal.mediation.MediationInfo
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 
 /**
  * The network adapters by network name, made on first use; a network with no adapter gets an
@@ -16,9 +16,9 @@ internal class AdapterRegistry {
 
     var lockedNetworks: ArrayList<String>? = null
 
-    val adapters = HashMap<String, NetworkAdapter2?>()
+    val adapters = HashMap<String, NetworkAdapter?>()
 
-    fun findAdapter(network: String): NetworkAdapter2? {
+    fun findAdapter(network: String): NetworkAdapter? {
         synchronized(adapters) {
             return adapters.getOrPut(network) {
                 when (network) {
@@ -40,7 +40,7 @@ internal class AdapterRegistry {
          * Hands the adapter the settings of a unit the server configured for its network.
          */
         @Suppress("UNUSED_PARAMETER")
-        fun bindUnit(unit: MediationInfo, remote: RemoteConfig, adapter: NetworkAdapter2) {
+        fun bindUnit(unit: MediationInfo, remote: RemoteConfig, adapter: NetworkAdapter) {
             adapter.prepareSettings(unit)
         }
     }

@@ -18,7 +18,7 @@ import com.velvovik.internal.consent.UmpConsentPlatform
 import com.velvovik.internal.services.AppProvider
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.InitializationListener
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 import com.velvovik.sdk.base.TaskBase
 import com.velvovik.sdk.base.ThreadUtils
 import com.velvovik.sdk.nativead.NativeAdLayout
@@ -119,7 +119,7 @@ class MediationJobsTest : AdsTest() {
         val told = ArrayList<String?>()
         adapter.lockInitializeNetwork("myTarget")
         adapter.initialize(object : InitializationListener {
-            override fun onMediationInitialized(wrapper: NetworkAdapter2) {
+            override fun onMediationInitialized(wrapper: NetworkAdapter) {
                 told.add(wrapper.errorMessage)
             }
         })
@@ -132,7 +132,7 @@ class MediationJobsTest : AdsTest() {
     fun anAdapterFailingItsVerificationTellsTheListenerOfInitialize() {
         val told = ArrayList<String?>()
         SdkServices.adapterRegistry.findAdapter("NoSuchNetwork")!!.initialize(object : InitializationListener {
-            override fun onMediationInitialized(wrapper: NetworkAdapter2) {
+            override fun onMediationInitialized(wrapper: NetworkAdapter) {
                 told.add(wrapper.errorMessage)
             }
         })

@@ -17,7 +17,7 @@ import ads.SettingsContract
 import kotlin.reflect.KClass
 
 @Suppress("LeakingThis")
-public abstract class NetworkAdapter2(public val net: String) {
+public abstract class NetworkAdapter(public val net: String) {
 
     public var appID: String = ""
 
@@ -37,7 +37,7 @@ public abstract class NetworkAdapter2(public val net: String) {
     public open val verifyError: String? get() = null
 
     public open val networkClass: KClass<out Any>
-        get() = NetworkAdapter2::class
+        get() = NetworkAdapter::class
 
     public val contextService: MediationConfig
         get() = SdkServices.contextService
