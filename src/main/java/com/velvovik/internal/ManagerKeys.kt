@@ -1,6 +1,6 @@
 package com.velvovik.internal
 
-import ads.AdSize2
+import ads.AdSize
 import com.velvovik.internal.impl.ManagerImpl
 
 /**
@@ -13,7 +13,7 @@ internal val ManagerImpl.cacheKey: String
  * The bit of a banner size in the mask of sizes in use: 1 banner, 2 leaderboard, 4 medium
  * rectangle, 8 adaptive.
  */
-internal val AdSize2.sizeFlag: Int
+internal val AdSize.sizeFlag: Int
     get() = when {
         mode == 2 || mode == 3 -> 8
         height >= 250 -> 4

@@ -1,6 +1,6 @@
 package com.velvovik.mediation
 
-import ads.AdSize2
+import ads.AdSize
 import ads.SettingsContract
 import android.app.Activity
 import android.util.Log
@@ -24,7 +24,7 @@ abstract class AdInstance(placementId: String) : MediationUnit(placementId, "") 
 
     open val view: View? get() = null
 
-    open val size: AdSize2? get() = null
+    open val size: AdSize? get() = null
 
     var refreshable = false
 

@@ -1,10 +1,10 @@
 package com.velvovik.mediation
 
-import ads.AdSize2
+import ads.AdSize
 
 /**
  * An ad shown inside a banner view, at the size it was requested for.
  */
 abstract class BannerAdInstance(placementId: String) : AdInstance(placementId) {
-    override var size: AdSize2 = AdSize2.DEFAULT
+    override var size: AdSize = AdSize.DEFAULT
 }

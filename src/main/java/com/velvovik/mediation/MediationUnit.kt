@@ -1,6 +1,6 @@
 package com.velvovik.mediation
 
-import ads.AdSize2
+import ads.AdSize
 import ads.AdType
 import android.os.SystemClock
 import com.velvovik.internal.mediation.MediationInfo
@@ -62,7 +62,7 @@ open class MediationUnit(val placementId: String, var network: String) {
      * The name of a remote setting of this unit's network: the prefix and ad format, then the
      * size, the consent and the base-unit marks.
      */
-    fun buildRemoteField(prefix: String, format: Int, size: AdSize2?, consentConfig: Boolean, isBaseUnit: Boolean): String {
+    fun buildRemoteField(prefix: String, format: Int, size: AdSize?, consentConfig: Boolean, isBaseUnit: Boolean): String {
         val field = StringBuilder(prefix).append('_').append(format)
         if (size != null) field.append('_').append(size.width).append('x').append(size.height)
         if (consentConfig) field.append("_consent")

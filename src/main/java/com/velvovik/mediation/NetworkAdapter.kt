@@ -10,7 +10,7 @@ import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.bidding.BiddingAd
 import com.velvovik.sdk.base.ThreadUtils
 
-import ads.AdSize2
+import ads.AdSize
 import ads.AdManager
 import ads.SettingsContract
 
@@ -156,7 +156,7 @@ public abstract class NetworkAdapter(public val net: String) {
     public open fun initBidding(
         index: Int,
         info: MediationInfo,
-        size: AdSize2?
+        size: AdSize?
     ): BiddingAd? {
         return null
     }
@@ -233,7 +233,7 @@ public abstract class NetworkAdapter(public val net: String) {
 
     public abstract fun initMain()
 
-    public open fun initBanner(info: MediationInfo, size: AdSize2): BannerAdInstance {
+    public open fun initBanner(info: MediationInfo, size: AdSize): BannerAdInstance {
         throw NotImplementedError()
     }
 
@@ -264,7 +264,7 @@ public abstract class NetworkAdapter(public val net: String) {
 
     public fun getRemoteField(
         format: Int,
-        size: AdSize2?,
+        size: AdSize?,
         consentConfig: Boolean,
         isBaseUnit: Boolean
     ): String {

@@ -205,7 +205,7 @@ class MainActivity : ComponentActivity() {
             val bannerData = AppStorage.appData!!
             if (bannerData.ads.enable) {
                 bannerView = com.velvovik.internal.impl.BannerView(this, adManager)
-                bannerView.setSize(ads.AdSize2.DEFAULT)
+                bannerView.setSize(ads.AdSize.DEFAULT)
                 bannerView.setAutoloadEnabled(true)
                 // Value passed straight to refreshInterval. The unit is whatever the BannerView view
                 // expects.

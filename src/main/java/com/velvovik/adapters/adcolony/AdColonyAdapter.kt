@@ -1,6 +1,6 @@
 package com.velvovik.adapters.adcolony
 
-import ads.AdSize2
+import ads.AdSize
 import com.adcolony.sdk.AdColony
 import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.mediation.NetworkAdapter
@@ -28,7 +28,7 @@ class AdColonyAdapter : NetworkAdapter("AdColony") {
         onInitialized()
     }
 
-    override fun initBidding(index: Int, info: MediationInfo, size: AdSize2?): BiddingAd? {
+    override fun initBidding(index: Int, info: MediationInfo, size: AdSize?): BiddingAd? {
         if (index != 1 && index != 2 && index != 4) return null
         val options = info.options()
         return AdColonyBidAgent(

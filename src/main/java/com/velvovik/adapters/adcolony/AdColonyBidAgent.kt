@@ -1,6 +1,6 @@
 package com.velvovik.adapters.adcolony
 
-import ads.AdSize2
+import ads.AdSize
 import com.adcolony.sdk.AdColony
 import com.velvovik.internal.bidding.BidRequestBuilder
 import com.velvovik.internal.services.SdkServices
@@ -17,7 +17,7 @@ class AdColonyBidAgent(
     val appId: String,
     val sspId: String?,
     val sellerId: String?,
-    val adSize: AdSize2?
+    val adSize: AdSize?
 ) : BiddingAd(demandId, priceFloor, request) {
 
     /**

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.admob
 
-import ads.AdSize2
+import ads.AdSize
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
@@ -28,7 +28,7 @@ class AdMobAdapter : NetworkAdapter("AdMob") {
         MobileAds.initialize(contextService.getContext()) { onInitialized() }
     }
 
-    override fun initBanner(info: MediationInfo, size: AdSize2): BannerAdInstance {
+    override fun initBanner(info: MediationInfo, size: AdSize): BannerAdInstance {
         return AdMobBannerAgent(info.placementId(), false).also { it.size = size }
     }
 

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.mintegral
 
-import ads.AdSize2
+import ads.AdSize
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -14,7 +14,7 @@ internal class MintegralNativeContent(
     private val agent: MintegralNativeBannerAgent
 ) {
     /** The view of the campaign at the size, or null when there is no handler to show it. */
-    fun createView(agent: MintegralNativeBannerAgent, size: AdSize2): View? {
+    fun createView(agent: MintegralNativeBannerAgent, size: AdSize): View? {
         val handler = handler ?: return null
         val context = agent.contextService.getContext()
         val layout = LinearLayout(context)

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.mytarget
 
-import ads.AdSize2
+import ads.AdSize
 import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.mediation.NetworkAdapter
 import com.velvovik.mediation.bidding.BiddingAd
@@ -22,7 +22,7 @@ internal class MyTargetAdapter : NetworkAdapter("myTarget") {
         onInitialized()
     }
 
-    override fun initBidding(index: Int, info: MediationInfo, size: AdSize2?): BiddingAd? {
+    override fun initBidding(index: Int, info: MediationInfo, size: AdSize?): BiddingAd? {
         // 9 is the banner's native kind that the request manager asks for beside the banner (1).
         if (index != 1 && index != 2 && index != 4 && index != 9) return null
         val options = info.options()

@@ -8,13 +8,13 @@ import com.velvovik.mediation.bidding.BidNotice
 import com.velvovik.mediation.bidding.BiddingAd
 import com.my.target.common.MyTargetManager
 import org.json.JSONStringer
-import ads.AdSize2
+import ads.AdSize
 
 internal class MyTargetBidAd(
     type: Int,
     data: MediationInfo,
     val sectionId: Int,
-    val bannerSize: AdSize2?,
+    val bannerSize: AdSize?,
     val appId: String,
     val publisherId: Int
 ) : BiddingAd(sectionId.toString(), type, data) {

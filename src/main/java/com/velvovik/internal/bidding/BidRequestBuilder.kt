@@ -1,6 +1,6 @@
 package com.velvovik.internal.bidding
 
-import ads.AdSize2
+import ads.AdSize
 import android.content.Context
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.bidding.BidRequest
@@ -63,8 +63,8 @@ class BidRequestBuilder(val context: Context) : BidRequest {
         root.endObject().endArray()
     }
 
-    fun writeBannerSize(size: AdSize2?, target: JSONStringer) {
-        val banner = size ?: AdSize2.DEFAULT
+    fun writeBannerSize(size: AdSize?, target: JSONStringer) {
+        val banner = size ?: AdSize.DEFAULT
         target.key("w").value(banner.width.toLong()).key("h").value(banner.height.toLong())
     }
 

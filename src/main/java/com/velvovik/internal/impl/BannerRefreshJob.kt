@@ -1,6 +1,6 @@
 package com.velvovik.internal.impl
 
-import ads.AdSize2
+import ads.AdSize
 import ads.AdType
 import android.util.Log
 import com.velvovik.internal.services.SdkServices
@@ -53,7 +53,7 @@ internal class BannerRefreshJob(private val viewRef: WeakReference<BannerView>) 
         // ticks, when the countdown drops below 0.
         view.refreshCountdown -= 1
         if (view.refreshCountdown < 0) {
-            if (view.getSize() == AdSize2.FLEXIBLE) {
+            if (view.getSize() == AdSize.FLEXIBLE) {
                 // This size is reloaded only after the view gets hidden.
                 view.loadOnShow = true
             } else {

@@ -4,7 +4,7 @@ import ads.AdError
 import ads.AdEvent
 import ads.AdListener
 import ads.AdManager
-import ads.AdSize2
+import ads.AdSize
 import ads.AdType
 import ads.AdViewBase
 import android.content.Context
@@ -35,7 +35,7 @@ internal open class BannerView(context: Context, adManager: AdManager?)
     var refreshCountdown = -1
     var windowVisible = true
 
-    private var size: AdSize2? = null
+    private var size: AdSize? = null
     /**
      * Autoload is off only when the mediation timeout setting equals 5; a negative (unset) value
      * counts as 2, so autoload is on.
@@ -60,7 +60,7 @@ internal open class BannerView(context: Context, adManager: AdManager?)
         // Layout editor preview only: shows a placeholder sized like the banner, using full screen
         // width for mode 2 sizes.
         if (isInEditMode) {
-            val adSize = size ?: AdSize2.DEFAULT
+            val adSize = size ?: AdSize.DEFAULT
             addView(TextView(context).apply {
                 setBackgroundColor(Color.rgb(0, 196, 147))
                 setTextColor(Color.BLACK)
@@ -152,8 +152,8 @@ internal open class BannerView(context: Context, adManager: AdManager?)
     /**
      * Gets the size of the banner.
      */
-    open fun getSize(): AdSize2 {
-        return size ?: AdSize2.DEFAULT
+    open fun getSize(): AdSize {
+        return size ?: AdSize.DEFAULT
     }
 
     /**
@@ -547,7 +547,7 @@ internal open class BannerView(context: Context, adManager: AdManager?)
     /**
      * Sets the size of the banner.
      */
-    open fun setSize(newSize: AdSize2) {
+    open fun setSize(newSize: AdSize) {
         val sizeChanged = getSize() != newSize
         size = newSize
         if (sizeChanged) {

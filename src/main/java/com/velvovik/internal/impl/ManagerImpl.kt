@@ -3,7 +3,7 @@ package com.velvovik.internal.impl
 import ads.AdCallback
 import ads.AdEvent
 import ads.AdManager
-import ads.AdSize2
+import ads.AdSize
 import ads.AdType
 import ads.InitListener
 import ads.LastPageAd
@@ -40,7 +40,7 @@ internal class ManagerImpl(info: MediationInfo): AdManager {
     private val appId: String
     private var enabledTypes = info.priority
     private var lastError: String? = null
-    private var bannerAdsBySize = HashMap<AdSize2, BannerQueueUnit>()
+    private var bannerAdsBySize = HashMap<AdSize, BannerQueueUnit>()
     var interstitialManager: MediationRequestManager
     private var rewardedManager: MediationRequestManager
     private var remoteConfig = RemoteConfig()
@@ -351,7 +351,7 @@ internal class ManagerImpl(info: MediationInfo): AdManager {
         interstitialManager = interstitialManager.withRemoteData(remote, remote.floorsSecond)
         rewardedManager = rewardedManager.withRemoteData(remote, remote.floorsThird)
 
-        val newBannerAdsMap = HashMap<AdSize2, BannerQueueUnit>(bannerAdsBySize.size)
+        val newBannerAdsMap = HashMap<AdSize, BannerQueueUnit>(bannerAdsBySize.size)
         var sizesFlags = 0
         for ((size, unit) in bannerAdsBySize) {
             sizesFlags = sizesFlags or size.sizeFlag

@@ -8,7 +8,7 @@ import com.velvovik.internal.lastpagead.LastPageImpression
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.BannerAdInstance
 import ads.AdError
-import ads.AdSize2
+import ads.AdSize
 import ads.AdType
 import java.lang.ref.WeakReference
 
@@ -16,7 +16,7 @@ internal class BannerQueueUnit(
     adType: AdType,
     data: RemoteConfig,
     floors: FloatArray,
-    override val adSize: AdSize2
+    override val adSize: AdSize
 ) : MediationRequestManager(adType, data, floors, adSize) {
 
     /**
@@ -28,7 +28,7 @@ internal class BannerQueueUnit(
     override fun getTypeName(): String =
         "Banner$adSize"
 
-    override fun getFloorSource(): AdSize2 =
+    override fun getFloorSource(): AdSize =
         adSize
 
     override fun notifyAdLoaded() {

@@ -2,7 +2,7 @@ package com.velvovik.internal.mediation
 
 import android.content.Context
 import com.velvovik.mediation.MediationUnit
-import ads.AdSize2
+import ads.AdSize
 import ads.AdType
 
 /**
@@ -18,7 +18,7 @@ internal interface MediationHost {
 
     val adType: AdType
 
-    val adSize: AdSize2?
+    val adSize: AdSize?
 
     val context: Context?
 

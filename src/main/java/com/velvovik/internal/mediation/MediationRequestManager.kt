@@ -3,7 +3,7 @@ package com.velvovik.internal.mediation
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import ads.AdSize2
+import ads.AdSize
 import ads.AdType
 import app.util.WeakReferenceDelegate
 import com.velvovik.internal.AdsUtils
@@ -29,11 +29,11 @@ internal open class MediationRequestManager(
     type: AdType,
     remoteData: RemoteConfig,
     floors: FloatArray,
-    adSize: AdSize2?
+    adSize: AdSize?
 ) : MediationHost {
 
     override val adType: AdType = type
-    override val adSize: AdSize2? get() = getFloorSource()
+    override val adSize: AdSize? get() = getFloorSource()
     override val context: Context? get() = weakContext
     var weakContext: Context? by WeakReferenceDelegate(null)
     var eventsHandler: MediationInternalEvents.Handler? by WeakReferenceDelegate(null)
@@ -265,7 +265,7 @@ internal open class MediationRequestManager(
         return null
     }
 
-    open fun getFloorSource(): AdSize2? = null
+    open fun getFloorSource(): AdSize? = null
     open fun getTypeName(): String = adType.name
 
     fun canShow(): Boolean {

@@ -109,7 +109,7 @@ internal class WaterfallManager(
         return try {
             val info = entry.unit
             val agent = when (adType) {
-                AdType.Banner -> adapter.initBanner(info, owner.getFloorSource() ?: ads.AdSize2.DEFAULT)
+                AdType.Banner -> adapter.initBanner(info, owner.getFloorSource() ?: ads.AdSize.DEFAULT)
                 AdType.Rewarded -> adapter.initRewarded(info)
                 else -> adapter.initInterstitial(info)
             }

@@ -6,7 +6,7 @@ import android.content.Context
  * A banner size in dp. Mode 0 is a fixed size, 2 an adaptive banner as wide as the screen and 3
  * an inline adaptive banner with a maximum height.
  */
-data class AdSize2(val width: Int, val height: Int, val mode: Int) {
+data class AdSize(val width: Int, val height: Int, val mode: Int) {
 
     fun widthPixels(context: Context): Int = toPixels(context, width)
 
@@ -21,9 +21,9 @@ data class AdSize2(val width: Int, val height: Int, val mode: Int) {
     companion object {
         /** The standard 320x50 banner. */
         @JvmField
-        val DEFAULT = AdSize2(320, 50, 0)
+        val DEFAULT = AdSize(320, 50, 0)
 
         @JvmField
-        val FLEXIBLE = AdSize2(320, 50, 2)
+        val FLEXIBLE = AdSize(320, 50, 2)
     }
 }
