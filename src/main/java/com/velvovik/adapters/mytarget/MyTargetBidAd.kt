@@ -40,15 +40,14 @@ internal class MyTargetBidAd(
         // begin or object call needs a matching endObject.
         val body = request.beginRequest(0)
         request.writeImpression(placementId, "myTarget", "5.17.0", body)
-        // This holds the banner height, not a width. Null means no banner size was given, which
-        // leads to the native or video branch.
-        val w = bannerSize?.height
+        // Null means no banner size was given, which leads to the native or video branch.
+        val bannerHeight = bannerSize?.height
         // The native branch runs for a type with bit 8, whether or not a banner size is set.
         if (isRewardedVideo || type == 8) {
             // NATIVE
             val nativeBody = body.key("native").`object`()
             // The video asset is requested only when the banner height allows it
-            val supportAPI6 = w == null || w > 180
+            val supportAPI6 = bannerHeight == null || bannerHeight > 180
             // The native request is serialized to its own JSON string and set as a string value,
             // as OpenRTB native expects. A height of 250 includes the video asset, while a height
             // of 90 leaves it out.
@@ -208,7 +207,7 @@ internal class MyTargetBidAd(
                 .key("ver")
                 .value("1.2")
             nativeBody.endObject()
-        } else if (w == null) {
+        } else if (bannerHeight == null) {
             // VIDEO
             if (type == 2) {
                 // For adType 2 the video is offered together with a full-screen banner, and instl
