@@ -2,7 +2,6 @@ package com.velvovik.internal.impl
 
 import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.mediation.NetworkAdapter
-import kotlin.NotImplementedError as h_2
 
 /**
  * Placeholder adapter for a network whose adapter is not found.
@@ -24,7 +23,7 @@ internal class InvalidAdapter(
 
     override fun initMain() {
         // Initialization always throws, so no network code is reached through this adapter.
-        throw h_2("Invalid adapter")
+        throw NotImplementedError("Invalid adapter")
     }
 
     override val versionAndVerify: String
@@ -34,5 +33,5 @@ internal class InvalidAdapter(
         get() = "Invalid"
 
     override val requiredVersion: String
-        get() = throw h_2("Invalid adapter")
+        get() = throw NotImplementedError("Invalid adapter")
 }
