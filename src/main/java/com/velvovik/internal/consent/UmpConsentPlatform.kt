@@ -143,22 +143,22 @@ internal class UmpConsentPlatform(
 
     fun requestInfoUpdate(activity: Activity) {
         // taggedAudience 1 sets the under-age-of-consent tag.
-        val forceRequestLocation = SdkServices.privacySettings.taggedAudience == 1
-        val eu = AdsSettings.instance.testDeviceIDs
-        val forms =
-            if (SdkServices.testMode || eu.isNotEmpty()) {
+        val underAgeOfConsent = SdkServices.privacySettings.taggedAudience == 1
+        val testDeviceIds = AdsSettings.instance.testDeviceIDs
+        val debugSettings =
+            if (SdkServices.testMode || testDeviceIds.isNotEmpty()) {
                 ConsentDebugSettings.Builder(activity).run {
                     setDebugGeography(1)
                     setForceTesting(SdkServices.testMode)
-                    eu.forEach { addTestDeviceHashedId(it) }
+                    testDeviceIds.forEach { addTestDeviceHashedId(it) }
                     build()
                 }
             } else {
                 null
             }
         val params = ConsentRequestParameters.Builder()
-            .setTagForUnderAgeOfConsent(forceRequestLocation)
-            .setConsentDebugSettings(forms)
+            .setTagForUnderAgeOfConsent(underAgeOfConsent)
+            .setConsentDebugSettings(debugSettings)
             .build()
 
         consentInfo.requestConsentInfoUpdate(activity, params, this, this)
