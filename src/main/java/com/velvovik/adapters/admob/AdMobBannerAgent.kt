@@ -1,7 +1,6 @@
 package com.velvovik.adapters.admob
 
 import android.view.View
-import com.velvovik.internal.impl.AdsSettings
 import com.velvovik.internal.services.AppProvider
 import com.velvovik.mediation.MediationBannerAgent
 import com.google.android.gms.ads.AdListener
@@ -59,7 +58,7 @@ class AdMobBannerAgent(
             adView = AdView(application)
         }
         if (!manualRefresh) {
-            val refreshSec = (adSettings as AdsSettings).bannerRefreshInterval
+            val refreshSec = adSettings.bannerRefreshInterval
             // Without manual refresh, a negative interval counts as 30, so refreshable is true
             // only for intervals below 30 seconds; for example 20 gives true, and -1 or 45 give
             // false.

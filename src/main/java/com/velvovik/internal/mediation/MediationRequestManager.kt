@@ -253,7 +253,7 @@ internal open class MediationRequestManager(
                 } else {
                     waterfall.resetUnit(
                         index,
-                        SdkServices.adapterRegistry.findAdapter((waterfallAd.networkInfo as MediationInfo).networkName())
+                        SdkServices.adapterRegistry.findAdapter(waterfallAd.networkInfo.networkName())
                     )
                     // The freed slot is reloaded at once, so the waterfall keeps an ad ready for
                     // the next poll.
