@@ -1,9 +1,9 @@
 package com.velvovik.adapters.adcolony
 
-import ads.AdSize2
+import ads.AdSize
 import com.adcolony.sdk.AdColony
 import com.velvovik.internal.mediation.MediationInfo
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 import com.velvovik.mediation.bidding.BiddingAd
 
 /**
@@ -11,7 +11,7 @@ import com.velvovik.mediation.bidding.BiddingAd
  * banner, an interstitial or a rewarded ad. A unit's settings name the app, the SSP and the
  * seller.
  */
-class AdColonyAdapter : NetworkAdapter2("AdColony") {
+class AdColonyAdapter : NetworkAdapter("AdColony") {
 
     override val requiredVersion: String
         get() = "4.8.0"
@@ -28,7 +28,7 @@ class AdColonyAdapter : NetworkAdapter2("AdColony") {
         onInitialized()
     }
 
-    override fun initBidding(index: Int, info: MediationInfo, size: AdSize2?): BiddingAd? {
+    override fun initBidding(index: Int, info: MediationInfo, size: AdSize?): BiddingAd? {
         if (index != 1 && index != 2 && index != 4) return null
         val options = info.options()
         return AdColonyBidAgent(

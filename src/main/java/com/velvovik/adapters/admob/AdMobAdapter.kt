@@ -1,6 +1,6 @@
 package com.velvovik.adapters.admob
 
-import ads.AdSize2
+import ads.AdSize
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.LoadAdError
@@ -8,13 +8,13 @@ import com.google.android.gms.ads.MobileAds
 import com.velvovik.internal.mediation.MediationInfo
 import com.velvovik.mediation.AdInstance
 import com.velvovik.mediation.BannerAdInstance
-import com.velvovik.mediation.NetworkAdapter2
+import com.velvovik.mediation.NetworkAdapter
 
 /**
  * The Google AdMob network: initialized with the app, it makes the banner and interstitial agents
  * of its units.
  */
-class AdMobAdapter : NetworkAdapter2("AdMob") {
+class AdMobAdapter : NetworkAdapter("AdMob") {
 
     override val requiredVersion: String
         get() = "23.0.0"
@@ -28,7 +28,7 @@ class AdMobAdapter : NetworkAdapter2("AdMob") {
         MobileAds.initialize(contextService.getContext()) { onInitialized() }
     }
 
-    override fun initBanner(info: MediationInfo, size: AdSize2): BannerAdInstance {
+    override fun initBanner(info: MediationInfo, size: AdSize): BannerAdInstance {
         return AdMobBannerAgent(info.placementId(), false).also { it.size = size }
     }
 

@@ -1,15 +1,14 @@
 package com.velvovik.internal.impl
 
 import com.velvovik.internal.mediation.MediationInfo
-import com.velvovik.mediation.NetworkAdapter2
-import kotlin.NotImplementedError as h_2
+import com.velvovik.mediation.NetworkAdapter
 
 /**
  * Placeholder adapter for a network whose adapter is not found.
  */
 internal class InvalidAdapter(
     net: String
-) : NetworkAdapter2(net) {
+) : NetworkAdapter(net) {
 
     /**
      * State 3 with "Not found" marks this adapter as unusable before any use.
@@ -24,7 +23,7 @@ internal class InvalidAdapter(
 
     override fun initMain() {
         // Initialization always throws, so no network code is reached through this adapter.
-        throw h_2("Invalid adapter")
+        throw NotImplementedError("Invalid adapter")
     }
 
     override val versionAndVerify: String
@@ -34,5 +33,5 @@ internal class InvalidAdapter(
         get() = "Invalid"
 
     override val requiredVersion: String
-        get() = throw h_2("Invalid adapter")
+        get() = throw NotImplementedError("Invalid adapter")
 }

@@ -3,12 +3,12 @@ package com.velvovik.internal.mediation
 import logging.logInternalError
 import com.velvovik.internal.RemoteConfig
 import com.velvovik.internal.content.ContentParams
-import com.velvovik.internal.impl.BannerView2
+import com.velvovik.internal.impl.BannerView
 import com.velvovik.internal.lastpagead.LastPageImpression
 import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.BannerAdInstance
-import ads.AdError2
-import ads.AdSize2
+import ads.AdError
+import ads.AdSize
 import ads.AdType
 import java.lang.ref.WeakReference
 
@@ -16,19 +16,19 @@ internal class BannerQueueUnit(
     adType: AdType,
     data: RemoteConfig,
     floors: FloatArray,
-    override val adSize: AdSize2
+    override val adSize: AdSize
 ) : MediationRequestManager(adType, data, floors, adSize) {
 
     /**
      * Banner views waiting for an ad, held weakly so a detached view can be collected; the newest
      * entry is served first.
      */
-    val loadQueue = ArrayList<WeakReference<BannerView2>>()
+    val loadQueue = ArrayList<WeakReference<BannerView>>()
 
     override fun getTypeName(): String =
         "Banner$adSize"
 
-    override fun getFloorSource(): AdSize2 =
+    override fun getFloorSource(): AdSize =
         adSize
 
     override fun notifyAdLoaded() {
@@ -78,7 +78,7 @@ internal class BannerQueueUnit(
         }
     }
 
-    fun enqueue(container: BannerView2, impression: ContentParams?) {
+    fun enqueue(container: BannerView, impression: ContentParams?) {
         // Keep only live views of the current manager, dropping the one being enqueued
         loadQueue.removeIf { it.get()?.let { view -> view.manager != manager || view == container } ?: true }
 
@@ -108,7 +108,7 @@ internal class BannerQueueUnit(
         // through it.
         loadQueue.add(WeakReference(container))
         if (!mediationManager.isTypeEnabled(AdType.Banner)) {
-            container.onLoadFailed(AdError2(1002))
+            container.onLoadFailed(AdError(1002))
             return
         }
         val context = container.context
@@ -165,7 +165,7 @@ internal class BannerQueueUnit(
 
     override fun scheduleRetry(errorCode: Int) {
         super.scheduleRetry(errorCode)
-        val error = AdError2(errorCode)
+        val error = AdError(errorCode)
         val lastPageAd = manager?.lastPageAd
         var i = 0
         // Compacts in place: views that are live, match the manager and size, and have autoload on

@@ -1,10 +1,10 @@
 package com.velvovik.internal.impl
 
-import ads.AdError2
+import ads.AdError
 import ads.AdEvent
-import ads.AdListener2
+import ads.AdListener
 import ads.AdManager
-import ads.AdSize2
+import ads.AdSize
 import ads.AdType
 import ads.AdViewBase
 import android.content.Context
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.logInternalError
 
-internal open class BannerView2(context: Context, adManager: AdManager?)
+internal open class BannerView(context: Context, adManager: AdManager?)
     : ViewGroup(context, null, 0), LoadListener, AdViewBase {
 
     var loading = false
@@ -35,7 +35,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
     var refreshCountdown = -1
     var windowVisible = true
 
-    private var size: AdSize2? = null
+    private var size: AdSize? = null
     /**
      * Autoload is off only when the mediation timeout setting equals 5; a negative (unset) value
      * counts as 2, so autoload is on.
@@ -60,7 +60,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
         // Layout editor preview only: shows a placeholder sized like the banner, using full screen
         // width for mode 2 sizes.
         if (isInEditMode) {
-            val adSize = size ?: AdSize2.DEFAULT
+            val adSize = size ?: AdSize.DEFAULT
             addView(TextView(context).apply {
                 setBackgroundColor(Color.rgb(0, 196, 147))
                 setTextColor(Color.BLACK)
@@ -100,7 +100,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
         finishAd(1001, isAutoloadEnabled())
     }
 
-    fun onLoadFailed(error: AdError2?) {
+    fun onLoadFailed(error: AdError?) {
         loading = false
         if (currentAd == null) {
             // The failure is reported only when nothing is on screen; a shown ad stays while a
@@ -117,7 +117,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
     /**
      * Callback for processing banner result actions.
      */
-    open fun getAdListener(): AdListener2? {
+    open fun getAdListener(): AdListener? {
         return null
     }
 
@@ -152,8 +152,8 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
     /**
      * Gets the size of the banner.
      */
-    open fun getSize(): AdSize2 {
-        return size ?: AdSize2.DEFAULT
+    open fun getSize(): AdSize {
+        return size ?: AdSize.DEFAULT
     }
 
     /**
@@ -171,7 +171,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
             if (error == 1002) {
                 Log.w("CAS.AI", "BannerView Load ad ignored because CAS are not initialized yet")
             }
-            onLoadFailed(AdError2(error))
+            onLoadFailed(AdError(error))
         }
     }
 
@@ -228,7 +228,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
         // cleanup task then does the reload.
         if (ad != null) {
             currentAd = null
-            ThreadUtils.runOnUi(AdCleanupTask(ad, AdError2(code), reload))
+            ThreadUtils.runOnUi(AdCleanupTask(ad, AdError(code), reload))
             return
         }
         if (reload) {
@@ -467,7 +467,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
                 refreshJob = null
                 // The ad is detached while hidden, and updateVisibility re-attaches it when the
                 // view is shown again.
-                currentAd?.detach(this@BannerView2)
+                currentAd?.detach(this@BannerView)
                 // Flexible banners set loadOnShow when their countdown ends; the reload happens
                 // here, when the view is hidden.
                 if (loadOnShow && getRefreshInterval() > 0) {
@@ -484,7 +484,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
         }
     }
 
-    open fun setAdListener(adListener: AdListener2?) {
+    open fun setAdListener(adListener: AdListener?) {
     }
 
     override fun setAlpha(alpha: Float) {
@@ -547,7 +547,7 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
     /**
      * Sets the size of the banner.
      */
-    open fun setSize(newSize: AdSize2) {
+    open fun setSize(newSize: AdSize) {
         val sizeChanged = getSize() != newSize
         size = newSize
         if (sizeChanged) {
@@ -563,12 +563,12 @@ internal open class BannerView2(context: Context, adManager: AdManager?)
 
     inner class AdCleanupTask(
         private val ad: ContentParams? = null,
-        private val error: AdError2? = null,
+        private val error: AdError? = null,
         private val reloadAfter: Boolean = false
     ) : Runnable {
 
         override fun run() {
-            val view = this@BannerView2
+            val view = this@BannerView
             ad?.apply {
                 detach(view)
                 listener = null

@@ -10,14 +10,14 @@ import com.velvovik.internal.services.SdkServices
 import com.velvovik.mediation.bidding.BiddingAd
 import com.velvovik.sdk.base.ThreadUtils
 
-import ads.AdSize2
+import ads.AdSize
 import ads.AdManager
 import ads.SettingsContract
 
 import kotlin.reflect.KClass
 
 @Suppress("LeakingThis")
-public abstract class NetworkAdapter2(public val net: String) {
+public abstract class NetworkAdapter(public val net: String) {
 
     public var appID: String = ""
 
@@ -37,9 +37,9 @@ public abstract class NetworkAdapter2(public val net: String) {
     public open val verifyError: String? get() = null
 
     public open val networkClass: KClass<out Any>
-        get() = NetworkAdapter2::class
+        get() = NetworkAdapter::class
 
-    public val contextService: MediationConfig2
+    public val contextService: MediationConfig
         get() = SdkServices.contextService
 
     public fun getConstValue(className: String, constName: String): String {
@@ -156,7 +156,7 @@ public abstract class NetworkAdapter2(public val net: String) {
     public open fun initBidding(
         index: Int,
         info: MediationInfo,
-        size: AdSize2?
+        size: AdSize?
     ): BiddingAd? {
         return null
     }
@@ -233,7 +233,7 @@ public abstract class NetworkAdapter2(public val net: String) {
 
     public abstract fun initMain()
 
-    public open fun initBanner(info: MediationInfo, size: AdSize2): BannerAdInstance {
+    public open fun initBanner(info: MediationInfo, size: AdSize): BannerAdInstance {
         throw NotImplementedError()
     }
 
@@ -264,7 +264,7 @@ public abstract class NetworkAdapter2(public val net: String) {
 
     public fun getRemoteField(
         format: Int,
-        size: AdSize2?,
+        size: AdSize?,
         consentConfig: Boolean,
         isBaseUnit: Boolean
     ): String {
