@@ -2,6 +2,7 @@ package app.ui.screens
 
 import android.content.Context
 import zenrera.letsplay.app.MainActivity
+import zenrera.letsplay.app.R
 import com.google.gson.Gson
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.background
@@ -62,7 +63,7 @@ Column(modifier = Modifier
         Text(text = modItemInstance.name,Modifier.fillMaxWidth().padding(8.dp,0.dp),color = Color.Black,fontSize = scaledSp(15f), fontFamily = appFontFamily, textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis, maxLines = 2)
     }
     Box(modifier = Modifier.fillMaxWidth().padding(start = 10.dp, end = 10.dp, bottom = 10.dp)) {
-        AppButton(stringResource(2131886483), { saveModIndex(mainActivity, index) })
+        AppButton(stringResource(R.string.mod_open), { saveModIndex(mainActivity, index) })
     }
 }}
 fun saveModIndex(context: MainActivity,i: Int){

@@ -15,7 +15,7 @@ class Ahluguq : Application() {
 
     private fun initApiService() {
         // Base URL of the backend, reduced to scheme, host and port
-        val baseUrl = getString(2131886365)
+        val baseUrl = getString(R.string.backend_url)
         val url = Uri.parse(baseUrl)
         val port = url.port
         val host = url.scheme + "://" + url.host

@@ -53,7 +53,7 @@ class MainActivity : ComponentActivity() {
         if (metricaActivated) return
         try {
             val config = YandexMetricaConfig
-                .newConfigBuilder(application.getString(2131886366))
+                .newConfigBuilder(application.getString(R.string.metrica_api_key))
                 .build()
             YandexMetrica.activate(application, config)
             YandexMetrica.enableActivityAutoTracking(application)
@@ -109,7 +109,7 @@ class MainActivity : ComponentActivity() {
                 builder.priority = adType.flag or builder.priority
             }
             val options = ads.ConsentRequest()
-            options.url = application.getString(2131886368)
+            options.url = application.getString(R.string.privacy_policy_url)
             builder.consentFlow = options
             builder.listener = AdsInitListener()
 

@@ -27,7 +27,7 @@ class MetricaEventsTest : AppTest() {
     @Test
     fun eachScreenReportsItsEvent() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        YandexMetrica.activate(context, YandexMetricaConfig.newConfigBuilder(context.getString(2131886366)).withLogs().build())
+        YandexMetrica.activate(context, YandexMetricaConfig.newConfigBuilder(context.getString(R.string.metrica_api_key)).withLogs().build())
         app.launch()
         app.waitFor("Continue")
         app.tap("Continue")

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.screens.WidthSpacer
 import theme.appFontFamily
 import theme.scaledSp
+import zenrera.letsplay.app.R
 
 // List item: a clickable row with two texts, then a nested lazy list and a spacer.
 class AboutGameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
@@ -40,7 +41,7 @@ class AboutGameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
             val fontFamily = appFontFamily
             // The title takes the remaining row width through the weight element.
             Text(
-                stringResource(2131886479),
+                stringResource(R.string.mods_row_title),
                 Modifier.weight(1f),
                 color = Color(4294967295L),
                 fontSize = scaledSp(baseSize),
@@ -51,7 +52,7 @@ class AboutGameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
             )
             Spacer(Modifier.fillMaxHeight().width(8.dp))
             Text(
-                stringResource(2131886486),
+                stringResource(R.string.mods_see_all),
                 color = Color(4291348680L),
                 fontSize = scaledSp(15f),
                 fontFamily = fontFamily,
