@@ -41,7 +41,7 @@ fun InfoScreen(mainActivity: MainActivity) {
             item(content = InfoHeaderItem(mainActivity))
             // The item count is taken from the repository's list once per composition; each index
             // is passed to the content lambda, which must accept any index below that size.
-            items(DataRepository.getInstance(mainActivity).getItems().size) { index -> GameItemContent(mainActivity)(this, index) }
+            items(DataRepository.getInstance(mainActivity).getItems().size) { index -> InfoItemContent(mainActivity)(this, index) }
         }
         ScreenFooter(mainActivity)
     }

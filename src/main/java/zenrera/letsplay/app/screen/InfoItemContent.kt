@@ -7,16 +7,12 @@ import repository.DataRepository
 /**
  * Renders one info card per list index from the repository items.
  */
-class GameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
+class InfoItemContent(val activity: zenrera.letsplay.app.MainActivity) {
     @Composable
     operator fun invoke(
         item: LazyItemScope,
         index: Int,
     ) {
-        val headerContext = activity
-        val scaffoldLocalImplicit = DataRepository.getInstance(headerContext)
-        val refLoopMapped = scaffoldLocalImplicit.getItems().get(index)
-        val ref = refLoopMapped
-        ScreenInfoCard(activity, ref)
+        ScreenInfoCard(activity, DataRepository.getInstance(activity).getItems().get(index))
     }
 }

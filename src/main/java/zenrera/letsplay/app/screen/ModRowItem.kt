@@ -15,7 +15,7 @@ import app.ui.screens.ModListItem
 /**
  * One entry in the game row for a given cache index.
  */
-class GameItemContent2(private val activity: MainActivity) {
+class ModRowItem(private val activity: MainActivity) {
     @Composable
     operator fun invoke(index: Int) {
         // Row fills the available height so the trailing spacer spans it.
