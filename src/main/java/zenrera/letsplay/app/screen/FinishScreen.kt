@@ -60,6 +60,6 @@ fun FinishScreen(mainActivity: MainActivity) {
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
         // Returned as the effect result; its dispose removes the observer when the screen leaves
         // composition or the owner changes.
-        LifecycleObserverDisposable2(lifecycleOwner, lifecycleObserver)
+        FinishObserverDisposable(lifecycleOwner, lifecycleObserver)
     }
 }

@@ -52,7 +52,7 @@ fun InfoScreen(mainActivity: MainActivity) {
         val observer = MoreRobloxInfoObserver(mainActivity)
         lifecycleOwner.lifecycle.addObserver(observer)
         // The returned result detaches the observer when the effect is disposed
-        ObserverRemovalDisposableTwo(lifecycleOwner, observer)
+        InfoObserverDisposable(lifecycleOwner, observer)
     }
 }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
  * Same behaviour as ObserverRemovalDisposable: dispose removes the observer from the owner's
  * lifecycle, so both work.
  */
-class ObserverRemovalDisposableTwo(
+class InfoObserverDisposable(
     private val owner: LifecycleOwner,
     private val observer: LifecycleObserver,
 ) : DisposableEffectResult {

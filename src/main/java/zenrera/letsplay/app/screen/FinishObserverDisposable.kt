@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Effect result used by the main screen; dispose detaches the observer from the owner.
+ * Effect result used by the finish screen; dispose detaches the observer from the owner.
  */
-class LifecycleObserverDisposable2(
+class FinishObserverDisposable(
     private val lifecycleOwner: LifecycleOwner,
     private val lifecycleObserver: LifecycleObserver,
 ) : DisposableEffectResult {
