@@ -38,7 +38,7 @@ fun FinishScreen(mainActivity: MainActivity) {
             item { titleItem2() }
             item { spacerItem15() }
             // A new item object is built on each composition and invoked at once.
-            item { HeaderLambda(mainActivity) }
+            item { RateAppButtonItem(mainActivity) }
             item { spacerItem33() }
             item { titleItem3() }
             item { spacerItem17() }

@@ -29,9 +29,9 @@ fun ListScreen(activity: MainActivity) {
             item(content = ScreenItems.versionTextItem)
             item(content = ScreenItems.aboutItem)
             item(content = ScreenItems.licenseTextItem)
-            item(content = SecondButtonItem2(activity))
+            item(content = VipButtonItem(activity))
             item(content = ScreenItems.privacyItem)
-            item { HelpButtonItem(activity)(this) }
+            item { PolicyButtonItem(activity)(this) }
             item(content = ScreenItems.helpItem)
             item { PrivacyButtonLambda(activity)(this) }
             item(content = ScreenItems.feedbackItem)

@@ -27,9 +27,9 @@ fun ShluguqHelp(activity: MainActivity) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item { HelpTextLambda(activity)(this) }
-            item { ScreenComposables2.contentLambda(this) }
-            item { ScreenComposables2.settingsLambda(this) }
-            item { HelpButtonLambda(activity)(this) }
+            item { HelpScreenItems.contentLambda(this) }
+            item { HelpScreenItems.settingsLambda(this) }
+            item { WallpapersButtonItem(activity)(this) }
             item { HomeSettingsItemLambda(activity)(this) }
             item(content = MainButtonItem(activity))
             item { SecondMainButtonItem(activity)() }

@@ -8,9 +8,9 @@ import zenrera.letsplay.app.R
 import app.ui.screens.WidthSpacer
 
 /**
- * The button is labelled as help but opens the wallpapers route, not the help route.
+ * Button to the wallpapers route; its label string is named txt_help_button but reads "Wallpapers".
  */
-internal class HelpButtonLambda(private val activity: MainActivity) {
+internal class WallpapersButtonItem(private val activity: MainActivity) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         LabeledButton(

@@ -7,13 +7,13 @@ import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
 
 /**
- * Menu item that shows the help label and triggers HelpButtonAction for the activity.
+ * Menu item that shows the policy label and triggers OpenPolicyAction for the activity.
  */
-class HelpButtonItem(
+class PolicyButtonItem(
   private val activity: MainActivity,
 ) {
   @Composable
   operator fun invoke(p1: LazyItemScope) {
-    LabeledButton(stringResource(R.string.help_button), HelpButtonAction(activity))
+    LabeledButton(stringResource(R.string.help_button), OpenPolicyAction(activity))
   }
 }

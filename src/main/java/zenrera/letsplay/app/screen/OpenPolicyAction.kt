@@ -8,7 +8,7 @@ import zenrera.letsplay.app.R
 /**
  * Opens the privacy policy, the same address that the ads' consent flow is given.
  */
-internal class HelpButtonAction(private val activity: MainActivity) : () -> Unit {
+internal class OpenPolicyAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy_url))))
     }

@@ -16,10 +16,10 @@ import theme.appFontFamily
 import theme.scaledSp
 
 /**
- * Shared stateless list items for the wallpaper screen, exposed as properties for use as item
+ * Shared stateless list items for the help screen, exposed as properties for use as item
  * content.
  */
-internal object ScreenComposables2 {
+internal object HelpScreenItems {
     val contentLambda = TitleTextLambda
     val settingsLambda = SpacerLambda
 

@@ -9,7 +9,7 @@ import zenrera.letsplay.app.R
 /**
  * VIP button that runs OpenLinkAction for the given activity.
  */
-fun SecondButtonItem2(activity: MainActivity): @Composable LazyItemScope.() -> Unit = {
+fun VipButtonItem(activity: MainActivity): @Composable LazyItemScope.() -> Unit = {
     LabeledButton(
         stringResource(R.string.vip),
         OpenLinkAction(activity)

@@ -7,7 +7,7 @@ import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
 
 @Composable
-fun LazyItemScope.HeaderLambda(activity: MainActivity) {
+fun LazyItemScope.RateAppButtonItem(activity: MainActivity) {
     // The menu button label comes from a string resource, and a click opens this app's store page.
     LabeledButton(stringResource(R.string.rate_app), RateAppAction(activity))
 }
