@@ -5,9 +5,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import zenrera.letsplay.app.screen.FinishScreen
-import zenrera.letsplay.app.screen.ListScreen
+import zenrera.letsplay.app.screen.PpScreen
 import zenrera.letsplay.app.screen.MainScreen
-import zenrera.letsplay.app.screen.ModScreen
+import zenrera.letsplay.app.screen.ModAttScreen
 import zenrera.letsplay.app.screen.ShluguqHelp
 import zenrera.letsplay.app.screen.ShowLoadScreen
 import zenrera.letsplay.app.screen.WallpaperScreen
@@ -35,12 +35,12 @@ fun AppNavHost(activity: MainActivity){
         // The same composable serves both preload and postload; the boolean passed for
         // "ShluguqPostload" selects the variant.
         composable("ShluguqPreload") { showPrePostLoad(activity)}
-        composable("ShluguqPp") { ListScreen(activity)}
+        composable("ShluguqPp") { PpScreen(activity)}
         composable("ShluguqLoad") { ShowLoadScreen(activity)}
         composable("ShluguqPostload") { showPrePostLoad(activity, true) }
         composable("ShluguqMain") { MainScreen(activity) }
         composable("ShluguqMod") { showMod(activity) }
-        composable("ShluguqModAtt") { ModScreen(activity) }
+        composable("ShluguqModAtt") { ModAttScreen(activity) }
         composable("ShluguqHelp") { ShluguqHelp(activity) }
         composable("ShluguqFinish") { FinishScreen(activity) }
 

@@ -19,7 +19,7 @@ import zenrera.letsplay.app.MainActivity
 import com.google.gson.Gson
 
 @Composable
-fun ModScreen(activity: MainActivity) {
+fun ModAttScreen(activity: MainActivity) {
     // The mod list is parsed from JSON in preferences once and then kept in AppStorage.
     if (AppStorage.appData == null) {
         val prefs = activity.getSharedPreferences("", MODE_PRIVATE)

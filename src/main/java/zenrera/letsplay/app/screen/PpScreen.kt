@@ -12,7 +12,7 @@ import components.ScreenBackground
 import zenrera.letsplay.app.MainActivity
 
 @Composable
-fun ListScreen(activity: MainActivity) {
+fun PpScreen(activity: MainActivity) {
     // Unlike the other screens this one shows no footer below the list.
     ScreenBackground()
     Column(Modifier.fillMaxSize()) {
