@@ -57,7 +57,7 @@ fun WallpaperScreen(activity: MainActivity) {
     // Keyed on the lifecycle owner, so the observer is swapped when the owner changes and removed
     // when the screen leaves composition.
     DisposableEffect(lifecycleOwner) {
-        val observer = WallaperObserver(activity)
+        val observer = WallpaperObserver(activity)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

@@ -70,7 +70,7 @@ fun ShowWallpapers(activity: MainActivity)
     // The observer is added once per composition entry and removed on dispose, so leaving the
     // screen stops its lifecycle callbacks.
     DisposableEffect(lifecycleOwner) {
-        val observer = WallapersObserver(activity)
+        val observer = WallpapersObserver(activity)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)

@@ -1,10 +1,10 @@
 package zenrera.letsplay.app.screen
 
 /**
- * Screen lifecycle hook for the single wallpaper screen. All work happens once, on ON_CREATE;
- * every other event is deliberately a no-op.
+ * Screen lifecycle hook for the wallpapers list screen. All work happens once, on ON_CREATE; every
+ * other event is deliberately a no-op.
  */
-internal class WallaperObserver(val activity: zenrera.letsplay.app.MainActivity) : androidx.lifecycle.LifecycleEventObserver {
+internal class WallpapersObserver(val activity: zenrera.letsplay.app.MainActivity) : androidx.lifecycle.LifecycleEventObserver {
     override fun onStateChanged(
         source: androidx.lifecycle.LifecycleOwner,
         event: androidx.lifecycle.Lifecycle.Event,
@@ -18,7 +18,7 @@ internal class WallaperObserver(val activity: zenrera.letsplay.app.MainActivity)
                 try {
                     // Any exception from analytics is swallowed so a reporting failure never stops
                     // ads from being set up.
-                    com.yandex.metrica.YandexMetrica.reportEvent("WallaperScreen")
+                    com.yandex.metrica.YandexMetrica.reportEvent("WallapersScreen")
                 } catch (e: Exception) {
                 }
                 // Ads are configured before the banner is shown.
