@@ -4,17 +4,17 @@ import android.content.Context
 import zenrera.letsplay.app.MainActivity
 
 /**
- * Runnable that picks the start destination, depending on whether this is the first launch.
+ * Runnable that picks the next destination, depending on whether the app data has been loaded.
  */
 class LaunchRouter(
     val activity: MainActivity,
-    val firstLaunch: Boolean
+    val isPostLoad: Boolean
 ) : Runnable {
 
     override fun run() {
-        if (firstLaunch) {
-            // A first launch goes straight to the first-main screen, shows the banner and skips
-            // the policy check below.
+        if (isPostLoad) {
+            // After the data load it goes straight to the first-main screen, shows the banner and
+            // skips the policy check below.
             activity.navController.navigate("ShluguqFirstMain", NavigatePopAllLambda)
 
             activity.showBanner()

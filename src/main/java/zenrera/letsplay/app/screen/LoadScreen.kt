@@ -10,7 +10,7 @@ import zenrera.letsplay.app.MainActivity
 import zenrera.letsplay.app.R
 import com.google.gson.Gson
 import com.yandex.metrica.YandexMetrica
-import app.ui.screens.ModeSelectionScreen
+import app.ui.screens.SplashScreen
 import app.model.AppData
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -25,7 +25,7 @@ import utils.getLanguage
  */
 @Composable
 fun ShowLoadScreen(activity: MainActivity) {
-    ModeSelectionScreen(0)
+    SplashScreen(0)
 
     //Observe the lifecycle while the screen is shown
     val lifecycleOwner  = LocalLifecycleOwner.current

@@ -1,14 +1,14 @@
 package zenrera.letsplay.app.screen
 
 /**
- * On ON_CREATE it starts the splash delay on a new thread, passing the looper, result holder and
- * retry flag through unchanged.
+ * On ON_CREATE it starts the splash delay on a new thread, passing the looper, progress holder and
+ * post-load flag through unchanged.
  */
 internal class PrePostLoadObserver(
     val looper: android.os.Looper,
-    val result: androidx.compose.runtime.MutableState<kotlin.Int>,
+    val progress: androidx.compose.runtime.MutableState<kotlin.Int>,
     val activity: zenrera.letsplay.app.MainActivity,
-    val retry: kotlin.Boolean,
+    val isPostLoad: kotlin.Boolean,
 ) : androidx.lifecycle.LifecycleEventObserver {
     override fun onStateChanged(
         source: androidx.lifecycle.LifecycleOwner,
@@ -16,16 +16,9 @@ internal class PrePostLoadObserver(
     ) {
         when (event) {
             androidx.lifecycle.Lifecycle.Event.ON_CREATE -> {
-                val am = activity
-                val skip = retry
-                val looper1 = looper
-                val result1 = result
-                val preLoadRunnable =
-                    zenrera.letsplay.app.screen.SplashDelayRunnable(looper1, result1, am, skip)
                 // The work runs off the calling thread so the delay does not block lifecycle
                 // dispatch. A new thread is started on each ON_CREATE.
-                val mThread = Thread(preLoadRunnable)
-                mThread.start()
+                Thread(SplashDelayRunnable(looper, progress, activity, isPostLoad)).start()
             }
 
             androidx.lifecycle.Lifecycle.Event.ON_START -> {

@@ -7,21 +7,21 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import zenrera.letsplay.app.MainActivity
-import app.ui.screens.ModeSelectionScreen
+import app.ui.screens.SplashScreen
 
 @Composable
 fun showPrePostLoad(mainActivity: MainActivity, isPostLoad: Boolean = false) {
-    // Changing this counter recomposes ModeSelectionScreen; the observer receives it so it can
-    // trigger a retry.
-    val retryKey = remember { mutableStateOf(0) }
-    ModeSelectionScreen(retryKey.value)
+    // The splash progress step; the observer's delay runnable moves it on, which recomposes
+    // SplashScreen.
+    val progress = remember { mutableStateOf(0) }
+    SplashScreen(progress.value)
 
-    val uiHandler = Looper.getMainLooper()
+    val mainLooper = Looper.getMainLooper()
     val owner = LocalLifecycleOwner.current
     // The observer posts work through the main looper and is removed by LifecycleCleanup on
     // dispose or when the owner changes.
     DisposableEffect(owner) {
-        val observer = PrePostLoadObserver(uiHandler, retryKey, mainActivity, isPostLoad)
+        val observer = PrePostLoadObserver(mainLooper, progress, mainActivity, isPostLoad)
 
         owner.lifecycle.addObserver(observer)
         LifecycleCleanup(owner, observer)

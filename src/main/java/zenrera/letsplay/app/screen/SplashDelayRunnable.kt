@@ -13,7 +13,7 @@ internal class SplashDelayRunnable(
     private val looper: Looper,
     private val progressState: MutableState<Int>,
     private val activity: MainActivity,
-    private val skip: Boolean,
+    private val isPostLoad: Boolean,
 ) : Runnable {
     override fun run() {
         val handler = Handler(looper)
@@ -22,7 +22,7 @@ internal class SplashDelayRunnable(
         Thread.sleep(STEP_MILLIS)
         handler.post(ProgressSetTwoRunnable(progressState))
         Thread.sleep(STEP_MILLIS)
-        handler.post(LaunchRouter(activity, skip))
+        handler.post(LaunchRouter(activity, isPostLoad))
     }
 
     companion object {

@@ -20,7 +20,7 @@ import theme.appFontFamily
 import theme.scaledSp
 
 @Composable
- fun ModeSelectionScreen(modeOptions: Int = 0) {
+ fun SplashScreen(progress: Int = 0) {
      Box(modifier = Modifier.fillMaxSize()){
          // The background is drawn first so every child of the column paints over it.
          ScreenBackground(0.5f)
@@ -39,19 +39,19 @@ import theme.scaledSp
                      .padding(20.dp,0.dp)
              ) {
                  // The three Texts share one Box and overlap; each shows the label only for its
-                 // own modeOptions value, so 0, 1 and 2 put it at the start, centre and end. Any
+                 // own progress value, so 0, 1 and 2 put it at the start, centre and end. Any
                  // other value leaves all three empty.
-                 Text(modifier = Modifier.fillMaxWidth(),text = if (modeOptions ==0){
+                 Text(modifier = Modifier.fillMaxWidth(),text = if (progress ==0){
                      stringResource(R.string.road)
                  }else{
                      ""
                  },fontSize = scaledSp(15f), color = Color.White, fontFamily = appFontFamily, textAlign = TextAlign.Start)
-                 Text(modifier = Modifier.fillMaxWidth(),text = if (modeOptions ==1){
+                 Text(modifier = Modifier.fillMaxWidth(),text = if (progress ==1){
                      stringResource(R.string.road)
                  }else{
                      ""
                  },fontSize = scaledSp(15f), color = Color.White, fontFamily = appFontFamily, textAlign = TextAlign.Center)
-                 Text(modifier = Modifier.fillMaxWidth(),text = if (modeOptions ==2){
+                 Text(modifier = Modifier.fillMaxWidth(),text = if (progress ==2){
                      stringResource(R.string.road)
                  }else{
                      ""
