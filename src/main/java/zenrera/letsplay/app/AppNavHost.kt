@@ -44,15 +44,15 @@ fun AppNavHost(activity: MainActivity){
         composable("ShluguqHelp") { ShluguqHelp(activity) }
         composable("ShluguqFinish") { FinishScreen(activity) }
 
-        composable("ShluguqListMod", content = HomeRoute(activity))
-        composable("ShluguqFirstMain", content = SettingsRoute(activity))
-        composable("ShluguqSecondMain", content = ProfileRoute(activity))
-        composable("ShluguqAboutGame", content = DetailRoute(activity))
-        composable("ShluguqMore", content = SearchRoute(activity))
-        composable("ShluguqMoreRobloxInfo", content = GameRoute(activity))
+        composable("ShluguqListMod", content = ListModRoute(activity))
+        composable("ShluguqFirstMain", content = FirstMainRoute(activity))
+        composable("ShluguqSecondMain", content = SecondMainRoute(activity))
+        composable("ShluguqAboutGame", content = AboutGameRoute(activity))
+        composable("ShluguqMore", content = MoreRoute(activity))
+        composable("ShluguqMoreRobloxInfo", content = MoreRobloxInfoRoute(activity))
         // Route spellings must match the navigate calls exactly, including "ShluguqWallapers"
         // versus "ShluguqWallaper".
-        composable("ShluguqWallapers", content = ResultRoute(activity))
+        composable("ShluguqWallapers", content = WallpapersRoute(activity))
         composable("ShluguqWallaper") { WallpaperScreen(activity) }
 
         composable("ShluguqAnotherGames") { showAnotherGames(activity)}

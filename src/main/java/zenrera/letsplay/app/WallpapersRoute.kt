@@ -6,6 +6,6 @@ import androidx.navigation.NavBackStackEntry
 import zenrera.letsplay.app.screen.ShowWallpapers
 
 // Destination content for the navigation graph
-fun ResultRoute(activity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun WallpapersRoute(activity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     ShowWallpapers(activity)
 }

@@ -3,9 +3,9 @@ package zenrera.letsplay.app
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import zenrera.letsplay.app.screen.SecondMainScreen
+import zenrera.letsplay.app.screen.FirstMainScreen
 
 // Destination content for the navigation graph
-fun ProfileRoute(activity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    SecondMainScreen(activity)
+fun FirstMainRoute(activity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    FirstMainScreen(activity)
 }

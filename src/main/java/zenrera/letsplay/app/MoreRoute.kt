@@ -6,6 +6,6 @@ import androidx.navigation.NavBackStackEntry
 import zenrera.letsplay.app.screen.ShowMoreScreen
 
 // Destination content for the navigation graph
-fun SearchRoute(activity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+fun MoreRoute(activity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     ShowMoreScreen(activity)
 }

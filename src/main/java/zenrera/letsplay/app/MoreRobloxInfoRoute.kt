@@ -3,9 +3,9 @@ package zenrera.letsplay.app
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import zenrera.letsplay.app.screen.ShluguqAboutGame
+import zenrera.letsplay.app.screen.InfoScreen
 
 // Destination content for the navigation graph
-fun DetailRoute(activity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    ShluguqAboutGame(activity)
+fun MoreRobloxInfoRoute(activity: MainActivity): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    InfoScreen(activity)
 }
