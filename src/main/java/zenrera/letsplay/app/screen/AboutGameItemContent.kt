@@ -28,13 +28,12 @@ import zenrera.letsplay.app.R
 class AboutGameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // Tapping the row runs attemptFeature for this activity.
-        val clickHandler = OpenListModScreenAction(activity)
         // One base size of 20 is reused for the row padding, the title size and the trailing
         // spacer, so changing it changes all three.
         val baseSize = 20f
         Row(
-            Modifier.fillMaxWidth().height(28.dp).clickable(onClick = clickHandler)
+            // Tapping the row opens the mod list.
+            Modifier.fillMaxWidth().height(28.dp).clickable(onClick = OpenListModScreenAction(activity))
                 .padding(horizontal = baseSize.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -43,7 +42,7 @@ class AboutGameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
             Text(
                 stringResource(R.string.mods_row_title),
                 Modifier.weight(1f),
-                color = Color(4294967295L),
+                color = Color.White,
                 fontSize = scaledSp(baseSize),
                 fontFamily = fontFamily,
                 overflow = TextOverflow.Ellipsis,
