@@ -59,8 +59,8 @@ class AboutGameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
             )
         }
         // The nested list has a fixed height of 230 and fills the width; its rows come from
-        // GameListRowContent.
-        LazyRow(Modifier.fillMaxWidth().height(230.dp), content = GameListRowContent(activity))
+        // ModRowContent.
+        LazyRow(Modifier.fillMaxWidth().height(230.dp), content = ModRowContent(activity))
         WidthSpacer(baseSize)
     }
 }

@@ -45,7 +45,7 @@ fun showAnotherGames(activity: MainActivity) {
             // the repository's games list.
             val count = DataRepository.getInstance(activity).games.size
             items(count) { index ->
-                ModListItemLambda(activity).Content(this, index)
+                GameListItemLambda(activity).Content(this, index)
             }
         }
         ScreenFooter(activity)

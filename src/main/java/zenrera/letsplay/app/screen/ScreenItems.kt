@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 object ScreenItems {
   val versionItem: @Composable LazyItemScope.() -> Unit = { VersionItemLambda() }
 
-  val settingsItem: @Composable LazyItemScope.() -> Unit = { SpacerItemLambda() }
+  val settingsItem: @Composable LazyItemScope.() -> Unit = { LogoItemLambda() }
 
   val spacerItem: @Composable LazyItemScope.() -> Unit = { DividerItemLambda() }
 

@@ -4,12 +4,12 @@ import zenrera.letsplay.app.MainActivity
 import app.model.More
 import util.openStorePage
 
-class CopyTextAction(
+class OpenStorePageAction(
     val activity: MainActivity,
     val item: More
 ) : () -> Unit {
     /**
-     * Opens the store page for the item's package name and does not copy any text.
+     * Opens the store page for the item's package name.
      */
     override fun invoke() {
         openStorePage(activity, item.bundle)

@@ -6,7 +6,7 @@ import zenrera.letsplay.app.MainActivity
 import app.model.Games
 import repository.DataRepository
 
-internal class ModListItemLambda(private val activity: MainActivity) {
+internal class GameListItemLambda(private val activity: MainActivity) {
 
     @Composable
     fun Content(item: LazyItemScope, index: Int) {

@@ -6,7 +6,7 @@ import app.ui.screens.LogoImage
 /**
  * Lazy list item that draws the logo icon. It passes 0 as the change flags.
  */
-internal object SpacerItemLambda {
+internal object LogoItemLambda {
   @Composable
   operator fun invoke() {
     LogoImage()

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import app.model.AppData
 import storage.AppStorage
 
-class GameListRowContent(private val activity: MainActivity) : Function1<LazyListScope, Unit> {
+class ModRowContent(private val activity: MainActivity) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         scope.item(content = GameRowItems.leadingItem)
         // The stored JSON is parsed once and then kept in the cache.
