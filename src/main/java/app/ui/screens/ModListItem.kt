@@ -37,15 +37,15 @@ fun ModListItem(mainActivity: MainActivity,index: Int) {
     if (AppStorage.appData==null){
         val sharedPreferences=mainActivity.getSharedPreferences("", Context.MODE_PRIVATE)
         val json = sharedPreferences.getString("DATA","")
-        // Gson returns null for an empty string, so with no saved "DATA" the registry stays null
+        // Gson returns null for an empty string, so with no saved "DATA" the data stays null
         // and the force unwrap below throws.
         AppStorage.appData = Gson().fromJson(json, AppData::class.java)
     }
 
-    val listModRegistry = AppStorage.appData!!
+    val data = AppStorage.appData!!
     // index must be within the mods list, and each mod needs at least one image because images[0]
     // is read without a check.
-    val modItemInstance=listModRegistry.mods[index]
+    val mod=data.mods[index]
 Column(modifier = Modifier
     .fillMaxSize()
     .clip(RoundedCornerShape(10.dp))
@@ -56,11 +56,11 @@ Column(modifier = Modifier
     .background(Color.White)) {
 
     AssetImage(
-        modItemInstance.imgs[0],
+        mod.imgs[0],
         Modifier.fillMaxWidth().aspectRatio(0.78571427f)
     )
     Box(modifier = Modifier.fillMaxWidth().wrapContentHeight()) {
-        Text(text = modItemInstance.name,Modifier.fillMaxWidth().padding(8.dp,0.dp),color = Color.Black,fontSize = scaledSp(15f), fontFamily = appFontFamily, textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis, maxLines = 2)
+        Text(text = mod.name,Modifier.fillMaxWidth().padding(8.dp,0.dp),color = Color.Black,fontSize = scaledSp(15f), fontFamily = appFontFamily, textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis, maxLines = 2)
     }
     Box(modifier = Modifier.fillMaxWidth().padding(start = 10.dp, end = 10.dp, bottom = 10.dp)) {
         AppButton(stringResource(R.string.mod_open), { saveModIndex(mainActivity, index) })
