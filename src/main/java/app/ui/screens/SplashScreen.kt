@@ -24,7 +24,7 @@ import theme.scaledSp
      Box(modifier = Modifier.fillMaxSize()){
          // The background is drawn first so every child of the column paints over it.
          ScreenBackground(0.5f)
-         // The column centres its children on both axes, so the logo, title and option row sit as
+         // The column centres its children on both axes, so the logo, title and progress row sit as
          // one block in the middle of the screen.
          Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
              LogoImage()
