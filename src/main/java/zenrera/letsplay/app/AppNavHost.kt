@@ -5,9 +5,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import zenrera.letsplay.app.screen.FinishScreen
-import zenrera.letsplay.app.screen.ListScreen
+import zenrera.letsplay.app.screen.PpScreen
 import zenrera.letsplay.app.screen.MainScreen
-import zenrera.letsplay.app.screen.ModScreen
+import zenrera.letsplay.app.screen.ModAttScreen
 import zenrera.letsplay.app.screen.ShluguqHelp
 import zenrera.letsplay.app.screen.ShowLoadScreen
 import zenrera.letsplay.app.screen.WallpaperScreen
@@ -35,24 +35,24 @@ fun AppNavHost(activity: MainActivity){
         // The same composable serves both preload and postload; the boolean passed for
         // "ShluguqPostload" selects the variant.
         composable("ShluguqPreload") { showPrePostLoad(activity)}
-        composable("ShluguqPp") { ListScreen(activity)}
+        composable("ShluguqPp") { PpScreen(activity)}
         composable("ShluguqLoad") { ShowLoadScreen(activity)}
         composable("ShluguqPostload") { showPrePostLoad(activity, true) }
         composable("ShluguqMain") { MainScreen(activity) }
         composable("ShluguqMod") { showMod(activity) }
-        composable("ShluguqModAtt") { ModScreen(activity) }
+        composable("ShluguqModAtt") { ModAttScreen(activity) }
         composable("ShluguqHelp") { ShluguqHelp(activity) }
         composable("ShluguqFinish") { FinishScreen(activity) }
 
-        composable("ShluguqListMod", content = HomeRoute(activity))
-        composable("ShluguqFirstMain", content = SettingsRoute(activity))
-        composable("ShluguqSecondMain", content = ProfileRoute(activity))
-        composable("ShluguqAboutGame", content = DetailRoute(activity))
-        composable("ShluguqMore", content = SearchRoute(activity))
-        composable("ShluguqMoreRobloxInfo", content = GameRoute(activity))
+        composable("ShluguqListMod", content = ListModRoute(activity))
+        composable("ShluguqFirstMain", content = FirstMainRoute(activity))
+        composable("ShluguqSecondMain", content = SecondMainRoute(activity))
+        composable("ShluguqAboutGame", content = AboutGameRoute(activity))
+        composable("ShluguqMore", content = MoreRoute(activity))
+        composable("ShluguqMoreRobloxInfo", content = MoreRobloxInfoRoute(activity))
         // Route spellings must match the navigate calls exactly, including "ShluguqWallapers"
         // versus "ShluguqWallaper".
-        composable("ShluguqWallapers", content = ResultRoute(activity))
+        composable("ShluguqWallapers", content = WallpapersRoute(activity))
         composable("ShluguqWallaper") { WallpaperScreen(activity) }
 
         composable("ShluguqAnotherGames") { showAnotherGames(activity)}

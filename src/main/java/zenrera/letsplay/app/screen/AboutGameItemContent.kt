@@ -22,27 +22,27 @@ import androidx.compose.ui.unit.dp
 import app.ui.screens.WidthSpacer
 import theme.appFontFamily
 import theme.scaledSp
+import zenrera.letsplay.app.R
 
 // List item: a clickable row with two texts, then a nested lazy list and a spacer.
 class AboutGameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // Tapping the row runs attemptFeature for this activity.
-        val clickHandler = OpenListModScreenAction(activity)
         // One base size of 20 is reused for the row padding, the title size and the trailing
         // spacer, so changing it changes all three.
         val baseSize = 20f
         Row(
-            Modifier.fillMaxWidth().height(28.dp).clickable(onClick = clickHandler)
+            // Tapping the row opens the mod list.
+            Modifier.fillMaxWidth().height(28.dp).clickable(onClick = OpenListModScreenAction(activity))
                 .padding(horizontal = baseSize.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
             val fontFamily = appFontFamily
             // The title takes the remaining row width through the weight element.
             Text(
-                stringResource(2131886479),
+                stringResource(R.string.mods_row_title),
                 Modifier.weight(1f),
-                color = Color(4294967295L),
+                color = Color.White,
                 fontSize = scaledSp(baseSize),
                 fontFamily = fontFamily,
                 overflow = TextOverflow.Ellipsis,
@@ -51,7 +51,7 @@ class AboutGameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
             )
             Spacer(Modifier.fillMaxHeight().width(8.dp))
             Text(
-                stringResource(2131886486),
+                stringResource(R.string.mods_see_all),
                 color = Color(4291348680L),
                 fontSize = scaledSp(15f),
                 fontFamily = fontFamily,
@@ -59,8 +59,8 @@ class AboutGameItemContent(val activity: zenrera.letsplay.app.MainActivity) {
             )
         }
         // The nested list has a fixed height of 230 and fills the width; its rows come from
-        // GameListRowContent.
-        LazyRow(Modifier.fillMaxWidth().height(230.dp), content = GameListRowContent(activity))
+        // ModRowContent.
+        LazyRow(Modifier.fillMaxWidth().height(230.dp), content = ModRowContent(activity))
         WidthSpacer(baseSize)
     }
 }
